@@ -1,0 +1,19 @@
+package com.brinedor.applock;
+
+import com.brinedor.applock.model.AppLockNumThemeInfo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclass of TypeToken so Gson can read the generic List type at runtime.
+ */
+class NumThemeListToken extends TypeToken<List<AppLockNumThemeInfo>>
+{
+	final AppLockThemeManager2 manager;
+	
+	NumThemeListToken( AppLockThemeManager2 manager){
+		this.manager   = manager;
+	}
+    
+}

@@ -1,0 +1,27 @@
+package com.brinedor.applock.activity;
+
+import android.view.View;
+
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
+
+/**
+ * Stores lock mode 0, then refreshes the screen so it shows the new mode.
+ */
+class LockModeFirstListener implements
+        View.OnClickListener {
+
+    final AppLockSettingLockActivity activity;
+
+    LockModeFirstListener(
+            AppLockSettingLockActivity app) {
+        activity = app;
+    }
+
+    @Override
+    public void onClick( View view) {
+        PrefsHelper.putInt(PrefKeys.LOCK_MODE,
+                0);
+        activity.refreshLockState();
+    }
+}

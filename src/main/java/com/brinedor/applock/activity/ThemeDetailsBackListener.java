@@ -1,0 +1,22 @@
+package com.brinedor.applock.activity;
+
+import android.view.View;
+
+/**
+ * Routes the back button to onBackPressed so it behaves the same as the system Back key.
+ */
+class ThemeDetailsBackListener implements
+		View.OnClickListener {
+
+	final AppLockThemeDetailsActivity activity;
+
+	ThemeDetailsBackListener(
+			AppLockThemeDetailsActivity app) {
+		activity = app;
+	}
+
+	@Override
+	public void onClick(View view) {
+		activity.onBackPressed();
+	}
+}

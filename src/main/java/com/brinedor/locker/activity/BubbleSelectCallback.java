@@ -1,0 +1,20 @@
+package com.brinedor.locker.activity;
+
+import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.BubbleView;
+
+/**
+ * Tapping a bubble toggles the app, the same as a list tap.
+ */
+class BubbleSelectCallback implements BubbleView.ClickListener {
+    final SelectAppForNotAcceleratedActivity.AppSelectAdapter callback;
+
+    BubbleSelectCallback(SelectAppForNotAcceleratedActivity.AppSelectAdapter callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(AppInfo2 item) {
+        callback.activity.toggleApp(item);
+    }
+}

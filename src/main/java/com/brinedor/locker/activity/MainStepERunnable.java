@@ -1,0 +1,17 @@
+package com.brinedor.locker.activity;
+
+/**
+ * Deferred action from the navigation listener that opens the themes page.
+ */
+class MainStepERunnable implements Runnable {
+    MainStepERunnable(MainActivity.NavClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.mainActivity.openThemes();
+    }
+
+    final MainActivity.NavClickListener owner;
+}

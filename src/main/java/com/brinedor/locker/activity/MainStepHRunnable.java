@@ -1,0 +1,17 @@
+package com.brinedor.locker.activity;
+
+/**
+ * Deferred action from the navigation listener that opens the set-up page.
+ */
+class MainStepHRunnable implements Runnable {
+    MainStepHRunnable(MainActivity.NavClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.mainActivity.openSetUp();
+    }
+
+    final MainActivity.NavClickListener owner;
+}

@@ -1,0 +1,17 @@
+package com.brinedor.locker.activity;
+
+/**
+ * Deferred action from the navigation listener that opens the help page.
+ */
+class MainStepIRunnable implements Runnable {
+    MainStepIRunnable(MainActivity.NavClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.mainActivity.openHelp();
+    }
+
+    final MainActivity.NavClickListener owner;
+}

@@ -1,0 +1,17 @@
+package com.brinedor.locker.activity;
+
+/**
+ * Deferred action from the navigation listener that opens notification settings.
+ */
+class MainStepJRunnable implements Runnable {
+    MainStepJRunnable(MainActivity.NavClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.mainActivity.openNotificationSet();
+    }
+
+    final MainActivity.NavClickListener owner;
+}

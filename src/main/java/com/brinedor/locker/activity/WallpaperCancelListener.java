@@ -1,0 +1,19 @@
+package com.brinedor.locker.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener for the activity's dialog; cancelling the dialog does nothing extra.
+ */
+class WallpaperCancelListener
+        implements DialogInterface.OnCancelListener {
+    final LocalWallpaperSelectorActivity activity;
+
+    WallpaperCancelListener(LocalWallpaperSelectorActivity paramLocalWallpaperSelectorActivity) {
+        activity = paramLocalWallpaperSelectorActivity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface paramDialogInterface) {
+    }
+}

@@ -1,0 +1,76 @@
+package com.brinedor.locker.theme;
+
+import android.util.Log;
+
+import com.brinedor.locker.theme.views.model.ThemeInfo;
+
+import org.apache.http.Header;
+
+class DownloadResponseHandler extends com.loopj.android.http.g {
+    final ThemeDownloadManager manager;
+    private final ThemeInfo info;
+    private final ThemeDownloadManager.DownloadCallback callback;
+    private final com.loopj.android.http.b_2 request;
+
+    DownloadResponseHandler(ThemeDownloadManager manager, ThemeDownloadManager.DownloadCallback callback, ThemeInfo info, com.loopj.android.http.b_2 request) {
+        this.manager = manager;
+        this.callback = callback;
+        this.info = info;
+        this.request = request;
+    }
+
+    @Override
+    public void a() {
+        Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronStart");
+        if(callback != null){
+            callback.onStart(info);
+        }
+    }
+
+    @Override
+    public void a(int arg0, int arg1) {
+        if(callback == null){
+            return;
+        }
+        if(arg1 > 0){
+            // The fraction is computed only when the total is positive, e.g. 512 of 2048 gives
+            // 0.25; an unknown or zero total sends no progress.
+            float progress = (float)arg0 / arg1;
+            if(callback != null){
+                Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronProgress:" + progress);
+                callback.onProgress(info, progress);
+            }
+        }
+    }
+
+    @Override
+    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+        Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronFailure");
+        if(callback != null){
+            callback.onFailure(info);
+        }
+        manager.removeRequest(request);
+    }
+
+    @Override
+    public void a(int arg0, Header[] arg1, byte[] arg2) {
+        Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronSuccess");
+        // On success the response bytes are parsed against the original info, and fromType is
+        // forced to 0 so the theme is read from its local folder afterwards.
+        ThemeInfo theme = ThemeParser.parseThemeBytes(arg2, this.info);
+        if(theme != null){
+            theme.fromType = 0;
+            if(callback != null){
+                callback.onFinish(theme);
+            }
+        }else{
+            if(callback != null){
+                // A parse failure reports onFailure with null instead of the requested theme.
+                callback.onFailure(null);
+            }
+        }
+        // The request is released on both success and failure, so the list does not keep finished
+        // downloads.
+        manager.removeRequest(request);
+    }
+}

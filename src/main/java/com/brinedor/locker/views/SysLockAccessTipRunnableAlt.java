@@ -1,0 +1,29 @@
+package com.brinedor.locker.views;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.brinedor.locker.activity.AccessTipActivity;
+
+class SysLockAccessTipRunnableAlt implements Runnable {
+    final LockerMessageView outerView;
+
+    SysLockAccessTipRunnableAlt(LockerMessageView view) {
+        this.outerView = view;
+    }
+
+    @Override
+    public void run() {
+        Intent intent = new Intent(this.outerView.getContext(), AccessTipActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("operationType", "closeSysLockAccess");
+        intent.putExtras(bundle);
+        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the view's context may not
+        // be an Activity.
+        intent.addFlags(268435456);
+        // 32768 is FLAG_ACTIVITY_CLEAR_TASK, so the tip activity starts on a fresh task.
+        intent.addFlags(32768);
+        this.outerView.getContext().startActivity(intent);
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.brinedor.locker.wallpaper;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.view.View;
+
+import com.mobilesafe8.xiaoyaorou.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
+
+/**
+ * Download progress for applying: shows the bar, applies on success, and on failure shows an error
+ * then resets the text.
+ */
+class ApplyImageLoadListener implements com.nostra13.universalimageloader.core.e.a_2 {
+
+	final WallPaperDragView view;
+
+	ApplyImageLoadListener(WallPaperDragView dragView) {
+		this.view = dragView;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+		this.view.progressBar.setProgress(0);
+		this.view.progressBar.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.nostra13.universalimageloader.core.a.b_2 failReason) {
+		this.view.progressBar.setVisibility(8);
+		this.view.useButton.setText(this.view.getResources().getString( R.string.fail_use_theme));
+		(new Handler()).postDelayed(new ApplyTextResetTask(this), 200L);
+		// Blocks back and hide for 2 seconds after a failure.
+		this.view.timestamp = System.currentTimeMillis();
+	}
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		File file = null;
+		try {
+			file = ImageLoader.a().d()
+					.a(ApplyImageLoadListener.this.view.currentModel.fileName);
+		} catch (Exception e) {
+
+			e.printStackTrace();
+		}
+
+		if (file != null && file.exists()) {
+			this.view.saveWallpaper(file);
+		}
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.brinedor.locker.wallpaper;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Steps forward one page, bounded by imageUrls size, not by themes.
+ */
+class NextPageClickListener2 implements OnClickListener {
+
+	final WallpaperThemeShowActivity activity;
+
+	NextPageClickListener2(WallpaperThemeShowActivity theShowActivity) {
+		this.activity = theShowActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		int curPage = activity.viewPager.getCurrentItem();
+
+		if (curPage< activity.imageUrls.size() - 1) {
+			activity.viewPager.setCurrentItem(++curPage);
+			activity.loadThemeView(curPage);
+		}
+
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.brinedor.locker.wallpaper;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Steps the pager back one page and loads that theme; does nothing on the first page.
+ */
+class PreviousPageClickListener2 implements OnClickListener {
+
+	final WallpaperThemeShowActivity activity;
+
+	PreviousPageClickListener2(WallpaperThemeShowActivity theShowActivity) {
+		this.activity = theShowActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		int page = activity.viewPager.getCurrentItem();
+		if (page> 0) {
+			activity.viewPager.setCurrentItem(--page);
+			activity.loadThemeView(page);
+		}
+
+	}
+
+}

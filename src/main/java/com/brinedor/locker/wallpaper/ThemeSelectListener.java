@@ -1,0 +1,42 @@
+package com.brinedor.locker.wallpaper;
+
+import com.brinedor.locker.Utils.ImageOptions;
+import com.brinedor.locker.wallpaper.model.WallpaperItem;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.io.File;
+
+/**
+ * Opens the preview for a chosen item: cached files load from disk, others from imageUrl.
+ */
+class ThemeSelectListener implements WallpaperList.ItemSelectListener {
+
+	final WallPaperDragView view;
+
+	ThemeSelectListener(WallPaperDragView dragView) {
+		this.view = dragView;
+	}
+
+	@Override
+	public void onSelected(WallpaperItem model) {
+		view.stopGestureAnimation();
+		view.viewPager.startAnimation(view.createBackAnimation( view.animDuration));
+
+		File file = ImageLoader.a().d()
+				.a(model.fileName);
+		if (file != null && file.exists()) {
+			view.loadPreview(model.fileName, view.previewImage, ImageOptions.getDefaultOptions());
+
+		} else {
+			ImageLoader.a().a(
+					model.imageUrl, view.previewImage,
+					ImageOptions.getDefaultOptions(), new EmptyImageLoadListener(this), null);
+
+		}
+		view.loadTheme();
+		// Set after loading starts; apply handlers read this model later.
+		view.currentModel = model;
+
+	}
+
+}

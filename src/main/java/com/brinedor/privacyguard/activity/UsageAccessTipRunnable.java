@@ -1,0 +1,20 @@
+package com.brinedor.privacyguard.activity;
+
+import com.brinedor.locker.activity.AccessTipActivity;
+
+/**
+ * Shows the usage-access guide for the listener's activity.
+ */
+class UsageAccessTipRunnable implements Runnable {
+
+    final UsageAccessClickListener owner;
+
+    UsageAccessTipRunnable( UsageAccessClickListener owner1 ) {
+        owner = owner1;
+    }
+
+    @Override
+    public void run() {
+        AccessTipActivity.start( owner.activity, "openUsageAccess" );
+    }
+}
