@@ -1,0 +1,26 @@
+package com.brinedor.locker.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until PrivacyguardApplication compiles
+public class CacheManagerTest {
+
+    @Test
+    public void entryIsGoneOnceItsTimeHasPassed() throws Exception {
+        CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
+        cache.putJsonWithExpiry("fresh", new JSONObject("{\"a\":1}"), 60);
+        cache.putJsonWithExpiry("stale", new JSONObject("{\"a\":2}"), 0);
+        Thread.sleep(20);
+        assertEquals(1, cache.getJson("fresh").getInt("a"));
+        assertNull(cache.getJson("stale"));
+    }
+}
