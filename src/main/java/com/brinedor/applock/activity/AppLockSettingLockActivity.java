@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.brinedor.locker.config.PrefKeys;
-import com.brinedor.locker.config.PrefsHelper;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.mobilesafe8.xiaoyaorou.R;
 
 /**

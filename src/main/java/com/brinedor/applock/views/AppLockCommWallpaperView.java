@@ -17,7 +17,7 @@ import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
-import com.brinedor.locker.config.PrefKeys;
+import com.brinedor.locker.prefs.PrefKeys;
 
 /**
  * Full-screen lock wallpaper: an image child at index 0, with an optional color mask stacked at

@@ -13,7 +13,7 @@ import com.brinedor.applock.model.AppLockCusotmViewInfo;
 import com.brinedor.applock.model.AppLockCustomButtonInfo;
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.ColorUtils2;
-import com.brinedor.locker.config.PrefsHelper;
+import com.brinedor.locker.prefs.PrefsHelper;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.model.AppLockCustomThemeInfo;
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.ScreenUtils;
-import com.brinedor.locker.config.PrefKeys;
+import com.brinedor.locker.prefs.PrefKeys;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import java.lang.reflect.Field;

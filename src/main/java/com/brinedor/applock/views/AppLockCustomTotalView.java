@@ -14,7 +14,7 @@ import com.brinedor.applock.model.AppLockCusotmViewInfo;
 import com.brinedor.applock.model.AppLockCustomButtonInfo;
 import com.brinedor.applock.model.AppLockCustomIndicatorInfo;
 import com.brinedor.locker.Utils.CryptoUtils;
-import com.brinedor.locker.config.PrefsHelper;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.security.LockerKeyStore;
 import com.mobilesafe8.xiaoyaorou.R;
 

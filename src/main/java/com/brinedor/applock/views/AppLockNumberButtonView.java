@@ -17,7 +17,7 @@ import com.brinedor.applock.model.AppLockNumberButtonInfo;
 import com.brinedor.applock.model.AppLockNumberViewInfo;
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.ColorUtils2;
-import com.brinedor.locker.common.PrefsHelper;
+import com.brinedor.locker.prefs.PrefsHelper;
 
 import java.util.List;
 

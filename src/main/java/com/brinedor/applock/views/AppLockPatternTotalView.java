@@ -14,7 +14,7 @@ import com.brinedor.applock.AppLockThemeManager2;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.CryptoUtils;
-import com.brinedor.locker.common.PrefsHelper;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.security.LockerKeyStore;
 import com.mobilesafe8.xiaoyaorou.R;
 

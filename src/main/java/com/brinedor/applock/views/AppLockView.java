@@ -29,9 +29,9 @@ import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.applock.model.AppLockNumberViewInfo;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.locker.Utils.ScreenUtils;
-import com.brinedor.locker.common.LockManager;
-import com.brinedor.locker.common.PrefKeys;
-import com.brinedor.locker.common.PrefsHelper;
+import com.brinedor.locker.prefs.LockManager;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.intruder.view.AppCameraWindow;
 import com.mobilesafe8.xiaoyaorou.R;
 

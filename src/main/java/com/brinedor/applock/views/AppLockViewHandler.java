@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import com.brinedor.locker.common.PrefKeys;
-import com.brinedor.locker.common.PrefsHelper;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.intruder.view.AppCameraWindow;
 import com.brinedor.privacyguard.activity.IntruderShowActivity;
 

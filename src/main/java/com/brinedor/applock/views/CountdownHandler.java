@@ -3,8 +3,8 @@ package com.brinedor.applock.views;
 import android.os.Handler;
 import android.os.Message;
 
-import com.brinedor.locker.common.PrefKeys;
-import com.brinedor.locker.common.PrefsHelper;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.mobilesafe8.xiaoyaorou.R;
 
 /**

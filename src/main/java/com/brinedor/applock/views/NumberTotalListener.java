@@ -1,8 +1,8 @@
 package com.brinedor.applock.views;
 
-import com.brinedor.locker.common.LockManager;
-import com.brinedor.locker.common.PrefKeys;
-import com.brinedor.locker.common.PrefsHelper;
+import com.brinedor.locker.prefs.LockManager;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 
 /**
  * Does the same for the number pad: success unlocks, failure counts toward a snapshot, and too

@@ -1,7 +1,7 @@
 package com.brinedor.applock.views;
 
 import com.brinedor.locker.Utils.LogUtil;
-import com.brinedor.locker.common.PrefKeys;
+import com.brinedor.locker.prefs.PrefKeys;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;

@@ -2,7 +2,7 @@ package com.brinedor.applock.views;
 
 import android.util.Log;
 
-import com.brinedor.locker.common.PrefKeys;
+import com.brinedor.locker.prefs.PrefKeys;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;

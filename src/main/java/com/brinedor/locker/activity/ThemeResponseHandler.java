@@ -3,7 +3,7 @@ package com.brinedor.locker.activity;
 import android.content.Intent;
 import android.util.Log;
 
-import com.brinedor.locker.config.PrefKeys;
+import com.brinedor.locker.prefs.PrefKeys;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
 import org.apache.http.Header;

@@ -2,8 +2,8 @@ package com.brinedor.locker.activity;
 
 import android.widget.CompoundButton;
 
-import com.brinedor.locker.config.PrefKeys;
-import com.brinedor.locker.config.PrefsHelper;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.service.LockerService;
 
 /**

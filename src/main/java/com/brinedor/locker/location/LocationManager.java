@@ -2,8 +2,8 @@ package com.brinedor.locker.location;
 
 import android.content.Context;
 
-import com.brinedor.locker.common.CacheManager;
-import com.brinedor.locker.common.PrefKeys;
+import com.brinedor.locker.prefs.CacheManager;
+import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 
 import org.json.JSONObject;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.ScreenUtils;
-import com.brinedor.locker.config.PrefKeys;
-import com.brinedor.locker.config.PrefsHelper;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.mobilesafe8.xiaoyaorou.R;
 

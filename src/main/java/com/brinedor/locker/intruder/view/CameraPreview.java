@@ -14,7 +14,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
 
-import com.brinedor.locker.config.PrefKeys;
+import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.intruder.model.IntruderManager;
 import com.brinedor.locker.intruder.model.IntruderModel;
 import com.brinedor.locker.theme.ThemeFiles;

@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinedor.locker.Utils.ScreenUtils;
-import com.brinedor.locker.common.PrefKeys;
-import com.brinedor.locker.common.PrefsHelper;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.activity.FullscreenActivity;
 import com.brinedor.locker.wallpaper.views.WallPaperBlurView;
 import com.mobilesafe8.xiaoyaorou.R;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brinedor.locker.common.PrefKeys;
+import com.brinedor.locker.prefs.PrefKeys;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.brinedor.locker.support;
+package com.brinedor.locker.prefs;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -14,7 +14,7 @@ public class PrefsHelper {
         return PrivacyguardApplication.getAppContext().getSharedPreferences("sysconfig", 0);
     }
 
-    public static String getString2(String keyString, String defaultVaString) {
+    public static String getString(String keyString, String defaultVaString) {
         // Returns the default only when the key is absent. A key stored under another type throws
         // ClassCastException.
         return getPrefs().getString(keyString, defaultVaString);
@@ -26,7 +26,7 @@ public class PrefsHelper {
         preferences.commit();
     }
 
-    public static boolean getBoolean2(String keyString, boolean valueBoolean) {
+    public static boolean getBoolean(String keyString, boolean valueBoolean) {
         return getPrefs().getBoolean(keyString, valueBoolean);
     }
 
@@ -36,7 +36,7 @@ public class PrefsHelper {
         preferences.commit();
     }
 
-    public static int getInt2(String keyString, int valueInt) {
+    public static int getInt(String keyString, int valueInt) {
         return getPrefs().getInt(keyString, valueInt);
     }
 
@@ -46,11 +46,11 @@ public class PrefsHelper {
         preferences.commit();
     }
 
-    public static long getLong2(String keyString, long valueLong) {
+    public static long getLong(String keyString, long valueLong) {
         return getPrefs().getLong(keyString, valueLong);
     }
 
-    public static void putLong(String keyString, long defaultVaLong) {
+    public static void setLong(String keyString, long defaultVaLong) {
         SharedPreferences.Editor preferences = getPrefs().edit();
         preferences.putLong(keyString, defaultVaLong);
         preferences.commit();
@@ -75,13 +75,69 @@ public class PrefsHelper {
         editor.commit();
     }
 
-    public static boolean getBoolean3(Context c, String keyString, boolean defaultVaBoolean) {
+    public static boolean getBoolean(Context c, String keyString, boolean defaultVaBoolean) {
         // The same "sysconfig" file as getPrefs, reached through the given context.
         return getBoolean4(c, "sysconfig", keyString, defaultVaBoolean);
     }
 
     public static void putBoolean(Context c, String keyString, boolean valueBoolean) {
         putBoolean(c, "sysconfig", keyString, valueBoolean);
+    }
+
+    public static boolean get(String keyString, boolean defaultVaBoolean) {
+        return getBoolean(keyString, defaultVaBoolean);
+    }
+
+    public static int get(String keyString, int defaultVaInt) {
+        return getInt(keyString, defaultVaInt);
+    }
+
+    public static String get(String keyString, String defaultVaString) {
+        return getString(keyString, defaultVaString);
+    }
+
+    public static boolean getValue(String keyString, boolean defaultVaBoolean) {
+        return getBoolean(keyString, defaultVaBoolean);
+    }
+
+    public static int getValue(String keyString, int defaultVaInt) {
+        return getInt(keyString, defaultVaInt);
+    }
+
+    public static void put(String keyString, boolean valueBoolean) {
+        putBoolean(keyString, valueBoolean);
+    }
+
+    public static void put(String keyString, int valueInt) {
+        putInt(keyString, valueInt);
+    }
+
+    public static void put(String keyString, String valueString) {
+        putString(keyString, valueString);
+    }
+
+    public static void putValue(String keyString, boolean valueBoolean) {
+        putBoolean(keyString, valueBoolean);
+    }
+
+    public static void putValue(String keyString, int valueInt) {
+        putInt(keyString, valueInt);
+    }
+
+    public static void putValue(String keyString, String valueString) {
+        putString(keyString, valueString);
+    }
+
+    public static void setBoolean(String keyString, boolean valueBoolean) {
+        putBoolean(keyString, valueBoolean);
+    }
+
+    public static void setBoolean(Context c, String keyString, boolean valueBoolean) {
+        putBoolean(c, keyString, valueBoolean);
+    }
+
+    public static void setInt(String keyString, int valueInt) {
+        putInt(keyString, valueInt);
     }
 
 }

@@ -1,4 +1,4 @@
-package com.brinedor.locker.support;
+package com.brinedor.locker.prefs;
 
 import android.content.Context;
 
@@ -145,7 +145,7 @@ public class CacheManager {
         return result;
     }
 
-    public void putJsonWithExpiry(String key,JSONObject jsonObj,int timeout){
+    public void put(String key,JSONObject jsonObj,int timeout){
         String value = jsonObj.toString();
         this.putStringWithExpiry(key, value , timeout);
     }
@@ -166,6 +166,18 @@ public class CacheManager {
             }
         }
         return result;
+    }
+
+    public JSONObject get(String key) {
+        return getJson(key);
+    }
+
+    public JSONObject getCache(String key) {
+        return getJson(key);
+    }
+
+    public JSONObject getCachedJson(String key) {
+        return getJson(key);
     }
 
     public boolean remove(String key) {

@@ -1,4 +1,4 @@
-package com.brinedor.locker.support;
+package com.brinedor.locker.prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,8 +17,8 @@ public class CacheManagerTest {
     @Test
     public void entryIsGoneOnceItsTimeHasPassed() throws Exception {
         CacheManager cache = CacheManager.getInstance(RuntimeEnvironment.getApplication());
-        cache.putJsonWithExpiry("fresh", new JSONObject("{\"a\":1}"), 60);
-        cache.putJsonWithExpiry("stale", new JSONObject("{\"a\":2}"), 0);
+        cache.put("fresh", new JSONObject("{\"a\":1}"), 60);
+        cache.put("stale", new JSONObject("{\"a\":2}"), 0);
         Thread.sleep(20);
         assertEquals(1, cache.getJson("fresh").getInt("a"));
         assertNull(cache.getJson("stale"));

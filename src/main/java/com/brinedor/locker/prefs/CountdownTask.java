@@ -1,4 +1,4 @@
-package com.brinedor.locker.support;
+package com.brinedor.locker.prefs;
 
 import android.os.Handler;
 import android.os.Message;

@@ -1,4 +1,4 @@
-package com.brinedor.locker.support;
+package com.brinedor.locker.prefs;
 
 import android.annotation.SuppressLint;
 import android.os.Handler;
@@ -9,13 +9,25 @@ import java.util.Timer;
 
 public class LockManager {
 
-    public static void schedule(Timer timer, Handler handle) {
+    public static void scheduleTimer(Timer timer, Handler handle) {
         // Fires immediately, then every 1000 ms.
         timer.schedule(new CountdownTask(handle), 0, 1000);
     }
 
+    public static void start(Timer timer, Handler handle) {
+        scheduleTimer(timer, handle);
+    }
+
+    public static void startLockout() {
+        lockOut();
+    }
+
+    public static void reset() {
+        lockOut();
+    }
+
     @SuppressLint({"SimpleDateFormat"})
-    public static void recordEnterTime() {
+    public static void lockOut() {
         Date date = new Date();
         // Date normalizes overflow, so minute 59 rolls into the next hour.
         date.setMinutes(date.getMinutes() + 1);
@@ -29,7 +41,7 @@ public class LockManager {
     static int remainingSeconds() {
         int secondsLeft = 0;
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String timeString = PrefsHelper.getString2(PrefKeys.enterPasswordDateKey, "");
+        String timeString = PrefsHelper.getString(PrefKeys.enterPasswordDateKey, "");
         if (!timeString.equals("")) {
             try {
                 Date openTime = dateFormat.parse(timeString);
