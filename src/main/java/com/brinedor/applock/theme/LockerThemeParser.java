@@ -4,7 +4,7 @@ import cn.trinea.android.common.util.JSONUtils;
 
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.json.JsonHelper;
-import com.brinedor.locker.theme.LockerThemeManager;
+import com.brinedor.locker.theme.ThemeManager;
 import com.brinedor.locker.theme.views.model.ThemeInfo;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class LockerThemeParser {
 							int themeID = JsonHelper.getInt(itemObj, "themeId");
 							boolean exsit = containsThemeId(oldThemeList, themeID);
 							if (exsit) {
-								ThemeInfo tempTheme = LockerThemeManager.getInstance().getThemeById(themeID);
+								ThemeInfo tempTheme = ThemeManager.getInstance().getUserTheme(themeID);
 								removeThemeById(oldThemeList, themeID);
 								newThemeList.add(tempTheme);
 							} else {

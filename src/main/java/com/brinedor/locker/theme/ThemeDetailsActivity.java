@@ -221,7 +221,7 @@ public class ThemeDetailsActivity extends FullscreenActivity implements ViewPage
         // passed-in ThemeInfo.
         String path = ThemeInfo.getFolderName(themeInfo.themeId) + "/" + "conf.json";
         path = ThemeFiles.getThemeFilePath(path);
-        ThemeInfo info = ThemeParser.parseThemeFile(path);
+        ThemeInfo info = ThemeParser.parseFromFile(path);
         // The selector opens only when the parsed file has compose info; otherwise the click
         // silently does nothing.
         if(info != null && info.getComposeInfo() != null){

@@ -334,10 +334,10 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 			return;
 		}
 
-		// Items are matched on field d. The first match wins.
+		// Items are matched on fileName. The first match wins.
 		for (int i = 0; i < wallpaperItems.size(); i++)
 		{
-			if (wallpaperItems.get(i).d.equals(wallpaper.d))
+			if (wallpaperItems.get(i).fileName.equals(wallpaper.fileName))
 			{
 				currentIndex = i;
 				break;
@@ -367,8 +367,8 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 		for (int i = 0; i < wallpaperItems.size(); i++)
 		{
 			WallpaperImageItem item = new WallpaperImageItem();
-			item.a(wallpaperItems.get(i).d);
-			item.b(wallpaperItems.get(i).e);
+			item.setUrl(wallpaperItems.get(i).fileName);
+			item.setThumbUrl(wallpaperItems.get(i).imageUrl);
 			imageUrls.add(item);
 		}
 

@@ -44,7 +44,7 @@ class WallpaperListResponseHandler2 extends com.loopj.android.http.h {
 
 					for (int i = 0; i < dataArray.length(); i++) {
 						JSONObject temp = dataArray.getJSONObject(i);
-						WallpaperItem item = WallpaperItem.fromJson(temp);
+						WallpaperItem item = WallpaperItem.parse(temp);
 						if (item != null) {
 							// Items flagged chineseOnly are kept only when TCommUtil.WTIsChinese()
 							// holds; other items are always added.

@@ -235,7 +235,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 	 */
 	final void loadThemeView(int index)
 	{
-		ThemeInfo themeinfo = ThemeParser.parseThemeInfo(String.format("theme_%s/conf.json", themes.get(index).themeId));
+		ThemeInfo themeinfo = ThemeParser.parseFromAssets(String.format("theme_%s/conf.json", themes.get(index).themeId));
 		if (themeinfo != null)
 		{
 			themeViewWidth = getResources().getDisplayMetrics().widthPixels;
@@ -319,8 +319,8 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 		{
 			String imageurl = String.format("assets://theme_%s/wallpaper.jpg", themes.get(i).themeId);
 			WallpaperImageItem item = new WallpaperImageItem();
-			item.a(imageurl);
-			item.b(imageurl);
+			item.setUrl(imageurl);
+			item.setThumbUrl(imageurl);
 			imageUrls.add(item);
 		}
 

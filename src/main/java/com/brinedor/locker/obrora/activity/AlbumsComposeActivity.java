@@ -139,7 +139,7 @@ public class AlbumsComposeActivity extends FullscreenActivity
         {
             String abPath = ThemeFiles.getThemeFilePath(ThemeInfo.getFolderName(themeInfoId) + "/" + "conf.json");
             
-            themeInfo = ThemeParser.parseThemeInfo(abPath);
+            themeInfo = ThemeParser.parseFromFile(abPath);
         }
         return themeInfo;
     }
