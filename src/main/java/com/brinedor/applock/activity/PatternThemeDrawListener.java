@@ -1,7 +1,7 @@
 package com.brinedor.applock.activity;
 
-import com.brinedor.applock.views.AppLockPatternView.PatternCell;
-import com.brinedor.applock.views.AppLockPatternView.PatternViewListener;
+import com.brinedor.applock.views.AppLockPatternView.Cell;
+import com.brinedor.applock.views.AppLockPatternView.OnPatternListener;
 import com.brinedor.locker.Utils.CryptoUtils;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Handles drawn patterns: in setup mode it records and confirms a new pattern, otherwise it checks
  * against the saved one.
  */
-class PatternThemeDrawListener implements PatternViewListener {
+class PatternThemeDrawListener implements OnPatternListener {
    final PatternThemeDrawActivity activity ;
 
    PatternThemeDrawListener(PatternThemeDrawActivity activity){
@@ -24,7 +24,7 @@ class PatternThemeDrawListener implements PatternViewListener {
    }
 
    @Override
-    public void onPatternDetected(List<PatternCell> cells) {
+    public void onPatternDetected(List<Cell> cells) {
       if(this.activity.isEnabled) {
          // Setting a new pattern: the first drawing is stored, the second one must match it.
          if(cells.size() < 4) {
@@ -76,7 +76,7 @@ class PatternThemeDrawListener implements PatternViewListener {
       }
 
       // The view is cleared after every attempt, whatever the result.
-      this.activity.patternView.clearPattern();
+      this.activity.patternView.clear();
    }
 
    @Override
@@ -85,7 +85,7 @@ class PatternThemeDrawListener implements PatternViewListener {
    }
 
    @Override
-    public void onPatternCellAdded(List<PatternCell> cells) {
+    public void onPatternCellAdded(List<Cell> cells) {
       ;
    }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.brinedor.applock.views.AppLockPatternView;
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.CryptoUtils;
 import com.brinedor.locker.Utils.FontUtils;
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class LockPatternTotalView extends FrameLayout {
 
-    LockPatternView patternView;
+    AppLockPatternView patternView;
     TextView tipsView ;
     private TextView backView ;
 
@@ -39,7 +40,7 @@ public class LockPatternTotalView extends FrameLayout {
 
     PatternActionListener listener ;
 
-    private LockPatternView.PatternListener patternListener = new PatternTotalListener(this);
+    private AppLockPatternView.OnPatternListener patternListener = new PatternTotalListener(this);
 
     public void setValidatePassWord(String pass){
         if(!TextUtils.isEmpty(pass)){
@@ -90,7 +91,7 @@ public class LockPatternTotalView extends FrameLayout {
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         layoutInflater.inflate(R.layout.lock_pattern_view,this,true);
 
-        patternView = (LockPatternView) findViewById(R.id.lockSettingView);
+        patternView = (AppLockPatternView) findViewById(R.id.lockSettingView);
         patternView.setOnPatternListener(patternListener);
         tipsView = (TextView) findViewById(R.id.lockTipsView);
         backView= (TextView) findViewById(R.id.key_back);
@@ -153,7 +154,7 @@ public class LockPatternTotalView extends FrameLayout {
         }
     }
 
-    public static String patternToString(List<LockPatternView.PatternCell> list) {
+    public static String patternToString(List<AppLockPatternView.Cell> list) {
         if (list == null) {
             return "";
         }
@@ -161,7 +162,7 @@ public class LockPatternTotalView extends FrameLayout {
 
         StringBuilder res = new StringBuilder(patternSize);
         for (int i = 0; i < patternSize; i++) {
-            LockPatternView.PatternCell cell = list.get(i);
+            AppLockPatternView.Cell cell = list.get(i);
             res.append(3 * cell.getRow() + cell.getColumn());
         }
         return res.toString();

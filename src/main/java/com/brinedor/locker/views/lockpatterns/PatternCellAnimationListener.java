@@ -2,19 +2,21 @@ package com.brinedor.locker.views.lockpatterns;
 
 import android.animation.ValueAnimator;
 
+import com.brinedor.applock.views.AppLockPatternView;
+
 /**
 * Listener for the Pattern Cell Animation
 */
 class PatternCellAnimationListener implements ValueAnimator.AnimatorUpdateListener {
 
-  final LockPatternView patternView;
-  private final LockPatternView.PatternCell cell;
+  final AppLockPatternView patternView;
+  private final AppLockPatternView.Cell cell;
   private final float centerX;
   private final float halfWidth;
   private final float centerY;
   private final float halfHeight;
 
-  PatternCellAnimationListener(LockPatternView patternView, LockPatternView.PatternCell cell,
+  PatternCellAnimationListener(AppLockPatternView patternView, AppLockPatternView.Cell cell,
                                float centerX, float halfWidth, float centerY, float halfHeight) {
       this.patternView = patternView;
       this.cell = cell;
@@ -25,7 +27,7 @@ class PatternCellAnimationListener implements ValueAnimator.AnimatorUpdateListen
   }
 
   public void onAnimationUpdate(final ValueAnimator animation) {
-      cell.animationScale = (Float) animation.getAnimatedValue();
+      cell.scale = (Float) animation.getAnimatedValue();
       patternView.invalidate((int) (centerX - halfWidth), (int) (centerY - halfHeight),
               (int) (centerX + halfWidth), (int) (centerY + halfHeight));
   }

@@ -1,5 +1,6 @@
 package com.brinedor.locker.views.lockpatterns;
 
+import com.brinedor.applock.views.AppLockPatternView;
 import com.brinedor.locker.Utils.CryptoUtils;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -8,7 +9,7 @@ import java.util.List;
 /**
  * Listener for the Pattern View
  */
-class PatternTotalListener implements LockPatternView.PatternListener {
+class PatternTotalListener implements AppLockPatternView.OnPatternListener {
 
   final LockPatternTotalView totalView ;
 
@@ -20,7 +21,7 @@ class PatternTotalListener implements LockPatternView.PatternListener {
 	public void onPatternStart() {}
 
 	@Override
-	public void onPatternDetected(List<LockPatternView.PatternCell> p) {
+	public void onPatternDetected(List<AppLockPatternView.Cell> p) {
         if(totalView.setMode){
             if (p.size() < 4) {
                 totalView.tipsView.setText(R.string.least_four);
@@ -61,11 +62,11 @@ class PatternTotalListener implements LockPatternView.PatternListener {
                 }
             }
         }
-        totalView.patternView.clearPattern();
+        totalView.patternView.clear();
     }
 
 	@Override
-	public void onPatternCellAdded(List<LockPatternView.PatternCell> p) {}
+	public void onPatternCellAdded(List<AppLockPatternView.Cell> p) {}
 
 	@Override
 	public void onPatternCleared() {}

@@ -3,16 +3,18 @@ package com.brinedor.locker.views.lockpatterns;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.brinedor.applock.views.AppLockPatternView;
+
 /**
-* Creates LockPatternView.SavedState instances from a Parcel
+* Creates AppLockPatternView.SavedState instances from a Parcel
 */
 class SavedStateCreator implements Parcelable.Creator {
 
-  public LockPatternView.SavedState createFromParcel(final Parcel in) {
-      return new LockPatternView.SavedState(in);
+  public AppLockPatternView.SavedState createFromParcel(final Parcel in) {
+      return new AppLockPatternView.SavedState(in);
   }
 
-  public LockPatternView.SavedState[] newArray(final int size) {
-      return new LockPatternView.SavedState[size];
+  public AppLockPatternView.SavedState[] newArray(final int size) {
+      return new AppLockPatternView.SavedState[size];
   }
 }
