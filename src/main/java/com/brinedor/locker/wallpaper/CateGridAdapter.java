@@ -3,13 +3,13 @@ package com.brinedor.locker.wallpaper;
 import android.view.View;
 
 import com.brinedor.locker.wallpaper.model.CateModel;
-import com.brinedor.locker.wallpaper.views.CateGridLayout;
+import com.brinedor.locker.views.GridLayout;
 
 	/**
 	 * Builds one button per category from header.cateItems. The count follows that list at call
 	 * time.
 	 */
-	class CateGridAdapter implements CateGridLayout.GridAdapter {
+	class CateGridAdapter implements GridLayout.GridAdapter {
 		
 		final CateHeaderView header;
 		

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.BitmapUtils;
 import com.brinedor.locker.wallpaper.model.CateModel;
-import com.brinedor.locker.wallpaper.views.CateGridLayout;
+import com.brinedor.locker.views.GridLayout;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public class CateHeaderView extends FrameLayout{
 		public void onCateSelected(CateModel model);
 	}
 
-	public  CateGridLayout gridLayout;
+	public  GridLayout gridLayout;
 	
 	ArrayList<CateModel> cateItems = new ArrayList<>();
 	
@@ -74,7 +74,7 @@ public class CateHeaderView extends FrameLayout{
 		// Any previous grid is dropped and rebuilt on each call.
 		removeAllViews();
 		
-		gridLayout = new CateGridLayout(this.getContext());
+		gridLayout = new GridLayout(this.getContext());
 		gridLayout.setGridAdapter(new CateGridAdapter(this));
 		int grid_padding =  TCommUtil.dip2px(getContext(), 10);
 		int screenWidht = TCommUtil.screenWidth(getContext());
@@ -100,7 +100,7 @@ public class CateHeaderView extends FrameLayout{
 		
 		gridLayout.setLayoutParams(gridParams);
 		
-		gridLayout.itemSpacing = grid_padding;
+		gridLayout.spacing = grid_padding;
 		gridLayout.columnCount = 3;
 		this.addView(gridLayout);
 
