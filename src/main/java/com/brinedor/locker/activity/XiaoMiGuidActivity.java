@@ -28,7 +28,7 @@ public class XiaoMiGuidActivity extends FullscreenActivity {
         // The blur is computed once when the screen is created, so the background is not refreshed
         // in onResume.
         WallPaperBlurView blurView = (WallPaperBlurView) findViewById(R.id.blur_bg);
-        blurView.updateBlur();
+        blurView.applyBlur();
 
         bindOpenWindowButton();
         bindAutoStartButton();

@@ -54,7 +54,7 @@ public class ThemeDetailsActivity extends FullscreenActivity implements ViewPage
         setContentView(R.layout.activity_theme_details);
 
         WallPaperBlurView blurBg = (WallPaperBlurView) findViewById(R.id.blur_bg);
-        blurBg.startBlur();
+        blurBg.applyBlur();
 
         useButton = (Button) findViewById(R.id.use_it);
         useButton.setOnClickListener(new UseClickListener());

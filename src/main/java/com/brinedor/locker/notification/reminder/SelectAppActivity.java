@@ -109,9 +109,9 @@ public class SelectAppActivity extends FullscreenActivity {
   
     private void initBlurViews() {  
         WallPaperBlurView blurView = (WallPaperBlurView) findViewById(R.id.blur_bg);  
-        blurView.updateBlur();  
+        blurView.applyBlur();  
         blurView = (WallPaperBlurView) findViewById(R.id.blur_bg2);  
-        blurView.updateBlur();  
+        blurView.applyBlur();  
     }  
   
     private void initSortView() {  
