@@ -35,7 +35,7 @@ public class AppLockThemeManager {
 	 * folder or any single missing file returns false.
 	 */
 	public boolean hasNumberImages() {
-		String folderName = ThemeFileUtils.getThemeCache().getThemeDir() + "/" + AppLockCustomThemeInfo.getFolderName(-1);
+		String folderName = ThemeFileUtils.getThemeCache().getDirectory() + "/" + AppLockCustomThemeInfo.getFolderName(-1);
 		
 		File file = new File(folderName);
 		if(file.exists()) {
@@ -130,9 +130,9 @@ public class AppLockThemeManager {
 		photoMaskInfo1.foregroundImagePath = "password/frame_01.png";
 		// foregroundFrame and innerFrame are local to the cell, starting at 0,0. Only
 		// backgroundFrame places the cell on the canvas.
-		photoMaskInfo1.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
-		photoMaskInfo1.backgroundFrame = ScreenUtils.makeRect(30f, 190f, 80f, 80f);
-		photoMaskInfo1.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo1.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
+		photoMaskInfo1.backgroundFrame = ScreenUtils.createRect(30f, 190f, 80f, 80f);
+		photoMaskInfo1.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo1.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo1);
 		
@@ -140,9 +140,9 @@ public class AppLockThemeManager {
 		photoMaskInfo2.resType = ImageSourceType.ASSET;
 		photoMaskInfo2.maskImagePath = "password/mask_01.png";
 		photoMaskInfo2.foregroundImagePath = "password/frame_01.png";
-		photoMaskInfo2.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
-		photoMaskInfo2.backgroundFrame = ScreenUtils.makeRect(140f, 190f, 80f, 80f);
-		photoMaskInfo2.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo2.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
+		photoMaskInfo2.backgroundFrame = ScreenUtils.createRect(140f, 190f, 80f, 80f);
+		photoMaskInfo2.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo2.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo2);
 		
@@ -150,9 +150,9 @@ public class AppLockThemeManager {
 		photoMaskInfo3.resType = ImageSourceType.ASSET;
 		photoMaskInfo3.maskImagePath = "password/mask_01.png";
 		photoMaskInfo3.foregroundImagePath = "password/frame_01.png";
-		photoMaskInfo3.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
-		photoMaskInfo3.backgroundFrame = ScreenUtils.makeRect(250f, 190f, 80f, 80f);
-		photoMaskInfo3.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo3.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
+		photoMaskInfo3.backgroundFrame = ScreenUtils.createRect(250f, 190f, 80f, 80f);
+		photoMaskInfo3.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo3.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo3);
 		
@@ -160,9 +160,9 @@ public class AppLockThemeManager {
 		photoMaskInfo4.resType = ImageSourceType.ASSET;
 		photoMaskInfo4.maskImagePath = "password/mask_01.png";
 		photoMaskInfo4.foregroundImagePath = "password/frame_01.png";
-		photoMaskInfo4.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
-		photoMaskInfo4.backgroundFrame = ScreenUtils.makeRect(30f, 300f, 80f, 80f);
-		photoMaskInfo4.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo4.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
+		photoMaskInfo4.backgroundFrame = ScreenUtils.createRect(30f, 300f, 80f, 80f);
+		photoMaskInfo4.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo4.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo4);
 		
@@ -170,9 +170,9 @@ public class AppLockThemeManager {
 		photoMaskInfo5.resType = ImageSourceType.ASSET;
 		photoMaskInfo5.maskImagePath = "password/mask_01.png";
 		photoMaskInfo5.foregroundImagePath = "password/frame_01.png";
-		photoMaskInfo5.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
-		photoMaskInfo5.backgroundFrame = ScreenUtils.makeRect(140f, 300f, 80f, 80f);
-		photoMaskInfo5.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo5.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
+		photoMaskInfo5.backgroundFrame = ScreenUtils.createRect(140f, 300f, 80f, 80f);
+		photoMaskInfo5.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo5.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo5);
 		
@@ -180,9 +180,9 @@ public class AppLockThemeManager {
 		photoMaskInfo6.resType = ImageSourceType.ASSET;
 		photoMaskInfo6.maskImagePath = "password/mask_01.png";
 		photoMaskInfo6.foregroundImagePath = "password/frame_01.png";
-		photoMaskInfo6.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
-		photoMaskInfo6.backgroundFrame = ScreenUtils.makeRect(250f, 300f, 80f, 80f);
-		photoMaskInfo6.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo6.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
+		photoMaskInfo6.backgroundFrame = ScreenUtils.createRect(250f, 300f, 80f, 80f);
+		photoMaskInfo6.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo6.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo6);
 		
@@ -190,9 +190,9 @@ public class AppLockThemeManager {
 		photoMaskInfo7.resType = ImageSourceType.ASSET;
 		photoMaskInfo7.maskImagePath = "password/mask_01.png";
 		photoMaskInfo7.foregroundImagePath = "password/frame_01.png";
-		photoMaskInfo7.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
-		photoMaskInfo7.backgroundFrame = ScreenUtils.makeRect(30f, 410f, 80f, 80f);
-		photoMaskInfo7.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo7.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
+		photoMaskInfo7.backgroundFrame = ScreenUtils.createRect(30f, 410f, 80f, 80f);
+		photoMaskInfo7.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo7.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo7);
 		
@@ -200,9 +200,9 @@ public class AppLockThemeManager {
 		photoMaskInfo8.resType = ImageSourceType.ASSET;
 		photoMaskInfo8.maskImagePath = "password/mask_01.png";
 		photoMaskInfo8.foregroundImagePath = "password/frame_01.png";
-		photoMaskInfo8.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
-		photoMaskInfo8.backgroundFrame = ScreenUtils.makeRect(140f, 410f, 80f, 80f);
-		photoMaskInfo8.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo8.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
+		photoMaskInfo8.backgroundFrame = ScreenUtils.createRect(140f, 410f, 80f, 80f);
+		photoMaskInfo8.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo8.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo8);
 		
@@ -210,9 +210,9 @@ public class AppLockThemeManager {
 		photoMaskInfo9.resType = ImageSourceType.ASSET;
 		photoMaskInfo9.maskImagePath = "password/mask_01.png";
 		photoMaskInfo9.foregroundImagePath = "password/frame_01.png";
-		photoMaskInfo9.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
-		photoMaskInfo9.backgroundFrame = ScreenUtils.makeRect(250f, 410f, 80f, 80f);
-		photoMaskInfo9.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo9.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
+		photoMaskInfo9.backgroundFrame = ScreenUtils.createRect(250f, 410f, 80f, 80f);
+		photoMaskInfo9.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo9.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo9);
 		
@@ -220,11 +220,11 @@ public class AppLockThemeManager {
 		photoMaskInfo10.resType = ImageSourceType.ASSET;
 		photoMaskInfo10.maskImagePath = "password/mask_01.png";
 		photoMaskInfo10.foregroundImagePath = "password/frame_01.png";
-		photoMaskInfo10.foregroundFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo10.foregroundFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		// The tenth entry is the last in the list, matching digit 0 at index 9 in the button
 		// lists.
-		photoMaskInfo10.backgroundFrame = ScreenUtils.makeRect(140f, 520f, 80f, 80f);
-		photoMaskInfo10.innerFrame = ScreenUtils.makeRect(0f, 0f, 80f, 80f);
+		photoMaskInfo10.backgroundFrame = ScreenUtils.createRect(140f, 520f, 80f, 80f);
+		photoMaskInfo10.innerFrame = ScreenUtils.createRect(0f, 0f, 80f, 80f);
 		photoMaskInfo10.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo10);
 		composeInfo.photoMaskInfoArray = photoMaskInfoArray;
@@ -253,9 +253,9 @@ public class AppLockThemeManager {
 		photoMaskInfo1.foregroundImagePath = "password/frame_05.png";
 		// makeSizedRect and makeCenteredRect take integer sizes here, while buildComposeInfo100
 		// passes floats to makeRect.
-		photoMaskInfo1.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo1.backgroundFrame = ScreenUtils.makeCenteredRect(253f, 274f, 72, 72);
-		photoMaskInfo1.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo1.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo1.backgroundFrame = ScreenUtils.createCenteredRect(253f, 274f, 72, 72);
+		photoMaskInfo1.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo1.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo1);
 		
@@ -263,9 +263,9 @@ public class AppLockThemeManager {
 		photoMaskInfo2.resType = ImageSourceType.ASSET;
 		photoMaskInfo2.maskImagePath = "password/mask_05.png";
 		photoMaskInfo2.foregroundImagePath = "password/frame_05.png";
-		photoMaskInfo2.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo2.backgroundFrame = ScreenUtils.makeCenteredRect(306f, 335f, 72, 72);
-		photoMaskInfo2.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo2.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo2.backgroundFrame = ScreenUtils.createCenteredRect(306f, 335f, 72, 72);
+		photoMaskInfo2.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo2.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo2);
 		
@@ -273,9 +273,9 @@ public class AppLockThemeManager {
 		photoMaskInfo3.resType = ImageSourceType.ASSET;
 		photoMaskInfo3.maskImagePath = "password/mask_05.png";
 		photoMaskInfo3.foregroundImagePath = "password/frame_05.png";
-		photoMaskInfo3.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo3.backgroundFrame = ScreenUtils.makeCenteredRect(296f, 411f, 72, 72);
-		photoMaskInfo3.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo3.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo3.backgroundFrame = ScreenUtils.createCenteredRect(296f, 411f, 72, 72);
+		photoMaskInfo3.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo3.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo3);
 		
@@ -283,9 +283,9 @@ public class AppLockThemeManager {
 		photoMaskInfo4.resType = ImageSourceType.ASSET;
 		photoMaskInfo4.maskImagePath = "password/mask_05.png";
 		photoMaskInfo4.foregroundImagePath = "password/frame_05.png";
-		photoMaskInfo4.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo4.backgroundFrame = ScreenUtils.makeCenteredRect(245f, 475f, 72, 72);
-		photoMaskInfo4.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo4.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo4.backgroundFrame = ScreenUtils.createCenteredRect(245f, 475f, 72, 72);
+		photoMaskInfo4.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo4.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo4);
 		
@@ -293,9 +293,9 @@ public class AppLockThemeManager {
 		photoMaskInfo5.resType = ImageSourceType.ASSET;
 		photoMaskInfo5.maskImagePath = "password/mask_05.png";
 		photoMaskInfo5.foregroundImagePath = "password/frame_05.png";
-		photoMaskInfo5.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo5.backgroundFrame = ScreenUtils.makeCenteredRect(180f, 525f, 72, 72);
-		photoMaskInfo5.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo5.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo5.backgroundFrame = ScreenUtils.createCenteredRect(180f, 525f, 72, 72);
+		photoMaskInfo5.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo5.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo5);
 		
@@ -303,9 +303,9 @@ public class AppLockThemeManager {
 		photoMaskInfo6.resType = ImageSourceType.ASSET;
 		photoMaskInfo6.maskImagePath = "password/mask_05.png";
 		photoMaskInfo6.foregroundImagePath = "password/frame_05.png";
-		photoMaskInfo6.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo6.backgroundFrame = ScreenUtils.makeCenteredRect(116f, 475f, 72, 72);
-		photoMaskInfo6.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo6.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo6.backgroundFrame = ScreenUtils.createCenteredRect(116f, 475f, 72, 72);
+		photoMaskInfo6.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo6.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo6);
 		
@@ -313,9 +313,9 @@ public class AppLockThemeManager {
 		photoMaskInfo7.resType = ImageSourceType.ASSET;
 		photoMaskInfo7.maskImagePath = "password/mask_05.png";
 		photoMaskInfo7.foregroundImagePath = "password/frame_05.png";
-		photoMaskInfo7.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo7.backgroundFrame = ScreenUtils.makeCenteredRect(64f, 411f, 72, 72);
-		photoMaskInfo7.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo7.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo7.backgroundFrame = ScreenUtils.createCenteredRect(64f, 411f, 72, 72);
+		photoMaskInfo7.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo7.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo7);
 		
@@ -323,9 +323,9 @@ public class AppLockThemeManager {
 		photoMaskInfo8.resType = ImageSourceType.ASSET;
 		photoMaskInfo8.maskImagePath = "password/mask_05.png";
 		photoMaskInfo8.foregroundImagePath = "password/frame_05.png";
-		photoMaskInfo8.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo8.backgroundFrame = ScreenUtils.makeCenteredRect(55f, 335f, 72, 72);
-		photoMaskInfo8.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo8.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo8.backgroundFrame = ScreenUtils.createCenteredRect(55f, 335f, 72, 72);
+		photoMaskInfo8.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo8.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo8);
 		
@@ -333,9 +333,9 @@ public class AppLockThemeManager {
 		photoMaskInfo9.resType = ImageSourceType.ASSET;
 		photoMaskInfo9.maskImagePath = "password/mask_05.png";
 		photoMaskInfo9.foregroundImagePath = "password/frame_05.png";
-		photoMaskInfo9.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo9.backgroundFrame = ScreenUtils.makeCenteredRect(106f, 274f, 72, 72);
-		photoMaskInfo9.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo9.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo9.backgroundFrame = ScreenUtils.createCenteredRect(106f, 274f, 72, 72);
+		photoMaskInfo9.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo9.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo9);
 		
@@ -343,9 +343,9 @@ public class AppLockThemeManager {
 		photoMaskInfo10.resType = ImageSourceType.ASSET;
 		photoMaskInfo10.maskImagePath = "password/mask_05.png";
 		photoMaskInfo10.foregroundImagePath = "password/frame_05.png";
-		photoMaskInfo10.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
-		photoMaskInfo10.backgroundFrame = ScreenUtils.makeCenteredRect(180f, 305f, 72, 72);
-		photoMaskInfo10.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 72, 72);
+		photoMaskInfo10.foregroundFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
+		photoMaskInfo10.backgroundFrame = ScreenUtils.createCenteredRect(180f, 305f, 72, 72);
+		photoMaskInfo10.innerFrame = ScreenUtils.createRect(0f, 0f, 72, 72);
 		photoMaskInfo10.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo10);
 		composeInfo.photoMaskInfoArray = photoMaskInfoArray;
@@ -373,9 +373,9 @@ public class AppLockThemeManager {
 		photoMaskInfo1.resType = ImageSourceType.ASSET;
 		photoMaskInfo1.maskImagePath = "password/mask_02.png";
 		photoMaskInfo1.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo1.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo1.backgroundFrame = ScreenUtils.makeCenteredRect(182f, 243f, 75, 75);
-		photoMaskInfo1.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo1.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo1.backgroundFrame = ScreenUtils.createCenteredRect(182f, 243f, 75, 75);
+		photoMaskInfo1.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo1.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo1);
 		
@@ -383,9 +383,9 @@ public class AppLockThemeManager {
 		photoMaskInfo2.resType = ImageSourceType.ASSET;
 		photoMaskInfo2.maskImagePath = "password/mask_02.png";
 		photoMaskInfo2.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo2.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo2.backgroundFrame = ScreenUtils.makeCenteredRect(259f, 271f, 75, 75);
-		photoMaskInfo2.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo2.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo2.backgroundFrame = ScreenUtils.createCenteredRect(259f, 271f, 75, 75);
+		photoMaskInfo2.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo2.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo2);
 		
@@ -393,9 +393,9 @@ public class AppLockThemeManager {
 		photoMaskInfo3.resType = ImageSourceType.ASSET;
 		photoMaskInfo3.maskImagePath = "password/mask_02.png";
 		photoMaskInfo3.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo3.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo3.backgroundFrame = ScreenUtils.makeCenteredRect(300f, 345f, 75, 75);
-		photoMaskInfo3.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo3.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo3.backgroundFrame = ScreenUtils.createCenteredRect(300f, 345f, 75, 75);
+		photoMaskInfo3.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo3.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo3);
 		
@@ -403,9 +403,9 @@ public class AppLockThemeManager {
 		photoMaskInfo4.resType = ImageSourceType.ASSET;
 		photoMaskInfo4.maskImagePath = "password/mask_02.png";
 		photoMaskInfo4.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo4.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo4.backgroundFrame = ScreenUtils.makeCenteredRect(286f, 423f, 75, 75);
-		photoMaskInfo4.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo4.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo4.backgroundFrame = ScreenUtils.createCenteredRect(286f, 423f, 75, 75);
+		photoMaskInfo4.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo4.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo4);
 		
@@ -413,9 +413,9 @@ public class AppLockThemeManager {
 		photoMaskInfo5.resType = ImageSourceType.ASSET;
 		photoMaskInfo5.maskImagePath = "password/mask_02.png";
 		photoMaskInfo5.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo5.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo5.backgroundFrame = ScreenUtils.makeCenteredRect(223f, 478f, 75, 75);
-		photoMaskInfo5.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo5.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo5.backgroundFrame = ScreenUtils.createCenteredRect(223f, 478f, 75, 75);
+		photoMaskInfo5.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo5.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo5);
 		
@@ -423,9 +423,9 @@ public class AppLockThemeManager {
 		photoMaskInfo6.resType = ImageSourceType.ASSET;
 		photoMaskInfo6.maskImagePath = "password/mask_02.png";
 		photoMaskInfo6.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo6.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo6.backgroundFrame = ScreenUtils.makeCenteredRect(141f, 478f, 75, 75);
-		photoMaskInfo6.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo6.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo6.backgroundFrame = ScreenUtils.createCenteredRect(141f, 478f, 75, 75);
+		photoMaskInfo6.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo6.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo6);
 		
@@ -433,9 +433,9 @@ public class AppLockThemeManager {
 		photoMaskInfo7.resType = ImageSourceType.ASSET;
 		photoMaskInfo7.maskImagePath = "password/mask_02.png";
 		photoMaskInfo7.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo7.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo7.backgroundFrame = ScreenUtils.makeCenteredRect(78f, 423f, 75, 75);
-		photoMaskInfo7.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo7.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo7.backgroundFrame = ScreenUtils.createCenteredRect(78f, 423f, 75, 75);
+		photoMaskInfo7.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo7.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo7);
 		
@@ -443,9 +443,9 @@ public class AppLockThemeManager {
 		photoMaskInfo8.resType = ImageSourceType.ASSET;
 		photoMaskInfo8.maskImagePath = "password/mask_02.png";
 		photoMaskInfo8.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo8.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo8.backgroundFrame = ScreenUtils.makeCenteredRect(64f, 345f, 75, 75);
-		photoMaskInfo8.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo8.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo8.backgroundFrame = ScreenUtils.createCenteredRect(64f, 345f, 75, 75);
+		photoMaskInfo8.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo8.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo8);
 		
@@ -453,9 +453,9 @@ public class AppLockThemeManager {
 		photoMaskInfo9.resType = ImageSourceType.ASSET;
 		photoMaskInfo9.maskImagePath = "password/mask_02.png";
 		photoMaskInfo9.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo9.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo9.backgroundFrame = ScreenUtils.makeCenteredRect(105f, 271f, 75, 75);
-		photoMaskInfo9.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo9.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo9.backgroundFrame = ScreenUtils.createCenteredRect(105f, 271f, 75, 75);
+		photoMaskInfo9.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo9.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo9);
 		
@@ -463,9 +463,9 @@ public class AppLockThemeManager {
 		photoMaskInfo10.resType = ImageSourceType.ASSET;
 		photoMaskInfo10.maskImagePath = "password/mask_02.png";
 		photoMaskInfo10.foregroundImagePath = "password/frame_02.png";
-		photoMaskInfo10.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
-		photoMaskInfo10.backgroundFrame = ScreenUtils.makeCenteredRect(182f, 359f, 75, 75);
-		photoMaskInfo10.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 75, 75);
+		photoMaskInfo10.foregroundFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
+		photoMaskInfo10.backgroundFrame = ScreenUtils.createCenteredRect(182f, 359f, 75, 75);
+		photoMaskInfo10.innerFrame = ScreenUtils.createRect(0f, 0f, 75, 75);
 		photoMaskInfo10.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo10);
 		
@@ -494,9 +494,9 @@ public class AppLockThemeManager {
 		photoMaskInfo1.resType = ImageSourceType.ASSET;
 		photoMaskInfo1.maskImagePath = "password/mask_06.png";
 		photoMaskInfo1.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo1.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo1.backgroundFrame = ScreenUtils.makeCenteredRect(140f, 352f, 70, 70);
-		photoMaskInfo1.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo1.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo1.backgroundFrame = ScreenUtils.createCenteredRect(140f, 352f, 70, 70);
+		photoMaskInfo1.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo1.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo1);
 		
@@ -505,9 +505,9 @@ public class AppLockThemeManager {
 		photoMaskInfo2.resType = ImageSourceType.ASSET;
 		photoMaskInfo2.maskImagePath = "password/mask_06.png";
 		photoMaskInfo2.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo2.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo2.backgroundFrame = ScreenUtils.makeCenteredRect(220f, 352f, 70, 70);
-		photoMaskInfo2.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo2.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo2.backgroundFrame = ScreenUtils.createCenteredRect(220f, 352f, 70, 70);
+		photoMaskInfo2.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo2.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo2);
 		
@@ -516,9 +516,9 @@ public class AppLockThemeManager {
 		photoMaskInfo3.resType = ImageSourceType.ASSET;
 		photoMaskInfo3.maskImagePath = "password/mask_06.png";
 		photoMaskInfo3.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo3.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo3.backgroundFrame = ScreenUtils.makeCenteredRect(100f, 421f, 70, 70);
-		photoMaskInfo3.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo3.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo3.backgroundFrame = ScreenUtils.createCenteredRect(100f, 421f, 70, 70);
+		photoMaskInfo3.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo3.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo3);
 		
@@ -526,9 +526,9 @@ public class AppLockThemeManager {
 		photoMaskInfo4.resType = ImageSourceType.ASSET;
 		photoMaskInfo4.maskImagePath = "password/mask_06.png";
 		photoMaskInfo4.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo4.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo4.backgroundFrame = ScreenUtils.makeCenteredRect(180f, 421f, 70, 70);
-		photoMaskInfo4.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo4.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo4.backgroundFrame = ScreenUtils.createCenteredRect(180f, 421f, 70, 70);
+		photoMaskInfo4.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo4.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo4);
 		
@@ -536,9 +536,9 @@ public class AppLockThemeManager {
 		photoMaskInfo5.resType = ImageSourceType.ASSET;
 		photoMaskInfo5.maskImagePath = "password/mask_06.png";
 		photoMaskInfo5.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo5.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo5.backgroundFrame = ScreenUtils.makeCenteredRect(260f, 421f, 70, 70);
-		photoMaskInfo5.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo5.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo5.backgroundFrame = ScreenUtils.createCenteredRect(260f, 421f, 70, 70);
+		photoMaskInfo5.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo5.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo5);
 		
@@ -546,9 +546,9 @@ public class AppLockThemeManager {
 		photoMaskInfo6.resType = ImageSourceType.ASSET;
 		photoMaskInfo6.maskImagePath = "password/mask_06.png";
 		photoMaskInfo6.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo6.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo6.backgroundFrame = ScreenUtils.makeCenteredRect(60f, 490f, 70, 70);
-		photoMaskInfo6.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo6.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo6.backgroundFrame = ScreenUtils.createCenteredRect(60f, 490f, 70, 70);
+		photoMaskInfo6.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo6.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo6);
 		
@@ -556,9 +556,9 @@ public class AppLockThemeManager {
 		photoMaskInfo7.resType = ImageSourceType.ASSET;
 		photoMaskInfo7.maskImagePath = "password/mask_06.png";
 		photoMaskInfo7.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo7.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo7.backgroundFrame = ScreenUtils.makeCenteredRect(140f, 490f, 70, 70);
-		photoMaskInfo7.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo7.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo7.backgroundFrame = ScreenUtils.createCenteredRect(140f, 490f, 70, 70);
+		photoMaskInfo7.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo7.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo7);
 		
@@ -566,18 +566,18 @@ public class AppLockThemeManager {
 		photoMaskInfo8.resType = ImageSourceType.ASSET;
 		photoMaskInfo8.maskImagePath = "password/mask_06.png";
 		photoMaskInfo8.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo8.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo8.backgroundFrame = ScreenUtils.makeCenteredRect(220f, 490f, 70, 70);
-		photoMaskInfo8.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo8.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo8.backgroundFrame = ScreenUtils.createCenteredRect(220f, 490f, 70, 70);
+		photoMaskInfo8.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo8.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo8);
 		
 		TPhotoMaskInfo photoMaskInfo9 = new TPhotoMaskInfo();
 		photoMaskInfo9.maskImagePath = "password/mask_06.png";
 		photoMaskInfo9.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo9.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo9.backgroundFrame = ScreenUtils.makeCenteredRect(300f, 490f, 70, 70);
-		photoMaskInfo9.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo9.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo9.backgroundFrame = ScreenUtils.createCenteredRect(300f, 490f, 70, 70);
+		photoMaskInfo9.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo9.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo9);
 		
@@ -585,9 +585,9 @@ public class AppLockThemeManager {
 		photoMaskInfo10.resType = ImageSourceType.ASSET;
 		photoMaskInfo10.maskImagePath = "password/mask_06.png";
 		photoMaskInfo10.foregroundImagePath = "password/frame_06.png";
-		photoMaskInfo10.foregroundFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
-		photoMaskInfo10.backgroundFrame = ScreenUtils.makeCenteredRect(180f, 283f, 70, 70);
-		photoMaskInfo10.innerFrame = ScreenUtils.makeSizedRect(0f, 0f, 70, 70);
+		photoMaskInfo10.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
+		photoMaskInfo10.backgroundFrame = ScreenUtils.createCenteredRect(180f, 283f, 70, 70);
+		photoMaskInfo10.innerFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
 		photoMaskInfo10.backgroundColor = 0;
 		photoMaskInfoArray.add(photoMaskInfo10);
 		
@@ -694,16 +694,16 @@ public class AppLockThemeManager {
 		
 		
 		//set frame
-		viewInfo.numberInfos.get(0).frame = ScreenUtils.makeCenteredRect(253f, 114f, 72, 72);
-		viewInfo.numberInfos.get(1).frame = ScreenUtils.makeCenteredRect(306f, 175f, 72, 72);
-		viewInfo.numberInfos.get(2).frame = ScreenUtils.makeCenteredRect(296f, 251f, 72, 72);
-		viewInfo.numberInfos.get(3).frame = ScreenUtils.makeCenteredRect(245f, 315f, 72, 72);
-		viewInfo.numberInfos.get(4).frame = ScreenUtils.makeCenteredRect(180f, 365f, 72, 72);
-		viewInfo.numberInfos.get(5).frame = ScreenUtils.makeCenteredRect(116f, 315f, 72, 72);
-		viewInfo.numberInfos.get(6).frame = ScreenUtils.makeCenteredRect(64f, 251f, 72, 72);
-		viewInfo.numberInfos.get(7).frame = ScreenUtils.makeCenteredRect(55f, 175f, 72, 72);
-		viewInfo.numberInfos.get(8).frame = ScreenUtils.makeCenteredRect(106f, 114f, 72, 72);
-		viewInfo.numberInfos.get(9).frame = ScreenUtils.makeCenteredRect(180f, 145f, 72, 72);
+		viewInfo.numberInfos.get(0).frame = ScreenUtils.createCenteredRect(253f, 114f, 72, 72);
+		viewInfo.numberInfos.get(1).frame = ScreenUtils.createCenteredRect(306f, 175f, 72, 72);
+		viewInfo.numberInfos.get(2).frame = ScreenUtils.createCenteredRect(296f, 251f, 72, 72);
+		viewInfo.numberInfos.get(3).frame = ScreenUtils.createCenteredRect(245f, 315f, 72, 72);
+		viewInfo.numberInfos.get(4).frame = ScreenUtils.createCenteredRect(180f, 365f, 72, 72);
+		viewInfo.numberInfos.get(5).frame = ScreenUtils.createCenteredRect(116f, 315f, 72, 72);
+		viewInfo.numberInfos.get(6).frame = ScreenUtils.createCenteredRect(64f, 251f, 72, 72);
+		viewInfo.numberInfos.get(7).frame = ScreenUtils.createCenteredRect(55f, 175f, 72, 72);
+		viewInfo.numberInfos.get(8).frame = ScreenUtils.createCenteredRect(106f, 114f, 72, 72);
+		viewInfo.numberInfos.get(9).frame = ScreenUtils.createCenteredRect(180f, 145f, 72, 72);
 		
 		return viewInfo;
 	}
@@ -739,16 +739,16 @@ public class AppLockThemeManager {
 		
 		
 		//set frame
-		viewInfo.numberInfos.get(0).frame = ScreenUtils.makeCenteredRect(182f, 83f, 75, 75);
-		viewInfo.numberInfos.get(1).frame = ScreenUtils.makeCenteredRect(259f, 111f, 75, 75);
-		viewInfo.numberInfos.get(2).frame = ScreenUtils.makeCenteredRect(300f, 185f, 75, 75);
-		viewInfo.numberInfos.get(3).frame = ScreenUtils.makeCenteredRect(286f, 263f, 75, 75);
-		viewInfo.numberInfos.get(4).frame = ScreenUtils.makeCenteredRect(223f, 318f, 75, 75);
-		viewInfo.numberInfos.get(5).frame = ScreenUtils.makeCenteredRect(141f, 318f, 75, 75);
-		viewInfo.numberInfos.get(6).frame = ScreenUtils.makeCenteredRect(78f, 263f, 75, 75);
-		viewInfo.numberInfos.get(7).frame = ScreenUtils.makeCenteredRect(64f, 185f, 75, 75);
-		viewInfo.numberInfos.get(8).frame = ScreenUtils.makeCenteredRect(105f, 111f, 75, 75);
-		viewInfo.numberInfos.get(9).frame = ScreenUtils.makeCenteredRect(182f, 199f, 75, 75);
+		viewInfo.numberInfos.get(0).frame = ScreenUtils.createCenteredRect(182f, 83f, 75, 75);
+		viewInfo.numberInfos.get(1).frame = ScreenUtils.createCenteredRect(259f, 111f, 75, 75);
+		viewInfo.numberInfos.get(2).frame = ScreenUtils.createCenteredRect(300f, 185f, 75, 75);
+		viewInfo.numberInfos.get(3).frame = ScreenUtils.createCenteredRect(286f, 263f, 75, 75);
+		viewInfo.numberInfos.get(4).frame = ScreenUtils.createCenteredRect(223f, 318f, 75, 75);
+		viewInfo.numberInfos.get(5).frame = ScreenUtils.createCenteredRect(141f, 318f, 75, 75);
+		viewInfo.numberInfos.get(6).frame = ScreenUtils.createCenteredRect(78f, 263f, 75, 75);
+		viewInfo.numberInfos.get(7).frame = ScreenUtils.createCenteredRect(64f, 185f, 75, 75);
+		viewInfo.numberInfos.get(8).frame = ScreenUtils.createCenteredRect(105f, 111f, 75, 75);
+		viewInfo.numberInfos.get(9).frame = ScreenUtils.createCenteredRect(182f, 199f, 75, 75);
 		
 		return viewInfo;
 	}
@@ -786,16 +786,16 @@ public class AppLockThemeManager {
 		
 		
 		//set frame
-		viewInfo.numberInfos.get(0).frame = ScreenUtils.makeCenteredRect(140f, 192f, 70, 70);
-		viewInfo.numberInfos.get(1).frame = ScreenUtils.makeCenteredRect(220f, 192f, 70, 70);
-		viewInfo.numberInfos.get(2).frame = ScreenUtils.makeCenteredRect(100f, 261f, 70, 70);
-		viewInfo.numberInfos.get(3).frame = ScreenUtils.makeCenteredRect(180f, 261f, 70, 70);
-		viewInfo.numberInfos.get(4).frame = ScreenUtils.makeCenteredRect(260f, 261f, 70, 70);
-		viewInfo.numberInfos.get(5).frame = ScreenUtils.makeCenteredRect(60f, 330f, 70, 70);
-		viewInfo.numberInfos.get(6).frame =  ScreenUtils.makeCenteredRect(140f, 330f, 70, 70);
-		viewInfo.numberInfos.get(7).frame =  ScreenUtils.makeCenteredRect(220f, 330f, 70, 70);
-		viewInfo.numberInfos.get(8).frame =  ScreenUtils.makeCenteredRect(300f, 330f, 70, 70);
-		viewInfo.numberInfos.get(9).frame = ScreenUtils.makeCenteredRect(180f, 123f, 70, 70);
+		viewInfo.numberInfos.get(0).frame = ScreenUtils.createCenteredRect(140f, 192f, 70, 70);
+		viewInfo.numberInfos.get(1).frame = ScreenUtils.createCenteredRect(220f, 192f, 70, 70);
+		viewInfo.numberInfos.get(2).frame = ScreenUtils.createCenteredRect(100f, 261f, 70, 70);
+		viewInfo.numberInfos.get(3).frame = ScreenUtils.createCenteredRect(180f, 261f, 70, 70);
+		viewInfo.numberInfos.get(4).frame = ScreenUtils.createCenteredRect(260f, 261f, 70, 70);
+		viewInfo.numberInfos.get(5).frame = ScreenUtils.createCenteredRect(60f, 330f, 70, 70);
+		viewInfo.numberInfos.get(6).frame =  ScreenUtils.createCenteredRect(140f, 330f, 70, 70);
+		viewInfo.numberInfos.get(7).frame =  ScreenUtils.createCenteredRect(220f, 330f, 70, 70);
+		viewInfo.numberInfos.get(8).frame =  ScreenUtils.createCenteredRect(300f, 330f, 70, 70);
+		viewInfo.numberInfos.get(9).frame = ScreenUtils.createCenteredRect(180f, 123f, 70, 70);
 		
 		return viewInfo;
 	}

@@ -12,7 +12,7 @@ import com.brinedor.applock.model.AppLockNumberViewInfo;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.applock.model.AppLockPatternViewInfo;
 import com.brinedor.locker.Utils.BitmapLoader;
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.Utils.cache.CacheCallback;
 import com.brinedor.locker.theme.ThemeFiles;
 import com.google.gson.Gson;
@@ -483,11 +483,11 @@ public class AppLockThemeManager2
                 // handle.
                 numThemes = new Gson().fromJson(strJson, new NumThemeListToken(this).getType());
                 if( numThemes != null )
-                    LogUtil.log("AppLockThemeManager", "AppLockThemeManagerunArchiveMagThemeInfos size:"+ numThemes.size());
+                    LogUtils.warn("AppLockThemeManager", "AppLockThemeManagerunArchiveMagThemeInfos size:"+ numThemes.size());
             }
             catch (JsonSyntaxException e)
             {
-                LogUtil.log("AppLockThemeManager", "AppLockThemeManagerunarchive error:"+ e.toString());
+                LogUtils.warn("AppLockThemeManager", "AppLockThemeManagerunarchive error:"+ e.toString());
             }
         }
 
@@ -504,11 +504,11 @@ public class AppLockThemeManager2
                 String strJson = (String) cacheObject;
                 patternThemes = new Gson().fromJson(strJson, new PatternThemeListToken(this).getType());
                 if( patternThemes != null )
-                    LogUtil.log("AppLockThemeManager", "AppLockThemeManagerunArchiveMagThemeInfos size:"+ patternThemes.size());
+                    LogUtils.warn("AppLockThemeManager", "AppLockThemeManagerunArchiveMagThemeInfos size:"+ patternThemes.size());
             }
             catch (JsonSyntaxException e)
             {
-                LogUtil.log("AppLockThemeManager", "AppLockThemeManagerunarchive error:"+ e.toString());
+                LogUtils.warn("AppLockThemeManager", "AppLockThemeManagerunarchive error:"+ e.toString());
             }
         }
     }
@@ -525,15 +525,15 @@ public class AppLockThemeManager2
             // The check uses ThemeFiles but the read uses ThemeFileUtils; both must return a cache
             // for the read to run.
             if (ThemeFiles.getThemeCache() != null) {
-                object = ThemeFileUtils.getThemeCache().getObject(aKey, new CacheCallback());
+                object = ThemeFileUtils.getThemeCache().readObject(aKey, new CacheCallback());
             }
         } catch (Exception e) {
-            LogUtil.log("AppLockThemeManager", "AppLockThemeManagerdeserializeAblumCacheObject error:"+ e.toString());
+            LogUtils.warn("AppLockThemeManager", "AppLockThemeManagerdeserializeAblumCacheObject error:"+ e.toString());
         }
 
         if( object == null )
         {
-            LogUtil.log("AppLockThemeManager", "AppLockThemeManagerdeserializeAblumCacheObject is null");
+            LogUtils.warn("AppLockThemeManager", "AppLockThemeManagerdeserializeAblumCacheObject is null");
         }
 
         return object;
@@ -644,7 +644,7 @@ public class AppLockThemeManager2
 
                 String strJson = new Gson().toJson(numThemes);
 
-                ThemeFileUtils.getThemeCache().putObject("kMyNumInfoFileName", strJson, new CacheCallback());
+                ThemeFileUtils.getThemeCache().writeObject("kMyNumInfoFileName", strJson, new CacheCallback());
 
             } catch (Exception e) {}
 
@@ -655,7 +655,7 @@ public class AppLockThemeManager2
         if(patternThemes != null && ThemeFileUtils.getThemeCache() != null) {
             try {
                 String strJson = new Gson().toJson(patternThemes);
-                ThemeFileUtils.getThemeCache().putObject("kMyPatternInfoFileName", strJson, new CacheCallback());
+                ThemeFileUtils.getThemeCache().writeObject("kMyPatternInfoFileName", strJson, new CacheCallback());
             } catch (Exception e) {
             }
         }
@@ -793,7 +793,7 @@ public class AppLockThemeManager2
     public String getWallpaperPath(){
         // Throws NullPointerException if the theme cache is not set up, since this method does not
         // check it.
-        String path = new StringBuilder(String.valueOf(ThemeFileUtils.getThemeCache().getCacheDir())).append("/").append("wallpaper.jpg").toString();
+        String path = new StringBuilder(String.valueOf(ThemeFileUtils.getThemeCache().getDirectory())).append("/").append("wallpaper.jpg").toString();
         File f = new File(path);
         if( f.exists() == false )
             path = "assets://theme_0/wallpaper.jpg";  //cache中没有则使用默认资源
@@ -807,10 +807,10 @@ public class AppLockThemeManager2
         if(wallpaperBitmap == null || wallpaperBitmap.isRecycled()) {
             // Reads wallpaper_blur.jpg, but WallpaperSaver writes wallpaper.jpg, so this file must
             // come from somewhere else.
-            String path = new StringBuilder(String.valueOf(ThemeFileUtils.getThemeCache().getCacheDir())).append("/").append("wallpaper_blur.jpg").toString();
+            String path = new StringBuilder(String.valueOf(ThemeFileUtils.getThemeCache().getDirectory())).append("/").append("wallpaper_blur.jpg").toString();
             File f = new File(path);
             if(f.exists()) {
-                wallpaperBitmap = BitmapLoader.loadFromFile(path);
+                wallpaperBitmap = ThemeFileUtils.decodeFile(path);
             } else {
                 return null;
             }
@@ -837,7 +837,7 @@ public class AppLockThemeManager2
         int cropWidth = bitmap.getWidth();
         int cropHeight = bitmap.getHeight();
 
-        LogUtil.log("AppLockThemeManager", "AppLockThemeManagerori cropWidth:" + cropWidth + "ori cropHeight:" + cropHeight);
+        LogUtils.warn("AppLockThemeManager", "AppLockThemeManagerori cropWidth:" + cropWidth + "ori cropHeight:" + cropHeight);
         if( bitmap != null){
             int maxResolution = Math.max(bitmap.getWidth(), bitmap.getHeight());
             if(maxResolution > maxLength){
@@ -873,7 +873,7 @@ public class AppLockThemeManager2
             }
 
             bitmap = Bitmap.createScaledBitmap(bitmap, cropWidth, cropHeight, true);
-            LogUtil.log("AppLockThemeManager", "AppLockThemeManagercropWidth:" + cropWidth + "cropHeight:" + cropHeight);
+            LogUtils.warn("AppLockThemeManager", "AppLockThemeManagercropWidth:" + cropWidth + "cropHeight:" + cropHeight);
         }
 
         return bitmap;

@@ -11,7 +11,7 @@ import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.locker.Utils.AssetUtils;
 import com.brinedor.locker.Utils.BitmapLoader;
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.Utils.cache.DiskCache;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
@@ -32,7 +32,7 @@ public class ThemeFileUtils {
 
 
     public static String getThemeDir(){
-        return getThemeCache().getDirPath();
+        return getThemeCache().getDirectory();
     }
 
 
@@ -127,7 +127,7 @@ public class ThemeFileUtils {
             // decoded here with decodeFile, and plain paths go through BitmapLoader.
             if(url.startsWith("assets://")) {
                 String path = url.replace("assets://","");
-                return BitmapLoader.decodeAsset(context,path);
+                return BitmapLoader.loadFromAssets(context,path);
             }else{
 
                 if (!TextUtils.isEmpty(folderName)) {
@@ -135,7 +135,7 @@ public class ThemeFileUtils {
                     String filePath = resolveThemePath(portPath);
                     return decodeFile(filePath);
                 }
-                return BitmapLoader.decodeFile(url);
+                return decodeFile(url);
             }
         }
         return null;
@@ -172,7 +172,7 @@ public class ThemeFileUtils {
         }
 
 
-        String filePath = getThemeCache().getDirPath();
+        String filePath = getThemeCache().getDirectory();
         String targetPath = filePath+"/"+"wallpaper.jpg";
 
         if (themeFrom == 1) {
@@ -209,7 +209,7 @@ public class ThemeFileUtils {
 
         } else if (themeFrom == 0) {
 
-            String sourcePath = getThemeCache().getDirPath()+"/"+AppLockNumThemeInfo.getFolderName(themeIndex) + "/wallpaper.jpg";
+            String sourcePath = getThemeCache().getDirectory()+"/"+AppLockNumThemeInfo.getFolderName(themeIndex) + "/wallpaper.jpg";
 
 
             File sourceFile = new File(sourcePath);
@@ -251,7 +251,7 @@ public class ThemeFileUtils {
             PrivacyguardApplication.getAppContext().sendBroadcast(intent);
         }
 
-        LogUtil.debug("ThemeFileUtils","ThemeFileUtils拷贝文件："+needCopyResult);
+        LogUtils.warn("ThemeFileUtils","ThemeFileUtils拷贝文件："+needCopyResult);
 
     }
 

@@ -43,7 +43,7 @@ class WallpaperSaver implements Runnable {
                     String correctPath = path.replace("assets://", "");
                     bitmap = BitmapLoader.loadFromAssets(PrivacyguardApplication.getAppContext(), correctPath);
                 } else {
-                    bitmap = BitmapLoader.loadFromFile(path);
+                    bitmap = ThemeFileUtils.decodeFile(path);
                 }
 
                 if (bitmap == null)
@@ -63,7 +63,7 @@ class WallpaperSaver implements Runnable {
                 AppLockThemeManager2.wallpaperBitmap = BlurHelper.blur(PrivacyguardApplication.getAppContext(), scaledBitmap, size);
 
                 if (AppLockThemeManager2.wallpaperBitmap != null) {
-                    String bitmapPath = new StringBuilder(String.valueOf(ThemeFileUtils.getThemeCache().getCacheDir())).append("/").append("wallpaper.jpg").toString();
+                    String bitmapPath = new StringBuilder(String.valueOf(ThemeFileUtils.getThemeCache().getDirectory())).append("/").append("wallpaper.jpg").toString();
                     File file = new File(bitmapPath);
                     FileOutputStream fOut = null;
                     try {

@@ -29,7 +29,7 @@ import com.brinedor.applock.views.AppLockCustomTotalView;
 import com.brinedor.applock.views.AppLockNumberTotalView;
 import com.brinedor.applock.views.AppLockPatternTotalView;
 import com.brinedor.locker.Utils.FontUtils;
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.activity.FullscreenActivity;
 import com.brinedor.locker.intruder.view.CameraPreview;
@@ -162,7 +162,7 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
         // All extras are read with no null check, so this activity must be opened with the bundle
         // that start() builds. A missing int key reads as 0, which selects the number password.
         passwordStyleId = extras.getInt("PASSWORD_STYLE_ID");
-        LogUtil.log("AppLockPasswordDetailsActivity", "passwordStyleId:"
+        LogUtils.warn("AppLockPasswordDetailsActivity", "passwordStyleId:"
                 + passwordStyleId);
         
         showThemeId = extras.getInt("PASSWORD_SHOW_THEME_ID");

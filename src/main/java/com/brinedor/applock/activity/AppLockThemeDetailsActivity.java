@@ -540,7 +540,7 @@ private static void loadIcon(ImageView paramImageView, String paramString)
     // A null or empty path clears the image. A null view would throw at the setImageBitmap call.
     if ((paramImageView != null) && (paramString != null) && (paramString.length() > 0))
     {
-      ImageLoader.getInstance().displayImage(paramString, paramImageView, ImageOptions.getDisplayImageOptions(), null, null);
+      ImageLoader.getInstance().displayImage(paramString, paramImageView, ImageOptions.getDisplayOptions(), null, null);
       return;
     }
     paramImageView.setImageBitmap(null);

@@ -19,7 +19,8 @@ import android.widget.ListView;
 
 import com.brinedor.applock.views.CircleProgressBar;
 import com.brinedor.comlib.TCommUtil;
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.locker.Utils.ScreenUtils;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.notification.reminder.AppInfo2;
 import com.brinedor.locker.notification.reminder.CharClassifier;
 import com.brinedor.locker.notification.reminder.CharClassifier.CharType;
@@ -140,7 +141,7 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
         AppInfo2 appInfo;
         for (ResolveInfo resolveInfo : resolveInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
-            LogUtil.debug(tag, packageName);
+            LogUtils.warn(tag, packageName);
             String appname = (String) resolveInfo.loadLabel(pm);
             // Entries with no package or label are skipped so that every row has something to show
             // and to match on.
@@ -177,7 +178,7 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
             }
             appInfo.name = String.valueOf(label);
             // Leaves this app's own package out, so it cannot be offered for locking.
-            if (!packageName.equalsIgnoreCase(TCommUtil.getAppPackageNames(this))) {
+            if (!packageName.equalsIgnoreCase(ScreenUtils.getAppPackageName(this))) {
                 allApps.add(appInfo);
             }
         }

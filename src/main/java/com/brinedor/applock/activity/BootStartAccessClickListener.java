@@ -19,7 +19,7 @@ class BootStartAccessClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            ClickEffectUtils.openBootStartSettings(this.activity);
+            ClickEffectUtils.openAutoStartSettings(this.activity);
             // The tip is delayed so it appears over the settings screen opened just before.
             new Handler().postDelayed(
                     new BootStartAccessTipRunnable(this), 500L);

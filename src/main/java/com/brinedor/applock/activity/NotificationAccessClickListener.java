@@ -25,7 +25,7 @@ class NotificationAccessClickListener implements View.OnClickListener {
 		String rom = android.os.Build.BRAND;
         if(rom.toLowerCase().contains("xiaomi")){
             try {
-                ClickEffectUtils.apply(view);
+                ClickEffectUtils.openFloatWindowSettings(view);
                 Handler handler = new Handler();
                 // Shows the tip window 500 ms later so the click effect can play first.
                 handler.postDelayed(new AccessTipOpenWindowTask(this), 500);

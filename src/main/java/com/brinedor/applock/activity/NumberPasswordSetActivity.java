@@ -21,7 +21,7 @@ import com.brinedor.applock.views.AppLockCommWallpaperView;
 import com.brinedor.applock.views.AppLockNumberTotalView;
 import com.brinedor.applock.views.AppLockPatternTotalView;
 import com.brinedor.locker.Utils.FontUtils;
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.prefs.LockManager;
 import com.brinedor.locker.prefs.PrefKeys;
@@ -80,7 +80,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity {
 
         Bundle bun = getIntent().getExtras();
         passwordStyleId = bun.getInt("PASSWORD_STYLE_ID");
-        LogUtil.d("AppLockPasswordDetailsActivity","passwordStyleId:" + passwordStyleId);
+        LogUtils.warn("AppLockPasswordDetailsActivity","passwordStyleId:" + passwordStyleId);
         showThemeId = bun.getInt("PASSWORD_SHOW_THEME_ID");
         fromAssets = bun.getBoolean("FROM_ASSETS");
         isGoHome = bun.getBoolean("IS_GO_HOME");
@@ -188,15 +188,15 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity {
                 scaleYAnimator.start();
                 int mScreenWidth = ScreenUtils.getScreenWidth(this.getApplicationContext());
                 ObjectAnimator xAnimator = ObjectAnimator.ofFloat(view, "X", mScreenWidth
-                                - ScreenUtils.dipToPx(this.getApplicationContext(), 90.0F),
-                        mScreenWidth - ScreenUtils.dipToPx(this.getApplicationContext(), 160.0F));
+                                - ScreenUtils.dip2px(this.getApplicationContext(), 90.0F),
+                        mScreenWidth - ScreenUtils.dip2px(this.getApplicationContext(), 160.0F));
                 xAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 xAnimator.setDuration(300L);
                 xAnimator.start();
 
-                ObjectAnimator yAnimator = ObjectAnimator.ofFloat(view, "Y", ScreenUtils.dipToPx(
+                ObjectAnimator yAnimator = ObjectAnimator.ofFloat(view, "Y", ScreenUtils.dip2px(
                                 this.getApplicationContext(), 25.0F),
-                        ScreenUtils.dipToPx(this.getApplicationContext(), 50.0F));
+                        ScreenUtils.dip2px(this.getApplicationContext(), 50.0F));
                 yAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 yAnimator.setDuration(300L);
                 yAnimator.start();
@@ -212,13 +212,13 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity {
                 scaleYAnimator.start();
                 int mScreenWidth = ScreenUtils.getScreenWidth(this.getApplicationContext());
                 ObjectAnimator xAnimator = ObjectAnimator.ofFloat(view, "X",
-                        mScreenWidth - ScreenUtils.dipToPx(this.getApplicationContext(), 160.0F),
-                        mScreenWidth - ScreenUtils.dipToPx(this.getApplicationContext(), 90.0F));
+                        mScreenWidth - ScreenUtils.dip2px(this.getApplicationContext(), 160.0F),
+                        mScreenWidth - ScreenUtils.dip2px(this.getApplicationContext(), 90.0F));
                 xAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 xAnimator.start();
                 ObjectAnimator yAnimator = ObjectAnimator.ofFloat(view, "Y",
-                        ScreenUtils.dipToPx(this.getApplicationContext(), 50.0F),
-                        ScreenUtils.dipToPx(this.getApplicationContext(), 25.0F));
+                        ScreenUtils.dip2px(this.getApplicationContext(), 50.0F),
+                        ScreenUtils.dip2px(this.getApplicationContext(), 25.0F));
                 yAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
                 yAnimator.start();
                 return;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brinedor.applock.AppLockThemeManager2;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.applock.theme.OnlineThemeDownloader;
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -46,7 +46,7 @@ class NumberThemeDownloadListener implements OnlineThemeDownloader.DownloadListe
 
 	@Override
 	public void onDownloadSuccess(AppLockNumThemeInfo info) {
-		LogUtil.d( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished");
+		LogUtils.warn( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished");
 		
 		if (info != null) {
 			
@@ -63,7 +63,7 @@ class NumberThemeDownloadListener implements OnlineThemeDownloader.DownloadListe
 			activity.showUseState();
 			
 		}else{
-			LogUtil.d( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished getComposeInfo is null");
+			LogUtils.warn( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished getComposeInfo is null");
 			// A null info means nothing usable arrived, so the button goes back to offering a
 			// download.
 			activity.downloadButton.setText(R.string.download);

@@ -19,7 +19,7 @@ class OpenWindowAccessClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            ClickEffectUtils.openWindowAccessSettings(view);
+            ClickEffectUtils.openFloatWindowSettings(view);
             // The delay lets the settings screen appear first, so the tip shows on top of it.
             new Handler().postDelayed(
                     new OpenWindowAccessTipRunnable(this), 500L);

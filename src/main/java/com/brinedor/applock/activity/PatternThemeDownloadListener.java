@@ -6,7 +6,7 @@ import android.view.View;
 import com.brinedor.applock.AppLockThemeManager2;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.applock.theme.PatternThemeDownloadManager;
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -43,7 +43,7 @@ class PatternThemeDownloadListener implements PatternThemeDownloadManager.Downlo
 
 	@Override
 	public void onSuccess(AppLockPatternThemeInfo info) {
-		LogUtil.d( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished");
+		LogUtils.warn( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished");
 		
 		if (info != null) {
 			
@@ -60,7 +60,7 @@ class PatternThemeDownloadListener implements PatternThemeDownloadManager.Downlo
 			activity.showUseState();
 			
 		}else{
-			LogUtil.d( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished getComposeInfo is null");
+			LogUtils.warn( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished getComposeInfo is null");
 			// A null info leaves nothing to use, so the download option is restored.
 			activity.downloadButton.setText(R.string.download);
 		}

@@ -21,7 +21,7 @@ public class AppLockCusotmViewInfo implements Serializable {
 	/**
 	 * Each instance gets the array returned by getSelectBgColors at construction time.
 	 */
-	public int[] selectBgColor = ColorUtils2.getSelectBgColors();
+	public int[] selectBgColor = ColorUtils2.getDefaultColors();
 	public int tipTextColor;
 	
 	/**
@@ -136,27 +136,27 @@ public class AppLockCusotmViewInfo implements Serializable {
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
 					// Columns sit at x = 70, 180 and 290, rows at y = 70, 180 and 290, each 110
 					// apart, and every button is 74 by 74 before scaling.
-					numInfo.frame = ScreenUtils.getScaledRect(  70.f, 70.f, 74, 74);
+					numInfo.frame = ScreenUtils.createCenteredRect(  70.f, 70.f, 74, 74);
 				}
 			}
 
 			if (numberBtnsInfos.size() > 1) {
 				AppLockCustomButtonInfo numInfo = numberBtnsInfos.get(1);
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
-					numInfo.frame = ScreenUtils.getScaledRect(180.f, 70.f, 74, 74);
+					numInfo.frame = ScreenUtils.createCenteredRect(180.f, 70.f, 74, 74);
 				}
 			}
 			if (numberBtnsInfos.size() > 2) {
 				AppLockCustomButtonInfo numInfo = numberBtnsInfos.get(2);
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
-					numInfo.frame = ScreenUtils.getScaledRect(290.f, 70.f, 74, 74);
+					numInfo.frame = ScreenUtils.createCenteredRect(290.f, 70.f, 74, 74);
 				}
 			}
 
 			if (numberBtnsInfos.size() > 3) {
 				AppLockCustomButtonInfo numInfo = numberBtnsInfos.get(3);
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
-					numInfo.frame = ScreenUtils.getScaledRect(70.f, 180.f, 74, 74);
+					numInfo.frame = ScreenUtils.createCenteredRect(70.f, 180.f, 74, 74);
 				}
 			}
 
@@ -165,36 +165,36 @@ public class AppLockCusotmViewInfo implements Serializable {
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
 					// This value is overwritten on the next line, so button 4 ends up with the
 					// same grid frame as the others.
-					numInfo.frame = ScreenUtils.getScaledRectF(140f, 140f, 80f, 80f);
-					numInfo.frame = ScreenUtils.getScaledRect(180.f, 180.f, 74, 74);
+					numInfo.frame = ScreenUtils.createRect(140f, 140f, 80f, 80f);
+					numInfo.frame = ScreenUtils.createCenteredRect(180.f, 180.f, 74, 74);
 				}
 			}
 
 			if (numberBtnsInfos.size() > 5) {
 				AppLockCustomButtonInfo numInfo = numberBtnsInfos.get(5);
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
-					numInfo.frame = ScreenUtils.getScaledRect(290.f, 180.f, 74, 74);
+					numInfo.frame = ScreenUtils.createCenteredRect(290.f, 180.f, 74, 74);
 				}
 			}
 
 			if (numberBtnsInfos.size() > 6) {
 				AppLockCustomButtonInfo numInfo = numberBtnsInfos.get(6);
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
-					numInfo.frame = ScreenUtils.getScaledRect(70.f, 290.f, 74, 74);
+					numInfo.frame = ScreenUtils.createCenteredRect(70.f, 290.f, 74, 74);
 				}
 			}
 
 			if (numberBtnsInfos.size() > 7) {
 				AppLockCustomButtonInfo numInfo = numberBtnsInfos.get(7);
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
-					numInfo.frame = ScreenUtils.getScaledRect(180.f, 290.f, 74, 74);
+					numInfo.frame = ScreenUtils.createCenteredRect(180.f, 290.f, 74, 74);
 				}
 			}
 
 			if (numberBtnsInfos.size() > 8) {
 				AppLockCustomButtonInfo numInfo = numberBtnsInfos.get(8);
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
-					numInfo.frame = ScreenUtils.getScaledRect(290.f, 290.f, 74, 74);
+					numInfo.frame = ScreenUtils.createCenteredRect(290.f, 290.f, 74, 74);
 				}
 			}
 
@@ -203,7 +203,7 @@ public class AppLockCusotmViewInfo implements Serializable {
 				if (numInfo.frame == null || numInfo.frame.isEmpty()) {
 					// The tenth button sits alone in a fourth row, y = 400, centred under the
 					// middle column at x = 180.
-					numInfo.frame = ScreenUtils.getScaledRect(180.f, 400.f, 74, 74);
+					numInfo.frame = ScreenUtils.createCenteredRect(180.f, 400.f, 74, 74);
 				}
 			}
 

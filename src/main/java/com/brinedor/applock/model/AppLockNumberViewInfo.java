@@ -39,7 +39,7 @@ public class AppLockNumberViewInfo implements  Serializable{
         numberInfos = new ArrayList<>(10);
         // Every new instance starts with the shared default selected-state colors, so themes only
         // override them when they supply their own.
-        selectBgColor = ColorUtils2.getDefaultSelectBgColors();
+        selectBgColor = ColorUtils2.getDefaultColors();
     };
 
     //颜色换肤包主题默认配置
@@ -258,67 +258,67 @@ public class AppLockNumberViewInfo implements  Serializable{
                     // The frames form a 3x3 grid with columns at 70, 180 and 290 and rows at 70,
                     // 180 and 290, spaced 110 apart, each 74 by 74; index 9 sits alone at (180,
                     // 400), under the middle column.
-                    numberInfo.frame = ScreenUtils.makeFrame(70.f, 70.f, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(70.f, 70.f, 74, 74);
                 }
             }
 
             if (numButtonInfos.size() > 1) {
                 AppLockNumberButtonInfo numberInfo = numButtonInfos.get(1);
                 if (numberInfo.frame == null || numberInfo.frame.isEmpty()) {
-                    numberInfo.frame = ScreenUtils.makeFrame(180.f, 70.f, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(180.f, 70.f, 74, 74);
                 }
             }
 
             if (numButtonInfos.size() > 2) {
                 AppLockNumberButtonInfo numberInfo = numButtonInfos.get(2);
                 if (numberInfo.frame == null || numberInfo.frame.isEmpty()) {
-                    numberInfo.frame = ScreenUtils.makeFrame(290.f, 70.f, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(290.f, 70.f, 74, 74);
                 }
             }
 
             if (numButtonInfos.size() > 3) {
                 AppLockNumberButtonInfo numberInfo = numButtonInfos.get(3);
                 if (numberInfo.frame == null || numberInfo.frame.isEmpty()) {
-                    numberInfo.frame = ScreenUtils.makeFrame(70.f, 180, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(70.f, 180, 74, 74);
                 }
             }
             if (numButtonInfos.size() > 4) {
                 AppLockNumberButtonInfo numberInfo = numButtonInfos.get(4);
                 if (numberInfo.frame == null || numberInfo.frame.isEmpty()) {
-                    numberInfo.frame = ScreenUtils.makeRect(140.f, 140.f, 80.f, 80.f);
+                    numberInfo.frame = ScreenUtils.createRect(140.f, 140.f, 80.f, 80.f);
                     // This frame overwrites the makeRect result on the line above, so only the 74
                     // by 74 frame at (180, 180) takes effect.
-                    numberInfo.frame = ScreenUtils.makeFrame(180.f, 180, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(180.f, 180, 74, 74);
                 }
             }
             if (numButtonInfos.size() > 5) {
                 AppLockNumberButtonInfo numberInfo = numButtonInfos.get(5);
                  if (numberInfo.frame == null || numberInfo.frame.isEmpty()) {
-                    numberInfo.frame = ScreenUtils.makeFrame(290, 180, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(290, 180, 74, 74);
                 }
             }
             if (numButtonInfos.size() > 6) {
                 AppLockNumberButtonInfo numberInfo = numButtonInfos.get(6);
                  if (numberInfo.frame == null || numberInfo.frame.isEmpty()) {
-                    numberInfo.frame = ScreenUtils.makeFrame(70, 290, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(70, 290, 74, 74);
                 }
             }
             if (numButtonInfos.size() > 7) {
                 AppLockNumberButtonInfo numberInfo = numButtonInfos.get(7);
                  if (numberInfo.frame == null || numberInfo.frame.isEmpty()) {
-                    numberInfo.frame = ScreenUtils.makeFrame(180, 290, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(180, 290, 74, 74);
                 }
             }
             if (numButtonInfos.size() > 8) {
                 AppLockNumberButtonInfo numberInfo = numButtonInfos.get(8);
                  if (numberInfo.frame == null || numberInfo.frame.isEmpty()) {
-                    numberInfo.frame = ScreenUtils.makeFrame(290, 290, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(290, 290, 74, 74);
                 }
             }
             if (numButtonInfos.size() > 9) {
                 AppLockNumberButtonInfo numberInfo = numButtonInfos.get(9);
                  if (numberInfo.frame == null || numberInfo.frame.isEmpty()) {
-                    numberInfo.frame = ScreenUtils.makeFrame(180, 400, 74, 74);
+                    numberInfo.frame = ScreenUtils.createCenteredRect(180, 400, 74, 74);
                 }
             }
         }
@@ -326,7 +326,7 @@ public class AppLockNumberViewInfo implements  Serializable{
         // The cancel button completes the bottom row at (290, 400), next to the button at index 9.
         // It is set even when numberInfos is null.
         if (numberViewInfo.cancelBtnframe == null || numberViewInfo.cancelBtnframe.isEmpty()) {
-            numberViewInfo.cancelBtnframe = ScreenUtils.makeFrame(290, 400, 74, 74);
+            numberViewInfo.cancelBtnframe = ScreenUtils.createCenteredRect(290, 400, 74, 74);
         }
     }
 }

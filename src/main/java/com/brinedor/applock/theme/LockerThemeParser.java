@@ -50,7 +50,7 @@ public class LockerThemeParser {
 		ArrayList<ThemeInfo> newThemeList = null;
 		try {
 			if (JsonHelper.getInt(jsonObject, "status") == 1) {
-				JSONArray jsonArray = JsonHelper.getJSONArray(jsonObject, "data");
+				JSONArray jsonArray = JsonHelper.getArray(jsonObject, "data");
 				if ((jsonArray != null) && (jsonArray.length() > 0)) {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject itemObj = JsonHelper.getJSONObject(jsonArray, i);

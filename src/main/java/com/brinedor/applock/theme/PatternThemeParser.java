@@ -31,7 +31,7 @@ public class PatternThemeParser {
 		AppLockPatternThemeInfo result = null;
 		if (data != null) {
 			if (saveAndUnzipTheme(data, themeinfo)) {
-				String filePath = ThemeFileUtils.getThemeCache().getThemeDir() + "/" + AppLockPatternThemeInfo.getFolderName(themeinfo.themeId) + "/" + "conf.json";
+				String filePath = ThemeFileUtils.getThemeCache().getDirectory() + "/" + AppLockPatternThemeInfo.getFolderName(themeinfo.themeId) + "/" + "conf.json";
 				result = loadThemeInfoFromFile(filePath);
 			}
 		}
@@ -249,7 +249,7 @@ public class PatternThemeParser {
 		ArrayList<AppLockPatternThemeInfo> newThemeList = null;
 		try {
 			if (JsonHelper.getInt(jsonObject, "status") == 1) {
-				JSONArray jsonArray = JsonHelper.getJSONArray(jsonObject, "data");
+				JSONArray jsonArray = JsonHelper.getArray(jsonObject, "data");
 				if ((jsonArray != null) && (jsonArray.length() > 0)) {
 					for (int i = 0; i < jsonArray.length(); i++) {
 						JSONObject itemObj = JsonHelper.getJSONObject(jsonArray, i);

@@ -36,7 +36,7 @@ public class ThemeInfoParser {
     public static AppLockNumThemeInfo loadThemeFromZip(byte[] zipData, AppLockNumThemeInfo themeInfo) {
         if (zipData != null) {
             if (extractThemeZip(zipData, themeInfo)) {
-                return loadThemeFromFile(ThemeFileUtils.getThemeCache().getPath() + "/" + AppLockNumThemeInfo.getFolderName(themeInfo.themeId) + "/" + "conf.json");
+                return loadThemeFromFile(ThemeFileUtils.getThemeCache().getDirectory() + "/" + AppLockNumThemeInfo.getFolderName(themeInfo.themeId) + "/" + "conf.json");
             }
             return null;
         }
@@ -273,7 +273,7 @@ public class ThemeInfoParser {
         ArrayList<AppLockNumThemeInfo> results = null;
         try {
             if (JsonHelper.getInt(jsonData, "status") == 1) {
-                JSONArray data = JsonHelper.getJSONArray(jsonData, "data");
+                JSONArray data = JsonHelper.getArray(jsonData, "data");
                 if (data != null && data.length() > 0) {
                     for (int i = 0; i < data.length(); i++) {
                         JSONObject data_info = JsonHelper.getJSONObject(data, i);

@@ -131,7 +131,7 @@ public class AppLockCommWallpaperView extends FrameLayout {
 		 if(type==1){
 			 path="assets://"+AppLockNumThemeInfo.getFolderName(themeId) +"/wallpaper.jpg"; 
 		 }else if(type==0){
-		    String cachePath = ThemeFileUtils.getThemeCache().getRootPath();
+		    String cachePath = ThemeFileUtils.getThemeCache().getDirectory();
 		    path = cachePath+"/"+ AppLockNumThemeInfo.getFolderName(themeId) +"/wallpaper.jpg";
 		 }
 		if (TextUtils.isEmpty(path)) {
@@ -157,7 +157,7 @@ public class AppLockCommWallpaperView extends FrameLayout {
 			 // below is used.
 			 AppLockPatternThemeInfo theme = AppLockThemeManager.getInstance().getPatternTheme(themeId);
 			 if(theme!=null){
-		        String cachePath =  ThemeFileUtils.getThemeCache().getRootPath();
+		        String cachePath =  ThemeFileUtils.getThemeCache().getDirectory();
 		        path = cachePath+"/"+ AppLockPatternThemeInfo.getFolderName(themeId) +"/"+theme.bgImagePath;
 			 }
 		 }

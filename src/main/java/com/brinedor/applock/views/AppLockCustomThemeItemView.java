@@ -116,7 +116,7 @@ public class AppLockCustomThemeItemView extends RelativeLayout {
             Object tag = view.getTag(R.id.image_loader_url);
             if (tag == null || (tag != null && !tag.equals(url))) {
                 view.setTag(R.id.image_loader_url, url);
-                ImageLoader.getInstance().displayImage(url, view, ImageOptions.defaultOptions(), null, null);
+                ImageLoader.getInstance().displayImage(url, view, ImageOptions.getDisplayOptions(), null, null);
             }
         }else {
 			view.setImageBitmap(null);

@@ -118,7 +118,7 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
         if (isvisible) {
             networkLayout.setVisibility(View.VISIBLE);
             AbsListView.LayoutParams params = (AbsListView.LayoutParams) headerView.getLayoutParams();
-            params.height = ScreenUtils.dpToPx(context, 56f);
+            params.height = ScreenUtils.dip2px(context, 56f);
             headerView.setLayoutParams(params);
 
         } else {

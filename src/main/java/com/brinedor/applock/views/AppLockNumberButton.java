@@ -54,7 +54,7 @@ public class AppLockNumberButton extends View {
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // 设置文字大小
-        textPaint.setTextSize(ScreenUtils.dpToPx(getContext(), 28));
+        textPaint.setTextSize(ScreenUtils.dip2px(getContext(), 28));
         textSize = textPaint.getTextSize();
         // 设置字体
         Typeface typeFace = FontUtils.getTypeface(getContext());

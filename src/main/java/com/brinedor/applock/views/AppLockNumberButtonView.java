@@ -30,7 +30,7 @@ import tyrantgit.explosionfield.ExplosionField;
 public class AppLockNumberButtonView extends FrameLayout {
 
     private List<AppLockNumberButtonInfo> buttonInfos;
-    private int[] numberColors = ColorUtils2.getNumberColors();
+    private int[] numberColors = ColorUtils2.getDefaultColors();
     // 键盘容器
     FrameLayout contentLayout;
     ExplosionField explosionField;

@@ -21,7 +21,7 @@ import com.flurry.android.FlurryAgent;
 import com.brinedor.applock.activity.TWebRedirectViewActivity;
 import com.brinedor.applock.theme.LockerThemeParser;
 import com.brinedor.comlib.TCommUtil;
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.common.CacheManager;
 import com.brinedor.locker.common.PrefKeys;
@@ -56,12 +56,12 @@ public class AppLockRecommFramgent extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        LogUtil.v(TAG, "AppLockRecommFramgentonCreate");
+        LogUtils.warn(TAG, "AppLockRecommFramgentonCreate");
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LogUtil.v(TAG, "AppLockRecommFramgentonCreateView");
+        LogUtils.warn(TAG, "AppLockRecommFramgentonCreateView");
         rootView = (ViewGroup) inflater.inflate(R.layout.fragment_app_lock_theme_lock, container, false);
         listView = (ListView) rootView.findViewById(R.id.theme_simple_list_view);
         networkLayout = (RelativeLayout) rootView.findViewById(R.id.network_layout);
@@ -108,7 +108,7 @@ public class AppLockRecommFramgent extends Fragment {
         boolean hasCache = false;
         JSONObject cachedData = themeCache.getCachedJson(PrefKeys.RECOMMEND_THEME_CACHE_KEY);
         if (cachedData != null) {
-            LogUtil.v(TAG, "AppLockRecommFramgentget data from Cache");
+            LogUtils.warn(TAG, "AppLockRecommFramgentget data from Cache");
             hasCache = mergeThemes(cachedData);
         }
         if (!hasCache) {
@@ -198,14 +198,14 @@ public class AppLockRecommFramgent extends Fragment {
                 if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                     boolean isNetworkConnect = TCommUtil.checkNetWorkConnection(context);
                     if (isNetworkConnect) {
-                        LogUtil.v(TAG, "AppLockRecommFramgent  有网络连接");
+                        LogUtils.warn(TAG, "AppLockRecommFramgent  有网络连接");
                         if (networkPending) {
                             loadThemes();
                             setNetworkLayoutVisible(networkLayout, false);
                         }
                         networkPending = false;
                     } else {
-                        LogUtil.e(TAG, "AppLockRecommFramgent  无网络连接");
+                        LogUtils.warn(TAG, "AppLockRecommFramgent  无网络连接");
                         setNetworkLayoutVisible(networkLayout, true);
                     }
                 }
@@ -215,7 +215,7 @@ public class AppLockRecommFramgent extends Fragment {
 
     @Override
     public void onDetach() {
-        LogUtil.v(TAG, "AppLockRecommFramgentonDetach");
+        LogUtils.warn(TAG, "AppLockRecommFramgentonDetach");
         super.onDetach();
         try {
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");

@@ -1,6 +1,6 @@
 package com.brinedor.applock.views;
 
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.common.PrefKeys;
 import com.loopj.android.http.JsonHttpResponseHandler;
 
@@ -36,6 +36,6 @@ class RecommResponseHandler extends JsonHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, Throwable error, JSONObject errorResponse) {
         if (errorResponse != null)
-            LogUtil.e("AppLockRecommFramgent", "AppLockRecommFramgent" + "onFailure errorResponse:" + errorResponse.toString());
+            LogUtils.warn("AppLockRecommFramgent", "AppLockRecommFramgent" + "onFailure errorResponse:" + errorResponse.toString());
     }
 }

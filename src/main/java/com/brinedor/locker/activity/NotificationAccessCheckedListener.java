@@ -28,7 +28,7 @@ class NotificationAccessCheckedListener implements CompoundButton.OnCheckedChang
         activity.notificationEnabled = !isChecked;
         if (isChecked && !isEnabled) {
             activity.pendingEnable = true;
-            NotificationUtils.openAccessSettings(activity);
+            NotificationUtils.openNotificationAccessSettings(activity);
         } else {
             PrefsHelper.putBoolean(PrefKeys.KEY_NOTIFICATION_ENABLED, isChecked);
         }

@@ -32,7 +32,7 @@ class NotificationAccessClickListener implements View.OnClickListener {
             // pendingEnable marks that the activity should finish enabling once the user returns
             // from settings.
             activity.pendingEnable = true;
-            NotificationUtils.openAccessSettings(activity);
+            NotificationUtils.openNotificationAccessSettings(activity);
         } else {
             // notificationEnabled holds the old value here, so the inverse of it is stored.
             PrefsHelper.putBoolean(PrefKeys.KEY_NOTIFICATION_ENABLED, !activity.notificationEnabled);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.brinedor.locker.Utils.LogUtil;
+import com.brinedor.privacyguard.utils.LogUtils;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.views.lockpatterns.LockPatternTotalView;
@@ -24,7 +24,7 @@ class PasswordDetailPatternCallback implements LockPatternTotalView.PatternActio
 
     @Override
     public void onPasswordChecked(boolean success) {
-        LogUtil.log("PasswordDetailActivity", "PasswordDetailActivity  isValidateSuccess isSuccess:" + success);
+        LogUtils.warn("PasswordDetailActivity", "PasswordDetailActivity  isValidateSuccess isSuccess:" + success);
         if (success) {
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
@@ -36,7 +36,7 @@ class PasswordDetailPatternCallback implements LockPatternTotalView.PatternActio
 
     @Override
     public void onPasswordSet(String password) {
-        LogUtil.log("PasswordDetailActivity", "PasswordDetailActivity isSetPassWordFinished");
+        LogUtils.warn("PasswordDetailActivity", "PasswordDetailActivity isSetPassWordFinished");
         PrefsHelper.putString(PrefKeys.KEY_PASSWORD, password);
         PrefsHelper.putInt(PrefKeys.KEY_PASSWORD_STYLE, activity.passwordStyleId);
         Toast.makeText(activity.context, activity.getResources().getString(R.string.set_pattern_password_success), Toast.LENGTH_SHORT).show();

@@ -203,7 +203,7 @@ public class SetUpActivity extends FullscreenActivity {
 		if (requestCode == autoLockRequestCode) {
 			if (AutoLockUtils.isAutoLockEnabled(this)) {
 				autoLockSwitch.setChecked(true);
-				AutoLockUtils.setAutoLockDelay(this, autoLockDelay);
+				AutoLockUtils.setScreenOffTimeout(this, autoLockDelay);
 			}else{
 				autoLockSwitch.setChecked(false);
 			}

@@ -51,7 +51,7 @@ public class NumberStyleAdapter extends ArrayAdapter<PasswordStyle> {
 			// A null or empty iconUrl skips the load, so a recycled view may still show the
 			// previous item's icon.
 			if (getItem(position).iconUrl != null && !getItem(position).iconUrl.equals("")) {
-				ImageLoader.getInstance().displayImage(getItem(position).iconUrl, viewHolder.image, com.brinedor.locker.Utils.ImageOptions.getDefaultOptions(), null, null);
+				ImageLoader.getInstance().displayImage(getItem(position).iconUrl, viewHolder.image, com.brinedor.locker.Utils.ImageOptions.getDisplayOptions(), null, null);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -69,7 +69,7 @@ public class PasswordStyleItemView extends RelativeLayout {
             if (null == thumbUrlInView || (null != thumbUrlInView && !(thumbUrlInView.equals(image.imageUrl)))) {
                 imageView.setTag(R.id.image_loader_url, image.imageUrl);
                 ImageLoader.getInstance().displayImage(image.imageUrl, imageView,
-                        ImageOptions.getDefaultOptions(), null, null);
+                        ImageOptions.getDisplayOptions(), null, null);
             }
         } else {
             // This is also reached when imageView is null, and that call throws.

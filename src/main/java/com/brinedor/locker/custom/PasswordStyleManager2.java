@@ -341,10 +341,10 @@ public class PasswordStyleManager2 {
         info1.maskImagePath = "password/mask_05.png";
         info1.foregroundImagePath = "password/frame_05.png";
 
-        info1.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info1.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         // Masks 1 to 9 go round a ring. Mask 10, the digit 0, sits inside it at (180, 305).
         info1.backgroundFrame = ScreenUtils.createCenteredRect(253, 274, w2, h2);
-        info1.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info1.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info1.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info1);
 
@@ -352,9 +352,9 @@ public class PasswordStyleManager2 {
         info2.resType = ImageSourceType.ASSET;
         info2.maskImagePath = "password/mask_05.png";
         info2.foregroundImagePath = "password/frame_05.png";
-        info2.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info2.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info2.backgroundFrame = ScreenUtils.createCenteredRect(306, 335, w2, h2);
-        info2.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info2.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info2.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info2);
 
@@ -362,9 +362,9 @@ public class PasswordStyleManager2 {
         info3.resType = ImageSourceType.ASSET;
         info3.maskImagePath = "password/mask_05.png";
         info3.foregroundImagePath = "password/frame_05.png";
-        info3.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info3.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info3.backgroundFrame = ScreenUtils.createCenteredRect(296, 411, w2, h2);
-        info3.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info3.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info3.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info3);
 
@@ -372,9 +372,9 @@ public class PasswordStyleManager2 {
         info4.resType = ImageSourceType.ASSET;
         info4.maskImagePath = "password/mask_05.png";
         info4.foregroundImagePath = "password/frame_05.png";
-        info4.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info4.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info4.backgroundFrame = ScreenUtils.createCenteredRect(245, 475, w2, h2);
-        info4.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info4.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info4.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info4);
 
@@ -382,9 +382,9 @@ public class PasswordStyleManager2 {
         info5.resType = ImageSourceType.ASSET;
         info5.maskImagePath = "password/mask_05.png";
         info5.foregroundImagePath = "password/frame_05.png";
-        info5.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info5.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info5.backgroundFrame = ScreenUtils.createCenteredRect(180, 525, w2, h2);
-        info5.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info5.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info5.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info5);
 
@@ -392,9 +392,9 @@ public class PasswordStyleManager2 {
         info6.resType = ImageSourceType.ASSET;
         info6.maskImagePath = "password/mask_05.png";
         info6.foregroundImagePath = "password/frame_05.png";
-        info6.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info6.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info6.backgroundFrame = ScreenUtils.createCenteredRect(116, 475, w2, h2);
-        info6.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info6.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info6.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info6);
 
@@ -402,9 +402,9 @@ public class PasswordStyleManager2 {
         info7.resType = ImageSourceType.ASSET;
         info7.maskImagePath = "password/mask_05.png";
         info7.foregroundImagePath = "password/frame_05.png";
-        info7.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info7.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info7.backgroundFrame = ScreenUtils.createCenteredRect(64, 411, w2, h2);
-        info7.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info7.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info7.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info7);
 
@@ -412,9 +412,9 @@ public class PasswordStyleManager2 {
         info8.resType = ImageSourceType.ASSET;
         info8.maskImagePath = "password/mask_05.png";
         info8.foregroundImagePath = "password/frame_05.png";
-        info8.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info8.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info8.backgroundFrame = ScreenUtils.createCenteredRect(55, 335, w2, h2);
-        info8.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info8.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info8.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info8);
 
@@ -422,9 +422,9 @@ public class PasswordStyleManager2 {
         info9.resType = ImageSourceType.ASSET;
         info9.maskImagePath = "password/mask_05.png";
         info9.foregroundImagePath = "password/frame_05.png";
-        info9.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info9.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info9.backgroundFrame = ScreenUtils.createCenteredRect(106, 274, w2, h2);
-        info9.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info9.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info9.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info9);
 
@@ -432,10 +432,10 @@ public class PasswordStyleManager2 {
         info10.resType = ImageSourceType.ASSET;
         info10.maskImagePath = "password/mask_05.png";
         info10.foregroundImagePath = "password/frame_05.png";
-        info10.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info10.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         // Digit 0, inside the ring. This matches key 0 at (180, 145) plus 160.
         info10.backgroundFrame = ScreenUtils.createCenteredRect(180, 305, w2, h2);
-        info10.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info10.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info10.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info10);
         return photoComposeInfo;
@@ -466,9 +466,9 @@ public class PasswordStyleManager2 {
         info1.maskImagePath = "password/mask_02.png";
         info1.foregroundImagePath = "password/frame_02.png";
 
-        info1.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info1.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info1.backgroundFrame = ScreenUtils.createCenteredRect(182, 243, w2, h2);
-        info1.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info1.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info1.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info1);
 
@@ -476,9 +476,9 @@ public class PasswordStyleManager2 {
         info2.resType = ImageSourceType.ASSET;
         info2.maskImagePath = "password/mask_02.png";
         info2.foregroundImagePath = "password/frame_02.png";
-        info2.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info2.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info2.backgroundFrame = ScreenUtils.createCenteredRect(259, 271, w2, h2);
-        info2.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info2.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info2.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info2);
 
@@ -486,9 +486,9 @@ public class PasswordStyleManager2 {
         info3.resType = ImageSourceType.ASSET;
         info3.maskImagePath = "password/mask_02.png";
         info3.foregroundImagePath = "password/frame_02.png";
-        info3.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info3.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info3.backgroundFrame = ScreenUtils.createCenteredRect(300, 345, w2, h2);
-        info3.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info3.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info3.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info3);
 
@@ -496,9 +496,9 @@ public class PasswordStyleManager2 {
         info4.resType = ImageSourceType.ASSET;
         info4.maskImagePath = "password/mask_02.png";
         info4.foregroundImagePath = "password/frame_02.png";
-        info4.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info4.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info4.backgroundFrame = ScreenUtils.createCenteredRect(286, 423, w2, h2);
-        info4.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info4.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info4.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info4);
 
@@ -506,9 +506,9 @@ public class PasswordStyleManager2 {
         info5.resType = ImageSourceType.ASSET;
         info5.maskImagePath = "password/mask_02.png";
         info5.foregroundImagePath = "password/frame_02.png";
-        info5.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info5.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info5.backgroundFrame = ScreenUtils.createCenteredRect(223, 478, w2, h2);
-        info5.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info5.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info5.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info5);
 
@@ -516,9 +516,9 @@ public class PasswordStyleManager2 {
         info6.resType = ImageSourceType.ASSET;
         info6.maskImagePath = "password/mask_02.png";
         info6.foregroundImagePath = "password/frame_02.png";
-        info6.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info6.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info6.backgroundFrame = ScreenUtils.createCenteredRect(141, 478, w2, h2);
-        info6.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info6.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info6.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info6);
 
@@ -526,9 +526,9 @@ public class PasswordStyleManager2 {
         info7.resType = ImageSourceType.ASSET;
         info7.maskImagePath = "password/mask_02.png";
         info7.foregroundImagePath = "password/frame_02.png";
-        info7.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info7.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info7.backgroundFrame = ScreenUtils.createCenteredRect(78, 423, w2, h2);
-        info7.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info7.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info7.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info7);
 
@@ -536,9 +536,9 @@ public class PasswordStyleManager2 {
         info8.resType = ImageSourceType.ASSET;
         info8.maskImagePath = "password/mask_02.png";
         info8.foregroundImagePath = "password/frame_02.png";
-        info8.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info8.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info8.backgroundFrame = ScreenUtils.createCenteredRect(64, 345, w2, h2);
-        info8.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info8.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info8.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info8);
 
@@ -546,9 +546,9 @@ public class PasswordStyleManager2 {
         info9.resType = ImageSourceType.ASSET;
         info9.maskImagePath = "password/mask_02.png";
         info9.foregroundImagePath = "password/frame_02.png";
-        info9.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info9.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info9.backgroundFrame = ScreenUtils.createCenteredRect(105, 271, w2, h2);
-        info9.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info9.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info9.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info9);
 
@@ -556,10 +556,10 @@ public class PasswordStyleManager2 {
         info10.resType = ImageSourceType.ASSET;
         info10.maskImagePath = "password/mask_02.png";
         info10.foregroundImagePath = "password/frame_02.png";
-        info10.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info10.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         // Digit 0, at key centre (182, 199) plus 160.
         info10.backgroundFrame = ScreenUtils.createCenteredRect(182, 359, w2, h2);
-        info10.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info10.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info10.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info10);
         return photoComposeInfo;
@@ -592,10 +592,10 @@ public class PasswordStyleManager2 {
         info1.maskImagePath = "password/mask_06.png";
         info1.foregroundImagePath = "password/frame_06.png";
 
-        info1.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info1.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         // Row one holds digits 1 and 2 at x = 140 and 220.
         info1.backgroundFrame = ScreenUtils.createCenteredRect(140, 352, w2, h2);
-        info1.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info1.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info1.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info1);
 
@@ -603,9 +603,9 @@ public class PasswordStyleManager2 {
         info2.resType = ImageSourceType.ASSET;
         info2.maskImagePath = "password/mask_06.png";
         info2.foregroundImagePath = "password/frame_06.png";
-        info2.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info2.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info2.backgroundFrame = ScreenUtils.createCenteredRect(220, 352, w2, h2);
-        info2.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info2.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info2.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info2);
 
@@ -613,10 +613,10 @@ public class PasswordStyleManager2 {
         info3.resType = ImageSourceType.ASSET;
         info3.maskImagePath = "password/mask_06.png";
         info3.foregroundImagePath = "password/frame_06.png";
-        info3.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info3.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         // Row two holds digits 3, 4 and 5 at x = 100, 180 and 260.
         info3.backgroundFrame = ScreenUtils.createCenteredRect(100, 421, w2, h2);
-        info3.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info3.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info3.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info3);
 
@@ -624,9 +624,9 @@ public class PasswordStyleManager2 {
         info4.resType = ImageSourceType.ASSET;
         info4.maskImagePath = "password/mask_06.png";
         info4.foregroundImagePath = "password/frame_06.png";
-        info4.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info4.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info4.backgroundFrame = ScreenUtils.createCenteredRect(180, 421, w2, h2);
-        info4.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info4.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info4.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info4);
 
@@ -634,9 +634,9 @@ public class PasswordStyleManager2 {
         info5.resType = ImageSourceType.ASSET;
         info5.maskImagePath = "password/mask_06.png";
         info5.foregroundImagePath = "password/frame_06.png";
-        info5.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info5.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info5.backgroundFrame = ScreenUtils.createCenteredRect(260, 421, w2, h2);
-        info5.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info5.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info5.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info5);
 
@@ -644,10 +644,10 @@ public class PasswordStyleManager2 {
         info6.resType = ImageSourceType.ASSET;
         info6.maskImagePath = "password/mask_06.png";
         info6.foregroundImagePath = "password/frame_06.png";
-        info6.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info6.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         // Row three holds digits 6 to 9 at x = 60, 140, 220 and 300.
         info6.backgroundFrame = ScreenUtils.createCenteredRect(60, 490, w2, h2);
-        info6.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info6.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info6.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info6);
 
@@ -655,9 +655,9 @@ public class PasswordStyleManager2 {
         info7.resType = ImageSourceType.ASSET;
         info7.maskImagePath = "password/mask_06.png";
         info7.foregroundImagePath = "password/frame_06.png";
-        info7.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info7.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info7.backgroundFrame = ScreenUtils.createCenteredRect(140, 490, w2, h2);
-        info7.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info7.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info7.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info7);
 
@@ -665,18 +665,18 @@ public class PasswordStyleManager2 {
         info8.resType = ImageSourceType.ASSET;
         info8.maskImagePath = "password/mask_06.png";
         info8.foregroundImagePath = "password/frame_06.png";
-        info8.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info8.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info8.backgroundFrame = ScreenUtils.createCenteredRect(220, 490, w2, h2);
-        info8.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info8.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info8.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info8);
 
         TPhotoMaskInfo info9 = new TPhotoMaskInfo();
         info9.maskImagePath = "password/mask_06.png";
         info9.foregroundImagePath = "password/frame_06.png";
-        info9.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info9.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info9.backgroundFrame = ScreenUtils.createCenteredRect(300, 490, w2, h2);
-        info9.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info9.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info9.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info9);
 
@@ -684,10 +684,10 @@ public class PasswordStyleManager2 {
         info10.resType = ImageSourceType.ASSET;
         info10.maskImagePath = "password/mask_06.png";
         info10.foregroundImagePath = "password/frame_06.png";
-        info10.foregroundFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info10.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
         // Digit 0 is last in the list but drawn topmost, at 283, which is 69 above row one.
         info10.backgroundFrame = ScreenUtils.createCenteredRect(180, 283, w2, h2);
-        info10.innerFrame = ScreenUtils.createRectWithSize(0, 0, w2, h2);
+        info10.innerFrame = ScreenUtils.createRect(0, 0, w2, h2);
         info10.backgroundColor = Color.TRANSPARENT;
         photoComposeInfo.photoMaskInfoArray.add(info10);
         return photoComposeInfo;

@@ -9,6 +9,7 @@ import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
 import com.brinedor.locker.Utils.BitmapLoader;
+import com.brinedor.locker.theme.ThemeFiles;
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.theme.ThemeManager;
 import com.brinedor.privacyguard.PrivacyguardApplication;
@@ -43,7 +44,7 @@ public class LockLiveWallPaperService extends WallpaperService {
                     wallpaper_path = wallpaper_path.replace("assets://", "");
                     wallpaperbitmap = BitmapLoader.loadFromAssets(PrivacyguardApplication.getAppContext(), wallpaper_path);
                 } else {
-                    wallpaperbitmap = BitmapLoader.loadFromFile(wallpaper_path);
+                    wallpaperbitmap = ThemeFiles.decodeBitmapFile(wallpaper_path);
                 }
 
                 if (wallpaperbitmap != null) {

@@ -83,7 +83,7 @@ public class ThemeDetailsActivity extends FullscreenActivity implements ViewPage
 
         int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
         int statusHeight = ScreenUtils.getStatusBarHeight(this);
-        int buttonHeight = ScreenUtils.dpToPx(this, 150.0f);
+        int buttonHeight = ScreenUtils.dip2px(this, 150.0f);
         int imageHeight = screenHeight - buttonHeight - statusHeight;
         // Previews keep a 9:16 portrait ratio from the space left after the status bar and the
         // 150dp button area, e.g. a height of 1600 gives a width of 900.

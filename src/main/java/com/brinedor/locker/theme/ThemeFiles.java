@@ -158,7 +158,7 @@ public class ThemeFiles {
             // With folder "a" and name "b.png" this decodes "<themeDir>/a/b.png".
             bitmap = decodeBitmapFile(getThemeFilePath(new StringBuilder(String.valueOf(str)).append("/").append(str2).toString()));
         } else {
-            bitmap = BitmapLoader.loadFromPath(str2);
+            bitmap = decodeBitmapFile(str2);
         }
 
         return bitmap;

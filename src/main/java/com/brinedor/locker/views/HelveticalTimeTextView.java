@@ -27,7 +27,7 @@ public class HelveticalTimeTextView extends TextView {
      * Each constructor applies the time typeface, so it overrides any typeface set in XML.
      */
     private void applyFont() {
-        setTypeface(FontUtils.getTimeTypeface(getContext()));
+        setTypeface(FontUtils.getNumberTypeface(getContext()));
     }
 
 }

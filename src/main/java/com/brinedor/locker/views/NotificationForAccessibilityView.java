@@ -150,13 +150,13 @@ public class NotificationForAccessibilityView extends FrameLayout {
                     // capped at 250dp from four rows on; with zero rows the previous height is
                     // kept.
                     if (NitificationAccessibilityService.notifications.size() == 1) {
-                        params.height = ScreenUtils.dpToPx(getContext(), 70.0F);
+                        params.height = ScreenUtils.dip2px(getContext(), 70.0F);
                     } else if (NitificationAccessibilityService.notifications.size() == 2) {
-                        params.height = ScreenUtils.dpToPx(getContext(), 70.0F * 2);
+                        params.height = ScreenUtils.dip2px(getContext(), 70.0F * 2);
                     } else if (NitificationAccessibilityService.notifications.size() == 3) {
-                        params.height = ScreenUtils.dpToPx(getContext(), 70.0F * 3);
+                        params.height = ScreenUtils.dip2px(getContext(), 70.0F * 3);
                     } else if (NitificationAccessibilityService.notifications.size() >= 4) {
-                        params.height = ScreenUtils.dpToPx(getContext(), 250.0F);
+                        params.height = ScreenUtils.dip2px(getContext(), 250.0F);
                     }
 
                     // Reapplying the params is what triggers a new layout pass with the changed

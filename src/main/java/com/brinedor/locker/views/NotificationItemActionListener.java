@@ -20,7 +20,7 @@ class NotificationItemActionListener implements NotificationAdapter.OnItemClickL
 	@Override
 	public void onItemClick(View view, int position) {
 		final StatusBarNotification sbn = NotificationUtils.notifications
-				.get(NotificationUtils.count - 1 - position);
+				.get(NotificationUtils.notificationCount - 1 - position);
 		NotificationUtils.performAction(this.view.getContext(),
 				3, sbn.getPackageName(),
 				sbn.getTag(), sbn.getId());

@@ -25,7 +25,7 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		try {
 			final StatusBarNotification sbn = NotificationUtils.notifications
-					.get(NotificationUtils.count - 1 - position);
+					.get(NotificationUtils.notificationCount - 1 - position);
 			if (PendingIntentUtils.send(sbn.getNotification().contentIntent)) {
 				NotificationUtils.performAction(this.view.getContext(),
 						3, sbn.getPackageName(),

@@ -177,13 +177,13 @@ public class NotificationView extends FrameLayout {
                     // be kept in step: 1 to 3 rows give 70dp each (3 rows = 210dp), four or more
                     // are capped at 250dp, and zero leaves the old height.
                     if (NotificationUtils.notificationCount == 1) {
-                        params.height = ScreenUtils.dpToPx(getContext(), 70.0F);
+                        params.height = ScreenUtils.dip2px(getContext(), 70.0F);
                     } else if (NotificationUtils.notificationCount == 2) {
-                        params.height = ScreenUtils.dpToPx(getContext(), 70.0F * 2);
+                        params.height = ScreenUtils.dip2px(getContext(), 70.0F * 2);
                     } else if (NotificationUtils.notificationCount == 3) {
-                        params.height = ScreenUtils.dpToPx(getContext(), 70.0F * 3);
+                        params.height = ScreenUtils.dip2px(getContext(), 70.0F * 3);
                     } else if (NotificationUtils.notificationCount >= 4) {
-                        params.height = ScreenUtils.dpToPx(getContext(), 250.0F);
+                        params.height = ScreenUtils.dip2px(getContext(), 250.0F);
                     }
 
                     listView.setLayoutParams(params);

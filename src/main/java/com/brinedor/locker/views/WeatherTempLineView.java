@@ -145,7 +145,7 @@ public class WeatherTempLineView extends View {
 				.getLayoutParams();
 		// For example, a spread of 20 degrees adds 160 px on top of the fixed 180 dp, 100 px and
 		// two text lines.
-		params.height = ScreenUtils.dpToPx(getContext(), 180)
+		params.height = ScreenUtils.dip2px(getContext(), 180)
 				+ 100
 				+ (int) fontHeight * 2
 				+ Math.abs(maxTemp - minTemp)

@@ -19,9 +19,9 @@ import com.mobilesafe8.xiaoyaorou.R;
  */
 public class CateButton extends FrameLayout{
 
-	private int unselectedColor = ColorUtils.rgbaToColor(168,168,168, 0.38f);
+	private int unselectedColor = ColorUtils.rgba(168,168,168, 0.38f);
 
-	private int selectedColor = ColorUtils.rgbaToColor(246,63,68,0.6f);
+	private int selectedColor = ColorUtils.rgba(246,63,68,0.6f);
 	
 	private TextView titleView;
 	private ProgressBar progressBar;

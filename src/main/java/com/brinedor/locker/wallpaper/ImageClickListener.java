@@ -25,10 +25,10 @@ class ImageClickListener implements BasePagerAdapter.OnImageClickListener
 			if (activity.barsVisible)
 			{
 				activity.setButtonsClickable(false);
-				activity.animateView(activity.titleBar, 0, 0, 0, -ScreenUtils.dpToPx(activity.context,52));
-				activity.animateView(activity.leftLayout, 0, -ScreenUtils.dpToPx(activity.context,52), 0, 0);
-				activity.animateView(activity.rightLayout, 0, ScreenUtils.dpToPx(activity.context,52), 0, 0);
-				activity.animateView(activity.bottomLayout, 0, 0, 0, ScreenUtils.dpToPx(activity.context,100));
+				activity.animateView(activity.titleBar, 0, 0, 0, -ScreenUtils.dip2px(activity.context,52));
+				activity.animateView(activity.leftLayout, 0, -ScreenUtils.dip2px(activity.context,52), 0, 0);
+				activity.animateView(activity.rightLayout, 0, ScreenUtils.dip2px(activity.context,52), 0, 0);
+				activity.animateView(activity.bottomLayout, 0, 0, 0, ScreenUtils.dip2px(activity.context,100));
 			}
 			else
 			{
@@ -36,10 +36,10 @@ class ImageClickListener implements BasePagerAdapter.OnImageClickListener
 				// The bars are coming back, so the theme overlay hides to keep it from covering
 				// them.
 				activity.setThemeViewVisibility(View.INVISIBLE);
-				activity.animateView(activity.titleBar, 0, 0, -ScreenUtils.dpToPx(activity.context,52), 0);
-				activity.animateView(activity.leftLayout, -ScreenUtils.dpToPx(activity.context,52), 0, 0, 0);
-				activity.animateView(activity.rightLayout, ScreenUtils.dpToPx(activity.context,52), 0, 0, 0);
-				activity.animateView(activity.bottomLayout, 0, 0, ScreenUtils.dpToPx(activity.context,100), 0);
+				activity.animateView(activity.titleBar, 0, 0, -ScreenUtils.dip2px(activity.context,52), 0);
+				activity.animateView(activity.leftLayout, -ScreenUtils.dip2px(activity.context,52), 0, 0, 0);
+				activity.animateView(activity.rightLayout, ScreenUtils.dip2px(activity.context,52), 0, 0, 0);
+				activity.animateView(activity.bottomLayout, 0, 0, ScreenUtils.dip2px(activity.context,100), 0);
 			}
 
 			activity.barsVisible = !activity.barsVisible;

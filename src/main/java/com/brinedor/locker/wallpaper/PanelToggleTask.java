@@ -17,10 +17,10 @@ class PanelToggleTask implements Runnable {
 	public void run() {
 		if (activity.barsVisible) {
 			activity.setPanelButtonsVisibility(false);
-			activity.animateView(activity.titleBar, 0.0F, 0.0F, 0.0F, -ScreenUtils.dpToPx(activity.context, 52.0F));
-			activity.animateView(activity.leftLayout, 0.0F, -ScreenUtils.dpToPx(activity.context, 52.0F), 0.0F, 0.0F);
-			activity.animateView(activity.rightLayout, 0.0F, ScreenUtils.dpToPx(activity.context, 52.0F), 0.0F, 0.0F);
-			activity.animateView(activity.bottomLayout, 0.0F, 0.0F, 0.0F, ScreenUtils.dpToPx(activity.context, 100.0F));
+			activity.animateView(activity.titleBar, 0.0F, 0.0F, 0.0F, -ScreenUtils.dip2px(activity.context, 52.0F));
+			activity.animateView(activity.leftLayout, 0.0F, -ScreenUtils.dip2px(activity.context, 52.0F), 0.0F, 0.0F);
+			activity.animateView(activity.rightLayout, 0.0F, ScreenUtils.dip2px(activity.context, 52.0F), 0.0F, 0.0F);
+			activity.animateView(activity.bottomLayout, 0.0F, 0.0F, 0.0F, ScreenUtils.dip2px(activity.context, 100.0F));
 			// Always becomes false here, matching the hidden bars.
 			activity.barsVisible = !activity.barsVisible;
 		}

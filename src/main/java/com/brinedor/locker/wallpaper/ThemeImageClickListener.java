@@ -22,25 +22,25 @@ class ThemeImageClickListener implements BasePagerAdapter.OnImageClickListener {
 			// 4 is View.INVISIBLE; theme children hide while bars show.
 			activity.setThemeChildrenVisibility(4);// View.INVISIBLE
 			activity.animateView(activity.titleBar, 0.0F, 0.0F,
-					-ScreenUtils.dpToPx(activity.context, 52.0F), 0.0F);
+					-ScreenUtils.dip2px(activity.context, 52.0F), 0.0F);
 			activity.animateView(activity.leftLayout,
-					-ScreenUtils.dpToPx(activity.context, 52.0F), 0.0F, 0.0F,
+					-ScreenUtils.dip2px(activity.context, 52.0F), 0.0F, 0.0F,
 					0.0F);
 			activity.animateView(activity.rightLayout,
-					ScreenUtils.dpToPx(activity.context, 52.0F), 0.0F, 0.0F,
+					ScreenUtils.dip2px(activity.context, 52.0F), 0.0F, 0.0F,
 					0.0F);
 			activity.animateView(activity.bottomLayout, 0.0F, 0.0F,
-					ScreenUtils.dpToPx(activity.context, 100.0F), 0.0F);
+					ScreenUtils.dip2px(activity.context, 100.0F), 0.0F);
 		} else {
 			activity.setPanelButtonsVisibility(false);
 			activity.animateView(activity.titleBar, 0.0F, 0.0F, 0.0F,
-					-ScreenUtils.dpToPx(activity.context, 52.0F));
+					-ScreenUtils.dip2px(activity.context, 52.0F));
 			activity.animateView(activity.leftLayout, 0.0F,
-					-ScreenUtils.dpToPx(activity.context, 52.0F), 0.0F, 0.0F);
+					-ScreenUtils.dip2px(activity.context, 52.0F), 0.0F, 0.0F);
 			activity.animateView(activity.rightLayout, 0.0F,
-					ScreenUtils.dpToPx(activity.context, 52.0F), 0.0F, 0.0F);
+					ScreenUtils.dip2px(activity.context, 52.0F), 0.0F, 0.0F);
 			activity.animateView(activity.bottomLayout, 0.0F, 0.0F, 0.0F,
-					ScreenUtils.dpToPx(activity.context, 100.0F));
+					ScreenUtils.dip2px(activity.context, 100.0F));
 		}
 		// Flipped after either branch so the next tap reverses this one.
 		activity.barsVisible = !activity.barsVisible;

@@ -25,12 +25,12 @@ class ThemeSelectListener implements WallpaperList.ItemSelectListener {
 		File file = ImageLoader.a().d()
 				.a(model.fileName);
 		if (file != null && file.exists()) {
-			view.loadPreview(model.fileName, view.previewImage, ImageOptions.getDefaultOptions());
+			view.loadPreview(model.fileName, view.previewImage, ImageOptions.getDisplayOptions());
 
 		} else {
 			ImageLoader.a().a(
 					model.imageUrl, view.previewImage,
-					ImageOptions.getDefaultOptions(), new EmptyImageLoadListener(this), null);
+					ImageOptions.getDisplayOptions(), new EmptyImageLoadListener(this), null);
 
 		}
 		view.loadTheme();

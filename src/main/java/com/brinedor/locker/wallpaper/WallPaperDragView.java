@@ -253,7 +253,7 @@ public class WallPaperDragView extends FrameLayout {
 			Toast.makeText(context, context.getResources().getString(R.string.network_connect_error), Toast.LENGTH_SHORT).show();
 		}else{
 
-	    	ImageLoader.getInstance().displayImage(path,previewImage,ImageOptions.getPreviewOptions(),new ApplyImageLoadListener(this),new ImageLoadProgressListener(this));
+	    	ImageLoader.getInstance().displayImage(path,previewImage,ImageOptions.getWallpaperOptions(),new ApplyImageLoadListener(this),new ImageLoadProgressListener(this));
 		}
     
     }
@@ -367,7 +367,7 @@ public class WallPaperDragView extends FrameLayout {
 		// listener is not called.
 		if(ThemeManager.getInstance().getCurrentTheme() != null){
 			
-			String themeCacheDir = ThemeFiles.getThemeCache().getThemeDir();
+			String themeCacheDir = ThemeFiles.getThemeCache().getDirectory();
 			
 			String wallPaperPath =  themeCacheDir + "/" + "wallpaper.jpg";
 			
@@ -382,7 +382,7 @@ public class WallPaperDragView extends FrameLayout {
 			}
 			
 			
-			BitmapLoader.copyToPath(src, wallPaperPath);
+			BitmapLoader.copyFile(src, wallPaperPath);
 			
 			// The background image is cleared after the copy, leaving the theme to show the new
 			// file.

@@ -36,9 +36,9 @@ class WallpaperBlurTask implements Runnable {
 				Bitmap originalBitmap = null;
 				if (this.path.startsWith("assets://")) {
 					String assetPath = this.path.replace("assets://", "");
-					originalBitmap = BitmapLoader.decodeAsset(PrivacyguardApplication.getAppContext(), assetPath);
+					originalBitmap = BitmapLoader.loadFromAssets(PrivacyguardApplication.getAppContext(), assetPath);
 				} else {
-					originalBitmap = BitmapLoader.decodeFile(path);
+					originalBitmap = ThemeFiles.decodeBitmapFile(path);
 				}
 				if (originalBitmap != null) {
 					Bitmap cropedBitmap = WallpaperManager.cropBitmap(originalBitmap, 180);
@@ -57,7 +57,7 @@ class WallpaperBlurTask implements Runnable {
 						// read blurBitmap rather than the cached file.
 						PrivacyguardApplication.getAppContext().sendBroadcast(intent);
 						if (WallpaperManager.blurBitmap != null) {
-							String filePath = ThemeFiles.getThemeCache().getThemeDir() + "/" + "wallpaper_blur.jpg";
+							String filePath = ThemeFiles.getThemeCache().getDirectory() + "/" + "wallpaper_blur.jpg";
 							File file = new File(filePath);
 							FileOutputStream fos;
 							try {

@@ -256,7 +256,7 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 		//check filepath
 		boolean success = false;
 		
-		String parentPath = ThemeFiles.getThemeCache().getThemeDir();
+		String parentPath = ThemeFiles.getThemeCache().getDirectory();
 		String filePath = parentPath + "/" + "wallpaper.jpg";
 		File parentDir = new File(parentPath);
 		if(!parentDir.exists()){
@@ -300,7 +300,7 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 		{
 			try
 			{
-				BitmapLoader.prepareImage(imagefile.getAbsolutePath(),this);
+				BitmapLoader.scanMediaFile(imagefile.getAbsolutePath(),this);
 				Intent it = new Intent(this, AlbumsComposeActivity.class);
 				ArrayList<String> uris = new ArrayList<String>(1);
 				uris.add(imagefile.toURI().toString());

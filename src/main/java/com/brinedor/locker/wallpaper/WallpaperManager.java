@@ -212,10 +212,10 @@ public class WallpaperManager {
             File file = new File(path);
             if (!file.exists()) {
             	final String bitmapPath = "assets://wapper/wallpaper_blur.jpg".replace("assets://", "");
-					blurBitmap = BitmapLoader.loadAssetBitmap(
+					blurBitmap = BitmapLoader.loadFromAssets(
 							PrivacyguardApplication.getAppContext(), bitmapPath);
             }else{
-            	blurBitmap = BitmapLoader.loadBitmapFile(path);
+            	blurBitmap = ThemeFiles.decodeBitmapFile(path);
             }
         }
 		return blurBitmap;

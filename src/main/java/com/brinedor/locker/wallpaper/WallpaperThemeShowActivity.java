@@ -184,7 +184,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 			return;
 		}
 
-		String parentPath = ThemeFiles.getThemeCache().getThemeDir();
+		String parentPath = ThemeFiles.getThemeCache().getDirectory();
 		String filePath = parentPath + "/" + "wallpaper.jpg";
 		File parentDir = new File(parentPath);
 		if(!parentDir.exists()){
@@ -324,7 +324,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 			imageUrls.add(item);
 		}
 
-		pagerAdapter = new UrlPagerAdapter(this, imageUrls , ImageOptions.getThemeOptions());
+		pagerAdapter = new UrlPagerAdapter(this, imageUrls , ImageOptions.getWallpaperOptions());
 		pagerAdapter.a(new ThemeImageClickListener(this));
 		viewPager.setAdapter(pagerAdapter);
 	}

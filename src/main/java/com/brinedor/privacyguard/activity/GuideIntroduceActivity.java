@@ -63,7 +63,7 @@ public class GuideIntroduceActivity extends FullscreenActivity {
 			imageloop.setBackgroundResource(guideImages[i]);
 			View point = new View(this);
 			point.setBackgroundResource(R.drawable.point_bg);
-			int pointSize = ScreenUtils.dpToPx(this.getApplicationContext(), 7.0f);
+			int pointSize = ScreenUtils.dip2px(this.getApplicationContext(), 7.0f);
 			LinearLayout.LayoutParams pointLayoutParams =
 					new LinearLayout.LayoutParams(pointSize, pointSize);
 			if (i != 0) {

@@ -19,7 +19,7 @@ class IntruderMainLayoutTask implements Runnable {
     public void run() {
         int headerHeight = activity.intruderLayout.getHeight();
 
-        int gap = ScreenUtils.dpToPx(activity.getApplicationContext(), 52.0F);
+        int gap = ScreenUtils.dip2px(activity.getApplicationContext(), 52.0F);
         headerHeight += gap;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.noIntruderLayout.getLayoutParams();
         params.topMargin = headerHeight;

@@ -115,8 +115,8 @@ public class IntruderListAdapter extends BaseAdapter {
      * at 3x density gives (1080 - 150 - 60) / 3 = 290 px.
      */
     private int computeGridItemWidth(){
-        int paddingInner = ScreenUtils.dpToPx(context,10);
-        int paddingOuter = ScreenUtils.dpToPx(context, 50);
+        int paddingInner = ScreenUtils.dip2px(context,10);
+        int paddingOuter = ScreenUtils.dip2px(context, 50);
         int width = ScreenUtils.getScreenWidth(context) - paddingOuter - paddingInner * 2;
 
         return width / 3;
@@ -127,7 +127,7 @@ public class IntruderListAdapter extends BaseAdapter {
      * gap give 1*290 + 1*30 + 290 = 610. With 3 photos the result is the same, 610.
      */
     private int computeGridHeight(int position, int width){
-        int paddingInner = ScreenUtils.dpToPx(context,10);
+        int paddingInner = ScreenUtils.dip2px(context,10);
         int fullRowCount = groups.get(position).size() / 3;
         return fullRowCount * width + fullRowCount * paddingInner + width;
     }

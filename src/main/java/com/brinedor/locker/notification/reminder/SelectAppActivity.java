@@ -158,7 +158,7 @@ public class SelectAppActivity extends FullscreenActivity {
         // Only packages that are still installed are saved, each followed by ';', e.g. "a.b;c.d;".
         String apps = "";  
         for (int i = 0; i < selectedPackages.size(); i++) {  
-            if (ScreenUtils.isPackageInstalled(this, selectedPackages.get(i))) {  
+            if (ScreenUtils.isAppInstalled(this, selectedPackages.get(i))) {  
                 apps += (selectedPackages.get(i) + ";");  
             }  
         }  
@@ -216,7 +216,7 @@ public class SelectAppActivity extends FullscreenActivity {
         // Empty pieces, such as the one after a trailing ';', are skipped by the check below.
         String[] items = saved.split(";");  
         for (int i = 0; i < items.length; i++) {  
-            if (!items[i].equals("") && ScreenUtils.isPackageInstalled(SelectAppActivity.this, items[i])) {  
+            if (!items[i].equals("") && ScreenUtils.isAppInstalled(SelectAppActivity.this, items[i])) {  
                 selectedPackages.add(items[i]);  
             }  
         }  

@@ -559,7 +559,7 @@ public class AlbumsComposeActivity extends FullscreenActivity
      */
     public String saveBitmapToFile(Bitmap bitmap)
     {
-        String composeDirectory = ThemeFiles.getThemeCache().getDirectoryPath();
+        String composeDirectory = ThemeFiles.getThemeCache().getDirectory();
         String composeFile = composeDirectory + "/" + "wallpaper.jpg";
         File compositeDir = new File(composeDirectory);
         if(!compositeDir.exists())

@@ -316,7 +316,7 @@ public class TLockerView extends RelativeLayout {
 
         LockerMessageView basemessageView = new LockerMessageView(getContext());
 
-        Typeface tf = FontUtils.getFlipClockTypeface(getContext());
+        Typeface tf = FontUtils.getNumberTypeface(getContext());
         basemessageView.setTag("lockerMessageView");
         basemessageView.setVisibility(GONE);
 

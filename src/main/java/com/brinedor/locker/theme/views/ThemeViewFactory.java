@@ -52,10 +52,10 @@ public class ThemeViewFactory {
         TAnalogClock tAnalogClock = null;
         if (tAnalogClockInfo != null) {
             tAnalogClock = new TAnalogClock(context);
-            Drawable dialDrawable = (TextUtils.isEmpty(tAnalogClockInfo.dialPath) || !tAnalogClockInfo.dialPath.startsWith("assets://")) ? null : AssetUtils.loadDrawable(context, tAnalogClockInfo.dialPath.replace("assets://", ""));
-            Drawable hourDrawable = (TextUtils.isEmpty(tAnalogClockInfo.hand_hourPath) || !tAnalogClockInfo.hand_hourPath.startsWith("assets://")) ? null : AssetUtils.loadDrawable(context, tAnalogClockInfo.hand_hourPath.replace("assets://", ""));
+            Drawable dialDrawable = (TextUtils.isEmpty(tAnalogClockInfo.dialPath) || !tAnalogClockInfo.dialPath.startsWith("assets://")) ? null : AssetUtils.loadDrawableFromAssets(context, tAnalogClockInfo.dialPath.replace("assets://", ""));
+            Drawable hourDrawable = (TextUtils.isEmpty(tAnalogClockInfo.hand_hourPath) || !tAnalogClockInfo.hand_hourPath.startsWith("assets://")) ? null : AssetUtils.loadDrawableFromAssets(context, tAnalogClockInfo.hand_hourPath.replace("assets://", ""));
             if (!(TextUtils.isEmpty(tAnalogClockInfo.hand_minutePath) || !tAnalogClockInfo.hand_minutePath.startsWith("assets://"))) {
-                drawable = AssetUtils.loadDrawable(context, tAnalogClockInfo.hand_minutePath.replace("assets://", ""));
+                drawable = AssetUtils.loadDrawableFromAssets(context, tAnalogClockInfo.hand_minutePath.replace("assets://", ""));
             }
             if (!(dialDrawable == null || hourDrawable == null || drawable == null)) {
                 tAnalogClock.setDrawables(dialDrawable, hourDrawable, drawable);
@@ -95,7 +95,7 @@ public class ThemeViewFactory {
                     tLocationView.setTypeface(FontUtils.fromFile(context, ThemeFiles.getThemeFilePath(new StringBuilder(String.valueOf(str)).append("/").append(tLocationInfo.fontPath).toString())));
                 }
             } else {
-                tLocationView.setTypeface(FontUtils.getDefaultTypeface(context));
+                tLocationView.setTypeface(FontUtils.getTypeface(context));
             }
             applyLayoutParams(context, tLocationInfo, i, view, tLocationView);
         }
@@ -119,7 +119,7 @@ public class ThemeViewFactory {
                     textView.setTypeface(FontUtils.fromFile(context, ThemeFiles.getThemeFilePath(new StringBuilder(String.valueOf(str)).append("/").append(tTextInfo.fontPath).toString())));
                 }
             } else {
-                textView.setTypeface(FontUtils.getDefaultTypeface(context));
+                textView.setTypeface(FontUtils.getTypeface(context));
             }
             applyLayoutParams(context, tTextInfo, i, view, textView);
         }
@@ -145,7 +145,7 @@ public class ThemeViewFactory {
                     tSlideTextView.getShimmerTextView().setTypeface(typeface);
                 }
             } else {
-                Typeface typeface = FontUtils.getDefaultTypeface(context);
+                Typeface typeface = FontUtils.getTypeface(context);
                 tSlideTextView.getShimmerTextView().setTypeface(typeface);
             }
             if (!TextUtils.isEmpty(tSlideTextInfo.slideFilePath)) {
@@ -175,7 +175,7 @@ public class ThemeViewFactory {
                     tNoteView.setTypeface(FontUtils.fromFile(context, ThemeFiles.getThemeFilePath(new StringBuilder(String.valueOf(str)).append("/").append(tNoteInfo.fontPath).toString())));
                 }
             } else {
-                tNoteView.setTypeface(FontUtils.getDefaultTypeface(context));
+                tNoteView.setTypeface(FontUtils.getTypeface(context));
             }
             applyLayoutParams(context, tNoteInfo, i, view, tNoteView);
         }
@@ -203,7 +203,7 @@ public class ThemeViewFactory {
             } else {
                 // Without a theme font, clock-like views fall back to the digit typeface, while
                 // text views use the default typeface.
-                tFlipClockView.setTypeface(FontUtils.getDigitTypeface(context));
+                tFlipClockView.setTypeface(FontUtils.getNumberTypeface(context));
             }
             applyLayoutParams(context, tFlipClockInfo, i, view, tFlipClockView);
         }
@@ -225,7 +225,7 @@ public class ThemeViewFactory {
                     tFlipClockNumView.setTypeface(FontUtils.fromFile(context, ThemeFiles.getThemeFilePath(new StringBuilder(String.valueOf(str)).append("/").append(tFlipClockNumInfo.fontPath).toString())));
                 }
             } else {
-                tFlipClockNumView.setTypeface(FontUtils.getDigitTypeface(context));
+                tFlipClockNumView.setTypeface(FontUtils.getNumberTypeface(context));
             }
             applyLayoutParams(context, tFlipClockNumInfo, i, view, tFlipClockNumView);
         }
@@ -248,7 +248,7 @@ public class ThemeViewFactory {
                     batteryView.setTypeface(FontUtils.fromFile(context, ThemeFiles.getThemeFilePath(new StringBuilder(String.valueOf(str)).append("/").append(tBatteryInfo.fontPath).toString())));
                 }
             } else {
-                batteryView.setTypeface(FontUtils.getDigitTypeface(context));
+                batteryView.setTypeface(FontUtils.getNumberTypeface(context));
             }
             if (!TextUtils.isEmpty(tBatteryInfo.filePath)) {
                 batteryView.setIconBitmap(ThemeFiles.loadBitmap(context, str, tBatteryInfo.filePath), tBatteryInfo.leftImage);
@@ -271,7 +271,7 @@ public class ThemeViewFactory {
                     weatherItemView.setTypeface(FontUtils.fromFile(context, ThemeFiles.getThemeFilePath(new StringBuilder(String.valueOf(str)).append("/").append(tWeatherInfo.fontPath).toString())));
                 }
             } else {
-                weatherItemView.setTypeface(FontUtils.getDigitTypeface(context));
+                weatherItemView.setTypeface(FontUtils.getNumberTypeface(context));
             }
             applyLayoutParams(context, tWeatherInfo, i, view, weatherItemView);
         }
@@ -295,7 +295,7 @@ public class ThemeViewFactory {
                     tClockView.setTypeface(FontUtils.fromFile(context, ThemeFiles.getThemeFilePath(new StringBuilder(String.valueOf(str)).append("/").append(tTextClockInfo.fontPath).toString())));
                 }
             } else {
-                tClockView.setTypeface(FontUtils.getClockTypeface(context));
+                tClockView.setTypeface(FontUtils.getNumberTypeface(context));
             }
             applyLayoutParams(context, tTextClockInfo, i, view, tClockView);
         }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import com.brinedor.locker.Utils.BitmapLoader;
+import com.brinedor.locker.theme.ThemeFiles;
 import com.brinedor.locker.Utils.BlurHelper;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.privacyguard.PrivacyguardApplication;
@@ -29,7 +30,7 @@ class WallpaperLoadTask implements Runnable {
     public void run() {
         try {
             if (!TextUtils.isEmpty(this.path)) {
-                Bitmap bitmap = this.path.startsWith("assets://") ? BitmapLoader.loadFromAssets(PrivacyguardApplication.getAppContext(), this.path.replace("assets://", "")) : BitmapLoader.loadFromFile(this.path);
+                Bitmap bitmap = this.path.startsWith("assets://") ? BitmapLoader.loadFromAssets(PrivacyguardApplication.getAppContext(), this.path.replace("assets://", "")) : ThemeFiles.decodeBitmapFile(this.path);
                 if (bitmap != null) {
                     // The old bitmap is detached from its ImageView before it is recycled, so the
                     // view is never left drawing a recycled bitmap.

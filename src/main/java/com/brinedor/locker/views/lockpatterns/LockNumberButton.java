@@ -56,7 +56,7 @@ public class LockNumberButton extends View {
 		fillPaint.setStyle(Paint.Style.FILL);
 		
 		textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		textPaint.setTextSize(ScreenUtils.dipToPx(getContext(), 28));
+		textPaint.setTextSize(ScreenUtils.dip2px(getContext(), 28));
 		textSize = textPaint.getTextSize();
 		textPaint.setTypeface(FontUtils.getNumberTypeface(getContext()));
 		textPaint.setColor(Color.WHITE);
