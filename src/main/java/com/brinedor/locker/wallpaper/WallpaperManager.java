@@ -206,7 +206,7 @@ public class WallpaperManager {
 	public static Bitmap getBlurBitmap() {
 		if (blurBitmap == null || blurBitmap.isRecycled()) {
             String path = ThemeFiles.getThemeCache()
-                    .getThemeDir()
+                    .getDirectory()
                     + "/"
                     + "wallpaper_blur.jpg";
             File file = new File(path);
