@@ -12,7 +12,7 @@ import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.privacyguard.picturehide.ImageService;
 import com.obrora.geocode.ObroRaClient;
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -140,14 +140,14 @@ public class PrivacyguardApplication extends Application {
 
             //建立一个新配置
             ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(ctx)
-                    .a(3)
-                    .a()
-                    .a(new c())
-                    .b(5 * 1024 * 1024)
-                    .c(10 * 1024 * 1024)
-                    .d(600)
-                    .a(QueueProcessingType.LIFO)
-                    .c();
+                    .threadPriority(3)
+                    .denyCacheImageMultipleSizesInMemory()
+                    .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                    .memoryCacheSize(5 * 1024 * 1024)
+                    .diskCacheSize(10 * 1024 * 1024)
+                    .diskCacheFileCount(600)
+                    .tasksProcessingOrder(QueueProcessingType.LIFO)
+                    .build();
 
             //根据设定的配置建立图片加载器ImageLoader
             ImageLoader.getInstance().init(config);
@@ -157,7 +157,7 @@ public class PrivacyguardApplication extends Application {
 
 
     public static void destroyImageLoader() {
-        ImageLoader.getInstance().c();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
 
@@ -167,13 +167,13 @@ public class PrivacyguardApplication extends Application {
      */
     public static void setupImageLoader(Context ctx) {
         ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(ctx);
-        builder.a(3);
-        builder.a();
-        builder.a(new c());
-        builder.c(50 * 1024 * 1024);
-        builder.a(QueueProcessingType.LIFO);
-        builder.b();
-        ImageLoader.getInstance().init(builder.c());
+        builder.threadPriority(3);
+        builder.denyCacheImageMultipleSizesInMemory();
+        builder.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        builder.diskCacheSize(50 * 1024 * 1024);
+        builder.tasksProcessingOrder(QueueProcessingType.LIFO);
+        builder.writeDebugLogs();
+        ImageLoader.getInstance().init(builder.build());
     }
 
 

@@ -8,7 +8,7 @@ public class LockerKeyStore {
         System.loadLibrary("security");
     }
 
-    public static String getApiValue(String key){
+    public static String getKey(String key){
         return getApiValueByKey(key);
     }
 

@@ -161,7 +161,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
     }
 
     final String loadStoredKey() {
-        return LockerKeyStore.a("PASSWORD_KEY");
+        return LockerKeyStore.getKey("PASSWORD_KEY");
     }
 
     private void savePasswordAndFinish(final String originalPass) {

@@ -1,14 +1,14 @@
 package com.brinedor.applock.theme;
 
 import com.brinedor.applock.model.AppLockNumThemeInfo;
-import com.loopj.android.http.b_2;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
 
 public class OnlineThemeDownloader
 {
   private static OnlineThemeDownloader instance = null;
-  private ArrayList<b_2> requests;
+  private ArrayList<AsyncHttpClient> requests;
   
   public static OnlineThemeDownloader getInstance()
   {
@@ -32,7 +32,7 @@ public class OnlineThemeDownloader
       int i = 0;
       while (i < this.requests.size())
       {
-        ((b_2)this.requests.get(i)).a(true);
+        ((AsyncHttpClient)this.requests.get(i)).cancelAllRequests(true);
         i += 1;
       }
       this.requests.clear();
@@ -45,15 +45,15 @@ public class OnlineThemeDownloader
     if ((str == null) || (str.length() == 0)) {
       return;
     }
-    b_2 request = new b_2();
+    AsyncHttpClient request = new AsyncHttpClient();
     if (this.requests == null) {
       this.requests = new ArrayList(3);
     }
     this.requests.add(request);
-    request.a(str, new ThemeDownloadHandler(this, listener, themeInfo, request));
+    request.get(str, new ThemeDownloadHandler(this, listener, themeInfo, request));
   }
   
-  final void removeRequest(b_2 request)
+  final void removeRequest(AsyncHttpClient request)
   {
     if ((request == null) || (this.requests == null) || (this.requests.size() <= 0) || (!this.requests.contains(request))) {
       return;

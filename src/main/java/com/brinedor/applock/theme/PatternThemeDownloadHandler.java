@@ -3,18 +3,18 @@ package com.brinedor.applock.theme;
 import android.util.Log;
 
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
-import com.loopj.android.http.b_2;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class PatternThemeDownloadHandler extends g {
+class PatternThemeDownloadHandler extends AsyncHttpResponseHandler {
 	final PatternThemeDownloadManager manager;
 	private final PatternThemeDownloadManager.DownloadListener listener;
 	private final AppLockPatternThemeInfo themeInfo;
-	private final b_2 request;
+	private final AsyncHttpClient request;
 
-	PatternThemeDownloadHandler(PatternThemeDownloadManager manager, PatternThemeDownloadManager.DownloadListener listener, AppLockPatternThemeInfo themeInfo, b_2 request) {
+	PatternThemeDownloadHandler(PatternThemeDownloadManager manager, PatternThemeDownloadManager.DownloadListener listener, AppLockPatternThemeInfo themeInfo, AsyncHttpClient request) {
 		super();
 		this.manager = manager;
 		this.listener = listener;

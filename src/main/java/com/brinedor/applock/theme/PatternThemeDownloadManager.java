@@ -1,14 +1,14 @@
 package com.brinedor.applock.theme;
 
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
-import com.loopj.android.http.b_2;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.util.ArrayList;
 
 public class PatternThemeDownloadManager {
 	private static PatternThemeDownloadManager instance = null;
 
-	private ArrayList<b_2> requests;
+	private ArrayList<AsyncHttpClient> requests;
 
 	public static PatternThemeDownloadManager getInstance() {
 		if (instance == null) {
@@ -24,7 +24,7 @@ public class PatternThemeDownloadManager {
 	private PatternThemeDownloadManager() {
 	}
 
-	final void removeRequest(b_2 httpRequest) {
+	final void removeRequest(AsyncHttpClient httpRequest) {
 		if ((httpRequest != null) && (requests != null) && (requests.size() > 0)) {
 			if (requests.contains(httpRequest)) {
 				requests.remove(httpRequest);
@@ -35,15 +35,15 @@ public class PatternThemeDownloadManager {
 	public void download(AppLockPatternThemeInfo info, DownloadListener listener) {
 		String url = info.zipUrl;
 		if ((url != null) && (url.length() != 0)) {
-			b_2 httpRequest = new b_2();
+			AsyncHttpClient httpRequest = new AsyncHttpClient();
 
 			if (requests == null) {
-				requests = new ArrayList<b_2>(3);
+				requests = new ArrayList<AsyncHttpClient>(3);
 			}
 			requests.add(httpRequest);
 
 			PatternThemeDownloadHandler httpHandle = new PatternThemeDownloadHandler(this, listener, info, httpRequest);
-			httpRequest.a(url, httpHandle);
+			httpRequest.get(url, httpHandle);
 		}
 	}
 

@@ -3,18 +3,18 @@ package com.brinedor.applock.theme;
 import android.util.Log;
 
 import com.brinedor.applock.model.AppLockNumThemeInfo;
-import com.loopj.android.http.b_2;
-import com.loopj.android.http.g;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
-class ThemeDownloadHandler extends g {
+class ThemeDownloadHandler extends AsyncHttpResponseHandler {
     private final OnlineThemeDownloader.DownloadListener listener;
     final OnlineThemeDownloader manager;
-    private final b_2 request;
+    private final AsyncHttpClient request;
     private final AppLockNumThemeInfo themeInfo;
 
-    ThemeDownloadHandler(OnlineThemeDownloader manager, OnlineThemeDownloader.DownloadListener listener, AppLockNumThemeInfo themeInfo, b_2 request) {
+    ThemeDownloadHandler(OnlineThemeDownloader manager, OnlineThemeDownloader.DownloadListener listener, AppLockNumThemeInfo themeInfo, AsyncHttpClient request) {
         this.manager = manager;
         this.listener = listener;
         this.themeInfo = themeInfo;
@@ -23,7 +23,7 @@ class ThemeDownloadHandler extends g {
 
     // Download started
     @Override
-    public void a() {
+    public void onStart() {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronStart");
         if (this.listener != null) {
             this.listener.onDownloadStart(this.themeInfo);
@@ -32,7 +32,7 @@ class ThemeDownloadHandler extends g {
 
     // Download progress
     @Override
-    public void a(int current, int total) {
+    public void onProgress(int current, int total) {
         if (this.listener != null && total > 0) {
             float progress = ((float) current) / ((float) total);
             if (this.listener != null) {
@@ -44,7 +44,7 @@ class ThemeDownloadHandler extends g {
 
     // Download failed
     @Override
-    public void a(int status, Header[] headers, byte[] bytes, Throwable throwable) {
+    public void onFailure(int status, Header[] headers, byte[] bytes, Throwable throwable) {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronFailure");
         if (this.listener != null) {
             this.listener.onDownloadFailure(this.themeInfo);
@@ -54,7 +54,7 @@ class ThemeDownloadHandler extends g {
 
     // Download finished; unpack and parse the theme
     @Override
-    public void a(int status, Header[] headers, byte[] response) {
+    public void onSuccess(int status, Header[] headers, byte[] response) {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronSuccess");
         AppLockNumThemeInfo theme = ThemeInfoParser.loadThemeFromZip(response, this.themeInfo);
         if (theme != null) {

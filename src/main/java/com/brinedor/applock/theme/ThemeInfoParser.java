@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.util.Log;
 
-import cn.trinea.android.common.util.a_2;
+import cn.trinea.android.common.util.JSONUtils;
 
 import com.crashlytics.android.Crashlytics;
 import com.brinedor.applock.AppLockThemeManager2;
@@ -103,22 +103,22 @@ public class ThemeInfoParser {
     public static AppLockNumThemeInfo parseThemeInfo(JSONObject jsonData) {
         AppLockNumThemeInfo themeInfo = new AppLockNumThemeInfo();
         if (jsonData != null) {
-            themeInfo.fromType = a_2.a(jsonData, "fromType", 0);
-            themeInfo.cateId = a_2.a(jsonData, "cateId", 0);
-            themeInfo.themeId = a_2.a(jsonData, "themeId", 0);
-            themeInfo.iconUrl = a_2.a(jsonData, "iconUrl", "");
-            themeInfo.zipUrl = a_2.a(jsonData, "zipUrl", "");
-            themeInfo.version = a_2.a(jsonData, "version", "");
-            themeInfo.bgImagePath = a_2.a(jsonData, "bgImagePath", (String) null);
+            themeInfo.fromType = JSONUtils.getInt(jsonData, "fromType", 0);
+            themeInfo.cateId = JSONUtils.getInt(jsonData, "cateId", 0);
+            themeInfo.themeId = JSONUtils.getInt(jsonData, "themeId", 0);
+            themeInfo.iconUrl = JSONUtils.getString(jsonData, "iconUrl", "");
+            themeInfo.zipUrl = JSONUtils.getString(jsonData, "zipUrl", "");
+            themeInfo.version = JSONUtils.getString(jsonData, "version", "");
+            themeInfo.bgImagePath = JSONUtils.getString(jsonData, "bgImagePath", (String) null);
             themeInfo.numberInfo = parseNumberViewInfo(jsonData);
             if (jsonData.has("colorbg")) {
-                JSONObject colorbgData = a_2.a(jsonData, "colorbg", (JSONObject) null);
+                JSONObject colorbgData = JSONUtils.getJSONObject(jsonData, "colorbg", (JSONObject) null);
                 if (colorbgData != null) {
                     themeInfo.colorbg = parseColor(colorbgData);
                 }
             }
             if (jsonData.has("foreMaskColor")) {
-                JSONObject foreMaskColorData = a_2.a(jsonData, "foreMaskColor", (JSONObject) null);
+                JSONObject foreMaskColorData = JSONUtils.getJSONObject(jsonData, "foreMaskColor", (JSONObject) null);
                 if (foreMaskColorData != null) {
                     themeInfo.foreMaskColor = parseColor(foreMaskColorData);
                 } else {
@@ -128,60 +128,60 @@ public class ThemeInfoParser {
                 themeInfo.foreMaskColor = Color.argb(0, 0, 0, 0);
             }
             if (jsonData.has("blur")) {
-                themeInfo.blur = a_2.a(jsonData, "blur", 18);
+                themeInfo.blur = JSONUtils.getInt(jsonData, "blur", 18);
             }
         }
         return themeInfo;
     }
 
     private static AppLockNumberViewInfo parseNumberViewInfo(JSONObject jsonData) {
-        JSONObject numberViewData = a_2.a(jsonData, "numberInfo", (JSONObject) null);
+        JSONObject numberViewData = JSONUtils.getJSONObject(jsonData, "numberInfo", (JSONObject) null);
         AppLockNumberViewInfo numberViewInfo = new AppLockNumberViewInfo();
         if (numberViewData != null) {
-            JSONArray indicatorsJsonData = a_2.a(numberViewData, "indicatorInfos", new JSONArray());
+            JSONArray indicatorsJsonData = JSONUtils.getJSONArray(numberViewData, "indicatorInfos", new JSONArray());
             ArrayList<AppLockNumberIndicatorInfo> indicatorsData = new ArrayList();
             for (int i = 0; i < indicatorsJsonData.length(); i++) {
                 try {
                     AppLockNumberIndicatorInfo indicator = new AppLockNumberIndicatorInfo();
                     JSONObject indicatorJsonData = (JSONObject) indicatorsJsonData.get(i);
-                    indicator.themeid = a_2.a(jsonData, "themeId", 0);
-                    indicator.defaultColor = parseColor(a_2.a(indicatorJsonData, "defaultColor", (JSONObject) null));
-                    indicator.isColorFilter = a_2.a(indicatorJsonData, "isColorFilter", Boolean.valueOf(false));
-                    indicator.defaultbgfilePath = a_2.a(indicatorJsonData, "defaultbgfilePath", "");
-                    indicator.selectedbgfilePath = a_2.a(indicatorJsonData, "selectedbgfilePath", "");
+                    indicator.themeid = JSONUtils.getInt(jsonData, "themeId", 0);
+                    indicator.defaultColor = parseColor(JSONUtils.getJSONObject(indicatorJsonData, "defaultColor", (JSONObject) null));
+                    indicator.isColorFilter = JSONUtils.getBoolean(indicatorJsonData, "isColorFilter", Boolean.valueOf(false));
+                    indicator.defaultbgfilePath = JSONUtils.getString(indicatorJsonData, "defaultbgfilePath", "");
+                    indicator.selectedbgfilePath = JSONUtils.getString(indicatorJsonData, "selectedbgfilePath", "");
                     indicatorsData.add(indicator);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
             numberViewInfo.indicatorInfos = indicatorsData;
-            JSONArray numberInfosJsonData = a_2.a(numberViewData, "numberInfos", new JSONArray());
+            JSONArray numberInfosJsonData = JSONUtils.getJSONArray(numberViewData, "numberInfos", new JSONArray());
             ArrayList<AppLockNumberButtonInfo> numberInfosData = new ArrayList();
             for (int j = 0; j < numberInfosJsonData.length(); j++) {
                 try {
                     AppLockNumberButtonInfo numberInfo = new AppLockNumberButtonInfo();
                     JSONObject numberInfoJsonData = (JSONObject) numberInfosJsonData.get(j);
-                    numberInfo.themeid = a_2.a(jsonData, "themeId", 0);
-                    numberInfo.textColor = parseColor(a_2.a(numberInfoJsonData, "textColor", (JSONObject) null));
-                    numberInfo.textSize = (float) a_2.a(numberInfoJsonData, "textSize", 0.0d);
-                    numberInfo.textValue = a_2.a(numberInfoJsonData, "textValue", "");
-                    numberInfo.textFontPath = a_2.a(numberInfoJsonData, "textFontPath", "");
-                    numberInfo.defaultbgfilePath = a_2.a(numberInfoJsonData, "defaultbgfilePath", "");
-                    numberInfo.selectedbgfilePath = a_2.a(numberInfoJsonData, "selectedbgfilePath", "");
-                    numberInfo.isDrawText = a_2.a(numberInfoJsonData, "isDrawText", Boolean.valueOf(false));
-                    numberInfo.scaleValue = (float) a_2.a(numberInfoJsonData, "scaleValue", 0.0d);
-                    numberInfo.isColorFilter = a_2.a(numberInfoJsonData, "isColorFilter", Boolean.valueOf(false));
+                    numberInfo.themeid = JSONUtils.getInt(jsonData, "themeId", 0);
+                    numberInfo.textColor = parseColor(JSONUtils.getJSONObject(numberInfoJsonData, "textColor", (JSONObject) null));
+                    numberInfo.textSize = (float) JSONUtils.getDouble(numberInfoJsonData, "textSize", 0.0d);
+                    numberInfo.textValue = JSONUtils.getString(numberInfoJsonData, "textValue", "");
+                    numberInfo.textFontPath = JSONUtils.getString(numberInfoJsonData, "textFontPath", "");
+                    numberInfo.defaultbgfilePath = JSONUtils.getString(numberInfoJsonData, "defaultbgfilePath", "");
+                    numberInfo.selectedbgfilePath = JSONUtils.getString(numberInfoJsonData, "selectedbgfilePath", "");
+                    numberInfo.isDrawText = JSONUtils.getBoolean(numberInfoJsonData, "isDrawText", Boolean.valueOf(false));
+                    numberInfo.scaleValue = (float) JSONUtils.getDouble(numberInfoJsonData, "scaleValue", 0.0d);
+                    numberInfo.isColorFilter = JSONUtils.getBoolean(numberInfoJsonData, "isColorFilter", Boolean.valueOf(false));
                     numberInfosData.add(numberInfo);
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
             }
             numberViewInfo.numberInfos = numberInfosData;
-            numberViewInfo.tipTextColor = parseColor(a_2.a(numberViewData, "tipTextColor", (JSONObject) null));
-            numberViewInfo.cancelTextColor = parseColor(a_2.a(numberViewData, "cancelTextColor", (JSONObject) null));
-            numberViewInfo.cancelBtnframe = parseRect(a_2.a(numberViewData, "cancelFrame", (JSONObject) null));
-            numberViewInfo.cancelNormalfilePath = a_2.a(numberViewData, "cancelNormalfilePath", (String) null);
-            numberViewInfo.cancelPressfilePath = a_2.a(numberViewData, "cancelPressfilePath", (String) null);
+            numberViewInfo.tipTextColor = parseColor(JSONUtils.getJSONObject(numberViewData, "tipTextColor", (JSONObject) null));
+            numberViewInfo.cancelTextColor = parseColor(JSONUtils.getJSONObject(numberViewData, "cancelTextColor", (JSONObject) null));
+            numberViewInfo.cancelBtnframe = parseRect(JSONUtils.getJSONObject(numberViewData, "cancelFrame", (JSONObject) null));
+            numberViewInfo.cancelNormalfilePath = JSONUtils.getString(numberViewData, "cancelNormalfilePath", (String) null);
+            numberViewInfo.cancelPressfilePath = JSONUtils.getString(numberViewData, "cancelPressfilePath", (String) null);
             return numberViewInfo;
         }
         return numberViewInfo;
@@ -290,11 +290,11 @@ public class ThemeInfoParser {
                                 AppLockNumThemeInfo newTheme = new AppLockNumThemeInfo();
                                 newTheme.themeId = themeId;
                                 newTheme.fromType = 0;
-                                newTheme.cateId = a_2.a(data_info, "cateId", 0);
-                                newTheme.themeId = a_2.a(data_info, "themeId", 0);
-                                newTheme.iconUrl = a_2.a(data_info, "iconUrl", "");
-                                newTheme.zipUrl = a_2.a(data_info, "zipUrl", "");
-                                newTheme.version = a_2.a(data_info, "version", "");
+                                newTheme.cateId = JSONUtils.getInt(data_info, "cateId", 0);
+                                newTheme.themeId = JSONUtils.getInt(data_info, "themeId", 0);
+                                newTheme.iconUrl = JSONUtils.getString(data_info, "iconUrl", "");
+                                newTheme.zipUrl = JSONUtils.getString(data_info, "zipUrl", "");
+                                newTheme.version = JSONUtils.getString(data_info, "version", "");
                                 results.add(newTheme);
                             }
                         }

@@ -56,7 +56,7 @@ public class AppLockCusotmButtonView extends FrameLayout {
 		buttonContainer=new FrameLayout(getContext());
 		clickExplosion=PrefsHelper.getBoolean("CLickPasswordExplosion", false);
 		// The explosion effect is attached to the button container.
-		explosionField=ExplosionField.a(buttonContainer, getContext());
+		explosionField=ExplosionField.attach(buttonContainer, getContext());
 		addView(buttonContainer);
 	}
 
@@ -132,7 +132,7 @@ public class AppLockCusotmButtonView extends FrameLayout {
 				if(v instanceof AppLockNumberButton){
 					AppLockNumberButton nb=(AppLockNumberButton)v;
 			    	if(nb.getValue().equals(value)&&explosionField!=null){
-			    		explosionField.a(nb);
+			    		explosionField.explode(nb);
 			    		break;
 			    	}
 				}

@@ -25,7 +25,7 @@ import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.common.CacheManager;
 import com.brinedor.locker.common.PrefKeys;
 import com.brinedor.locker.views.CustomStyleDialog;
-import com.loopj.android.http.b_2;
+import com.loopj.android.http.AsyncHttpClient;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import java.lang.reflect.Field;
@@ -165,10 +165,10 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
                 needLoadOnConnect = true;
             } else {
                 String url = ThemeInfoParser.buildThemeListUrl();
-                b_2 client = new b_2();
+                AsyncHttpClient client = new AsyncHttpClient();
                 // Client timeout value passed as 20000, read as milliseconds by the client.
-                client.a(20000);
-                client.a(url, null, new AppLockNumThemeResponseHandler(this));
+                client.setTimeout(20000);
+                client.get(url, null, new AppLockNumThemeResponseHandler(this));
             }
         }
     }

@@ -69,7 +69,7 @@ public class AppLockNumberButtonView extends FrameLayout {
         clickExplosionEnabled = PrefsHelper.getBoolean("CLickPasswordExplosion", false);
         // Explosion effect is bound to contentLayout; removeButtons nulls the layout but keeps
         // this field.
-        explosionField = ExplosionField.a(contentLayout, getContext());
+        explosionField = ExplosionField.attach(contentLayout, getContext());
 
         addView(contentLayout);
     }
@@ -243,7 +243,7 @@ public class AppLockNumberButtonView extends FrameLayout {
                 // Only the first button with this value is exploded.
                 if (nfb.getValue().equals(value)) {
                     if (explosionField != null) {
-                        explosionField.a(nfb);
+                        explosionField.explode(nfb);
                         return;
                     }
                 }

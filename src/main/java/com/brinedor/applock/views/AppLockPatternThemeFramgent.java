@@ -160,8 +160,8 @@ public class AppLockPatternThemeFramgent extends Fragment {
                 String url = PatternThemeParser.getPatternThemeListUrl();
                 AsyncHttpClient client = new AsyncHttpClient();
                 // Request timeout of 20000 ms, which is 20 seconds.
-                client.a(20000);
-                client.a(url, null,new PatternThemeResponseHandler(this));
+                client.setTimeout(20000);
+                client.get(url, null, new PatternThemeResponseHandler(this));
             }
         }
     }

@@ -127,8 +127,8 @@ public class AppLockRecommFramgent extends Fragment {
             } else {
                 String url = LockerThemeParser.getLockerThemeListUrl();
                 AsyncHttpClient client = new AsyncHttpClient();
-                client.a(20000);
-                client.a(url, null,new RecommThemeResponseHandler(this));
+                client.setTimeout(20000);
+                client.get(url, null, new RecommThemeResponseHandler(this));
             }
         }
     }

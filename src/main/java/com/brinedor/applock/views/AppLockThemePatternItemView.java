@@ -12,7 +12,7 @@ import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.locker.Utils.ImageOptions;
 import com.brinedor.locker.common.PrefKeys;
 import com.brinedor.locker.common.PrefsHelper;
-import com.brinedor.locker.views.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.mobilesafe8.xiaoyaorou.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

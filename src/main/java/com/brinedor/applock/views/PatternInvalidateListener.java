@@ -3,7 +3,7 @@ package com.brinedor.applock.views;
 /**
  * Animation update callback that sets one cell's scale and redraws only that cell's bounding box.
  */
-class PatternInvalidateListener implements com.a.a.i.b_2 {
+class PatternInvalidateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
     final AppLockPatternView view;
     private final AppLockPatternView.Cell holder;
     private final float centerX;
@@ -21,8 +21,8 @@ class PatternInvalidateListener implements com.a.a.i.b_2 {
     }
 
     @Override
-    public void a(com.a.a.i animation) {
-        holder.scale = (Float) animation.e();
+    public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+        holder.scale = (Float) animation.getAnimatedValue();
         // Invalidating just the cell's rectangle (centre ± radius wide, ± halfHeight tall) avoids
         // redrawing the whole grid on every frame.
         this.view.invalidate((int) (centerX - radius), (int) (centerY - halfHeight),

@@ -7,7 +7,7 @@ import android.os.IBinder;
 
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.weather.WeatherManager;
-import com.tencent.mm.sdk.platformtools.Log;
+import android.util.Log;
 
 public class WeatherService extends IntentService {
 

@@ -6,13 +6,13 @@ import com.brinedor.locker.theme.views.model.ThemeInfo;
 
 import org.apache.http.Header;
 
-class DownloadResponseHandler extends com.loopj.android.http.g {
+class DownloadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHandler {
     final ThemeDownloadManager manager;
     private final ThemeInfo info;
     private final ThemeDownloadManager.DownloadCallback callback;
-    private final com.loopj.android.http.b_2 request;
+    private final com.loopj.android.http.AsyncHttpClient request;
 
-    DownloadResponseHandler(ThemeDownloadManager manager, ThemeDownloadManager.DownloadCallback callback, ThemeInfo info, com.loopj.android.http.b_2 request) {
+    DownloadResponseHandler(ThemeDownloadManager manager, ThemeDownloadManager.DownloadCallback callback, ThemeInfo info, com.loopj.android.http.AsyncHttpClient request) {
         this.manager = manager;
         this.callback = callback;
         this.info = info;
@@ -20,7 +20,7 @@ class DownloadResponseHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronStart");
         if(callback != null){
             callback.onStart(info);
@@ -28,7 +28,7 @@ class DownloadResponseHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public void a(int arg0, int arg1) {
+    public void onProgress(int arg0, int arg1) {
         if(callback == null){
             return;
         }
@@ -44,7 +44,7 @@ class DownloadResponseHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronFailure");
         if(callback != null){
             callback.onFailure(info);
@@ -53,7 +53,7 @@ class DownloadResponseHandler extends com.loopj.android.http.g {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronSuccess");
         // On success the response bytes are parsed against the original info, and fromType is
         // forced to 0 so the theme is read from its local folder afterwards.

@@ -25,12 +25,12 @@ public class ThemeDownloadManager {
     /**
      * Keeps every in-flight request until its handler removes it on success or failure.
      */
-    private ArrayList<com.loopj.android.http.b_2> requests = null;
+    private ArrayList<com.loopj.android.http.AsyncHttpClient> requests = null;
 
     private ThemeDownloadManager(){
     }
 
-    final void removeRequest(com.loopj.android.http.b_2 request){
+    final void removeRequest(com.loopj.android.http.AsyncHttpClient request){
         if(request != null && requests != null){
             if(requests.size() > 0 && requests.contains(request)){
                 requests.remove(request);
@@ -46,15 +46,15 @@ public class ThemeDownloadManager {
         if (url == null || url.length() == 0) {
             return;
         }
-        com.loopj.android.http.b_2 request = new com.loopj.android.http.b_2();
+        com.loopj.android.http.AsyncHttpClient request = new com.loopj.android.http.AsyncHttpClient();
 
         if(requests == null){
-            requests = new ArrayList<com.loopj.android.http.b_2>(3);
+            requests = new ArrayList<com.loopj.android.http.AsyncHttpClient>(3);
         }
         requests.add(request);
 
         DownloadResponseHandler responseHandler = new DownloadResponseHandler(this, callback, info, request);
-        request.a(url, responseHandler);
+        request.get(url, responseHandler);
     }
 
 

@@ -10,7 +10,7 @@ import com.brinedor.locker.Utils.ImageOptions;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.theme.views.model.ThemeInfo;
-import com.brinedor.locker.views.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.mobilesafe8.xiaoyaorou.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -27,7 +27,7 @@ class ExplosionCheckListener implements CompoundButton.OnCheckedChangeListener {
 		if (isChecked) {
 			if (explosionField != null) {
 				try {
-					explosionField.a(view.explodeTarget);
+					explosionField.explode(view.explodeTarget);
 					FlurryAgent.logEvent("Password_Open_数字密码爆炸效果");
 				} catch (Exception e) {
 					e.printStackTrace();

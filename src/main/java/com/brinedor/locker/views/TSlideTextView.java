@@ -43,11 +43,7 @@ public class TSlideTextView extends FrameLayout {
 
 		shimmer.setDuration(1500L);
 
-		if (!shimmering) {
-			shimmer.prepare(shimmerText);
-		}
-
-		shimmer.start(shimmerText, shimmering);
+		shimmer.start(shimmerText);
 	}
 
 	public void stopShimmer() {

@@ -13,7 +13,7 @@ import java.io.File;
  * Download progress for applying: shows the bar, applies on success, and on failure shows an error
  * then resets the text.
  */
-class ApplyImageLoadListener implements com.nostra13.universalimageloader.core.e.a_2 {
+class ApplyImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final WallPaperDragView view;
 
@@ -22,13 +22,13 @@ class ApplyImageLoadListener implements com.nostra13.universalimageloader.core.e
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		this.view.progressBar.setProgress(0);
 		this.view.progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.nostra13.universalimageloader.core.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		this.view.progressBar.setVisibility(8);
 		this.view.useButton.setText(this.view.getResources().getString( R.string.fail_use_theme));
 		(new Handler()).postDelayed(new ApplyTextResetTask(this), 200L);
@@ -37,11 +37,11 @@ class ApplyImageLoadListener implements com.nostra13.universalimageloader.core.e
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		File file = null;
 		try {
-			file = ImageLoader.a().d()
-					.a(ApplyImageLoadListener.this.view.currentModel.fileName);
+			file = ImageLoader.getInstance().getDiskCache()
+					.get(ApplyImageLoadListener.this.view.currentModel.fileName);
 		} catch (Exception e) {
 
 			e.printStackTrace();
@@ -53,7 +53,7 @@ class ApplyImageLoadListener implements com.nostra13.universalimageloader.core.e
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 }

@@ -30,7 +30,7 @@ class ApplyWallpaperClickListener implements OnClickListener {
 	public void onClick(View v) {
 		// Only the disk cache is checked; a wallpaper not yet cached is skipped while the theme
 		// still applies.
-		File file = ImageLoader.a().d().a(
+		File file = ImageLoader.getInstance().getDiskCache().get(
 				activity.imageUrls.get(
 						activity.viewPager.getCurrentItem()).getUrl());
 

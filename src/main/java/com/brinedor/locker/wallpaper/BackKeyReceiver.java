@@ -44,7 +44,7 @@ class BackKeyReceiver extends BroadcastReceiver {
 				if (view.wallpaperListener != null) {
 					try {
 						// Image loader cleanup errors are swallowed so onClose still runs.
-						ImageLoader.a().e();
+						ImageLoader.getInstance().stop();
 					} catch (Exception e) {
 
 						e.printStackTrace();

@@ -9,7 +9,7 @@ import android.widget.ImageView.ScaleType;
  * Switches the target to center-crop only after a successful load; start and failure leave it
  * unchanged.
  */
-class CenterCropImageListener extends com.nostra13.universalimageloader.core.e.c {
+class CenterCropImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final WallPaperDragView view;
 	private final ImageView imageView;
@@ -20,15 +20,15 @@ class CenterCropImageListener extends com.nostra13.universalimageloader.core.e.c
 	}
 
 	@Override
-	public void a(String imageUri, View target) {
+	public void onLoadingStarted(String imageUri, View target) {
 	}
 
 	@Override
-	public void a(String imageUri, View target, com.nostra13.universalimageloader.core.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View target, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void a(String imageUri, View target, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View target, Bitmap loadedImage) {
 		imageView.setScaleType(ScaleType.CENTER_CROP);
 	}
 

@@ -21,7 +21,7 @@ class CloseClickListener implements OnClickListener {
 
 		if (view.wallpaperListener != null) {
 			try {
-				ImageLoader.a().e();
+				ImageLoader.getInstance().stop();
 			} catch (Exception e) {
 
 				e.printStackTrace();

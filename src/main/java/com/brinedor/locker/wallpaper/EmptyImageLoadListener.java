@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Listener that ignores every load event.
  */
-class EmptyImageLoadListener extends com.nostra13.universalimageloader.core.e.c {
+class EmptyImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final ThemeSelectListener listener;
 
@@ -15,15 +15,15 @@ class EmptyImageLoadListener extends com.nostra13.universalimageloader.core.e.c 
 	}
 
 	@Override
-	public void a(String imageUri, View target) {
+	public void onLoadingStarted(String imageUri, View target) {
 	}
 
 	@Override
-	public void a(String imageUri, View target, com.nostra13.universalimageloader.core.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View target, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void a(String imageUri, View target, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View target, Bitmap loadedImage) {
 	}
 
 }

@@ -6,11 +6,11 @@ package com.brinedor.locker.wallpaper;
  */
 public class HttpClientHolder {
 
-	private static com.loopj.android.http.b_2 client = null;
+	private static com.loopj.android.http.AsyncHttpClient client = null;
 
-	public static com.loopj.android.http.b_2 getClient() {
+	public static com.loopj.android.http.AsyncHttpClient getClient() {
 		if (client == null) {
-			client = new com.loopj.android.http.b_2();
+			client = new com.loopj.android.http.AsyncHttpClient();
 		}
 		return client;
 	}

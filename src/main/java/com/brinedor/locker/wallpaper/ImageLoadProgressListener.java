@@ -6,7 +6,7 @@ import android.view.View;
  * Maps download bytes to percent, e.g. 512 of 2048 gives 25; a zero total yields a non-finite
  * ratio.
  */
-class ImageLoadProgressListener implements com.nostra13.universalimageloader.core.e.b_2 {
+class ImageLoadProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 
 	final WallPaperDragView view;
 
@@ -15,7 +15,7 @@ class ImageLoadProgressListener implements com.nostra13.universalimageloader.cor
 	}
 
 	@Override
-	public void a(String imageUri, View target, int current, int total) {
+	public void onProgressUpdate(String imageUri, View target, int current, int total) {
 		view.progressBar.setMax(100);
 		float percent = (float) current / (float) total;
 		view.progressBar.setProgress((int) (percent * 100F));

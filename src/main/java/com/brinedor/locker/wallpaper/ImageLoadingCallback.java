@@ -27,7 +27,7 @@ class ImageLoadingCallback implements ImageLoadingListener {
 	}
 
 	@Override
-	public void a(String paramString, View paramView) {
+	public void onLoadingStarted(String paramString, View paramView) {
 		activity.showProgress(activity.getResources().getString(R.string.download_please_later));
 	}
 
@@ -46,7 +46,7 @@ class ImageLoadingCallback implements ImageLoadingListener {
 			if (action.equals("USE_IMAGE")){
 	            // The file is looked up in the cache again because the wallpaper is applied from
 	            // the file, not from the bitmap.
-	            File  imageLocal = ImageLoader.a().d().a(imagePath);
+	            File  imageLocal = ImageLoader.getInstance().getDiskCache().get(imagePath);
 	            if (imageLocal != null && imageLocal.exists()) {
 
 	                activity.applyWallpaper(imageLocal);
@@ -65,7 +65,7 @@ class ImageLoadingCallback implements ImageLoadingListener {
 	}
 
 	@Override
-	public void b(String paramString, View paramView) {
+	public void onLoadingCancelled(String paramString, View paramView) {
 
 	}
 

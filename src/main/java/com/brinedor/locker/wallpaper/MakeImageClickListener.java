@@ -21,8 +21,8 @@ class MakeImageClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        File imageLocal = ImageLoader.a().d()
-                .a(activity.imageUrls.get(activity.viewPager.getCurrentItem()).getUrl());
+        File imageLocal = ImageLoader.getInstance().getDiskCache()
+                .get(activity.imageUrls.get(activity.viewPager.getCurrentItem()).getUrl());
 
         // A file can be returned by the cache and still be missing on disk, so existence is
         // checked before it is used.

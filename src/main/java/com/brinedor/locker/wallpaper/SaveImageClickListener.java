@@ -22,8 +22,8 @@ class SaveImageClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        File imageLocal = ImageLoader.a().d()
-                .a(activity.imageUrls.get(activity.viewPager.getCurrentItem()).getUrl());
+        File imageLocal = ImageLoader.getInstance().getDiskCache()
+                .get(activity.imageUrls.get(activity.viewPager.getCurrentItem()).getUrl());
         if (imageLocal != null && imageLocal.exists()) {
             // A toast reports the copy result here. On the download path, failure is silent.
             if (BitmapLoader.copyToAlbum(imageLocal)) {

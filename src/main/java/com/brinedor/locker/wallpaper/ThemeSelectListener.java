@@ -22,13 +22,13 @@ class ThemeSelectListener implements WallpaperList.ItemSelectListener {
 		view.stopGestureAnimation();
 		view.viewPager.startAnimation(view.createBackAnimation( view.animDuration));
 
-		File file = ImageLoader.a().d()
-				.a(model.fileName);
+		File file = ImageLoader.getInstance().getDiskCache()
+				.get(model.fileName);
 		if (file != null && file.exists()) {
 			view.loadPreview(model.fileName, view.previewImage, ImageOptions.getDefaultOptions());
 
 		} else {
-			ImageLoader.a().a(
+			ImageLoader.getInstance().displayImage(
 					model.imageUrl, view.previewImage,
 					ImageOptions.getDefaultOptions(), new EmptyImageLoadListener(this), null);
 

@@ -27,7 +27,7 @@ class UseButtonClickListener implements OnClickListener {
             view.progressBar.setVisibility(8);
             // Starts the 2-second window during which back and hide taps are ignored.
             view.timestamp = System.currentTimeMillis();
-            ImageLoader.a().a(view.previewImage);
+            ImageLoader.getInstance().cancelDisplayTask(view.previewImage);
 
             try {
                 view.currentThemeLayout.removeView(view.themeView);
@@ -44,8 +44,8 @@ class UseButtonClickListener implements OnClickListener {
             File file = null;
 
             try {
-                file = ImageLoader.a().d()
-                        .a(view.currentModel.fileName);
+                file = ImageLoader.getInstance().getDiskCache()
+                        .get(view.currentModel.fileName);
             } catch (Exception e) {
 
                 e.printStackTrace();

@@ -28,8 +28,8 @@ class UseImageClickListener implements View.OnClickListener {
 		if ( ThemeManager.getInstance().getCurrentTheme() == null ) {
 			Toast.makeText(activity.context, activity.getResources().getString(R.string.choose_a_theme), 0).show();
 		}else {
-			File imageLocal = ImageLoader.a().d()
-					.a(activity.imageUrls.get(activity.viewPager.getCurrentItem()).getUrl());
+			File imageLocal = ImageLoader.getInstance().getDiskCache()
+					.get(activity.imageUrls.get(activity.viewPager.getCurrentItem()).getUrl());
 
             // A cached file that still exists is applied at once. Otherwise it is downloaded with
             // the USE_IMAGE action and applied in the load callback.

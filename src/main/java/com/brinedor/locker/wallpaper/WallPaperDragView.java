@@ -25,7 +25,7 @@ import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.theme.ThemeFiles;
 import com.brinedor.locker.theme.ThemeManager;
 import com.brinedor.locker.theme.views.ThemeBaseView;
-import com.brinedor.locker.views.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.brinedor.locker.views.TBottomActionView;
 import com.brinedor.locker.views.TSlideTextView;
 import com.brinedor.locker.wallpaper.model.WallpaperItem;

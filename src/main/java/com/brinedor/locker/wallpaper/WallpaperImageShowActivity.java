@@ -76,7 +76,7 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 
 	Context										context;
 
-	protected ImageLoader						imageLoader	= ImageLoader.a();
+	protected ImageLoader						imageLoader	= ImageLoader.getInstance();
 
 	private ProgressDialog progressDialog;
 
@@ -284,7 +284,7 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 		} 
 		else 
 		{
-			imageLoader.a(url , new ImageLoadingCallback(this, action, url));
+			imageLoader.loadImage(url , new ImageLoadingCallback(this, action, url));
 		}
 	}
 
@@ -292,7 +292,7 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 	{
 		// Looks up the image in the loader's disk cache. This gives null if it was never
 		// downloaded.
-		File imagefile =  ImageLoader.a().d().a(imageUrl);
+		File imagefile =  ImageLoader.getInstance().getDiskCache().get(imageUrl);
 		int themeInfoId = PrefsHelper.getInt(PrefKeys.SELECTED_THEME_INFO_ID, -1);
 
 		// A stored theme id of 0 blocks composing. The default -1 does not.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Handles one page of a category's wallpaper list and reports the outcome to the callback exactly
  * once per response.
  */
-class WallpaperListResponseHandler2 extends com.loopj.android.http.h {
+class WallpaperListResponseHandler2 extends com.loopj.android.http.JsonHttpResponseHandler {
 
 	final WallpaperManager manager;
 	private final WallpaperManager.PagedWallpaperCallback callback;
@@ -28,7 +28,7 @@ class WallpaperListResponseHandler2 extends com.loopj.android.http.h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, JSONObject response) {
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
 		try {
 			if (statusCode == 200 && response != null) {
@@ -58,10 +58,10 @@ class WallpaperListResponseHandler2 extends com.loopj.android.http.h {
 						}
 					}
 
-					JSONObject meta = cn.trinea.android.common.util.a_2.a(response, "meta", (JSONObject) null);
+					JSONObject meta = cn.trinea.android.common.util.JSONUtils.getJSONObject(response, "meta", (JSONObject) null);
 					long mixid = 0;
 					if (meta != null) {
-						mixid = cn.trinea.android.common.util.a_2.a(meta, "mixid", 0L);
+						mixid = cn.trinea.android.common.util.JSONUtils.getLong(meta, "mixid", 0L);
 					}
 					if (callback != null) {
 						// The reported offset counts every array entry, including skipped or
@@ -85,7 +85,7 @@ class WallpaperListResponseHandler2 extends com.loopj.android.http.h {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
 		if (callback != null) {
 			callback.onPageLoaded(false, categoryId, 0, 0);
 		}

@@ -144,7 +144,7 @@ public class WallpaperManager {
 	public void loadCates(final CatesCallback callback) {
 		final String url = getCatesUrl();
 
-		HttpClientHolder.getClient().a(url, null,
+		HttpClientHolder.getClient().get(url, null,
 				new CatesResponseHandler(this, callback));
 	}
 
@@ -155,7 +155,7 @@ public class WallpaperManager {
 	public void loadFirstPage(final WallpaperListCallback callback) {
 		final String url = getFirstPageUrl();
 		Log.v("WallpapperManager", "WallpapperManager requestWallpapers:" + url);
-		HttpClientHolder.getClient().a(url, null,
+		HttpClientHolder.getClient().get(url, null,
 				new WallpaperListResponseHandler(this, callback));
 	}
 
@@ -174,7 +174,7 @@ public class WallpaperManager {
 
 		Log.v("WallpapperManager", "WallpapperManager requestWallpapers:" + url);
 
-		HttpClientHolder.getClient().a(url, null,
+		HttpClientHolder.getClient().get(url, null,
 				new WallpaperListResponseHandler2(this, cateId , pageIndex, callback));
 
 	}

@@ -351,7 +351,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 			}
 			// Called on the shared loader after removing the preview. Any error is printed and
 			// ignored.
-			ImageLoader.a().c();
+			ImageLoader.getInstance().clearMemoryCache();
 		}catch(Exception ex)
 		{
 			ex.printStackTrace();

@@ -3,14 +3,14 @@ package com.brinedor.privacyguard.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.brinedor.privacyguard.picturehide.lib.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.e.a_2;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Image load listener for pager pages. Only the completion callback does any work.
  */
-class PagerImageLoadListener implements a_2 {
+class PagerImageLoadListener implements ImageLoadingListener {
         final ViewPagerAdapter adapter;
 		private final PhotoViewAttacher photoView;
     
@@ -20,22 +20,22 @@ class PagerImageLoadListener implements a_2 {
         }
     
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
         }
     
         @Override
-        public void a(String imageUri, View view,
+        public void onLoadingFailed(String imageUri, View view,
                     FailReason failReason) {
         }
     
         @Override
-        public void a(String imageUri, View view,
+        public void onLoadingComplete(String imageUri, View view,
                     Bitmap loadedImage) {
         	// Runs after the bitmap is set, so the zoom attacher re-reads the new drawable's size.
-        	photoView.i();
+        	photoView.update();
         }
     
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingCancelled(String imageUri, View view) {
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.brinedor.privacyguard.picturehide.DisplayOptions;
-import com.brinedor.privacyguard.picturehide.lib.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -11,19 +11,19 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
  */
 public class DisplayOptions {
 	public static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
-														.b(false)
-														.c(false)
-														.d(true)
-														.displayer(new com.nostra13.universalimageloader.core.c.b_2(500)).a();
+														.cacheInMemory(false)
+														.cacheOnDisk(false)
+														.considerExifParams(true)
+														.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(500)).build();
 
 	/**
 	 * Scales images exactly to the view and uses RGB_565, which takes 2 bytes per pixel instead of
 	 * 4.
 	 */
 	public static DisplayImageOptions exactOptions = new DisplayImageOptions.Builder()
-														.a(true)
-														.c(true)
+														.resetViewBeforeLoading(true)
+														.cacheOnDisk(true)
 														.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)
-														.d(true)
-														.displayer(new com.nostra13.universalimageloader.core.c.b_2(300)).a();
+														.considerExifParams(true)
+														.displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(300)).build();
 }

@@ -25,21 +25,21 @@ public class MyApplication extends Application {
 
 			config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(
 				context);
-		config.a(3);
-		config.a();
+		config.threadPriority(3);
+		config.denyCacheImageMultipleSizesInMemory();
 
-		config.a(new Md5FileNameGenerator());
+		config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
 
 		// Sets a value of 50 * 1024 * 1024 = 52,428,800 bytes, i.e. 50 MB.
-		config.c(50 * 1024 * 1024);
+		config.diskCacheSize(50 * 1024 * 1024);
 
 		// LIFO loads the most recently requested images first, which favours what is currently on
 		// screen.
 		config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
-		config.b();
+		config.writeDebugLogs();
 
-		ImageLoader.a().init(config.c());
+		ImageLoader.getInstance().init(config.build());
 	}
 
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brinedor.privacyguard.PrivacyguardApplication;
-import com.brinedor.privacyguard.picturehide.lib.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.mobilesafe8.xiaoyaorou.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -35,7 +35,7 @@ public class PhotoHideDetailsFragment extends Fragment {
 		ImageView photoView = new ImageView(PrivacyguardApplication
 				.getAppContext());
 		PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
-		ImageLoader.a().displayImage("file://" + path, photoView,
+		ImageLoader.getInstance().displayImage("file://" + path, photoView,
 				DisplayOptions.exactOptions,
 				new MyDownLoadingListener(this, attacher));
 

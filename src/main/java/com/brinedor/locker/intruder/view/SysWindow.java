@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.tencent.mm.sdk.platformtools.Log;
+import android.util.Log;
 
 /**
  * Base class for an overlay window added directly through WindowManager. Adding and removing the
@@ -54,7 +54,7 @@ public class SysWindow
      */
     public void hide()
     {
-        com.tencent.mm.sdk.platformtools.Log.v("Locker.SysWindow", (new StringBuilder("Hide Window, has show = ")).append(showing).toString());
+        Log.v("Locker.SysWindow", (new StringBuilder("Hide Window, has show = ")).append(showing).toString());
         if(showing && handler != null)
         {
             handler.post(new HideWindowTask(this));
@@ -76,7 +76,7 @@ public class SysWindow
      */
     public void show()
     {
-        com.tencent.mm.sdk.platformtools.Log.v("Locker.SysWindow", (new StringBuilder("Show Window , has show = ")).append(showing).toString());
+        Log.v("Locker.SysWindow", (new StringBuilder("Show Window , has show = ")).append(showing).toString());
         if(showing)
         {
             return;

@@ -51,7 +51,7 @@ public class LockNumberButtonView extends FrameLayout {
 	public void init() {
 		container = new FrameLayout(getContext());
 		explosionEnabled = PrefsHelper.getBoolean("CLickPasswordExplosion", false);
-		explosionField = ExplosionField.a(container, getContext());
+		explosionField = ExplosionField.attach(container, getContext());
 		addView(container);
 	}
 	
@@ -140,7 +140,7 @@ public class LockNumberButtonView extends FrameLayout {
 					if(button.getValue().equals(value)) {
 						if(explosionField != null) {
 							// Only the first button whose value matches explodes.
-							explosionField.a(button);
+							explosionField.explode(button);
 							break;
 						}
 					}

@@ -207,7 +207,7 @@ public class LockNumberView extends FrameLayout {
      * @return
      */
     private String getPasswordKey() {
-        return LockerKeyStore.a("PASSWORD_KEY") ;
+        return LockerKeyStore.getKey("PASSWORD_KEY") ;
     }
 
     private boolean checkPassword(String inputPass){

@@ -137,7 +137,7 @@ public class LockPatternTotalView extends FrameLayout {
      * @return
      */
     final String getPasswordKey() {
-        return LockerKeyStore.a("PASSWORD_KEY") ;
+        return LockerKeyStore.getKey("PASSWORD_KEY") ;
     }
 
     /**
