@@ -240,7 +240,7 @@ public class ThemeDetailsActivity extends FullscreenActivity implements ViewPage
 
         // An already downloaded theme triggers nothing here; the button only switches to make
         // after hasUserTheme is true.
-        if(ScreenUtils.isThemeDownloaded(this.themeInfo, this)){
+        if(ThemeManager.getInstance().hasUserTheme(this.themeInfo.themeId)){
             // already downloaded: nothing to do
         }else{
             ThemeDownloadManager.getInstance().download(this.themeInfo, new DownloadListener(this));
