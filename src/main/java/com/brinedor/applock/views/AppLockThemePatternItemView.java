@@ -10,15 +10,9 @@ import com.brinedor.applock.AppLockThemeManager2;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.locker.Utils.ImageOptions;
-<<<<<<< HEAD
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
-import com.brinedor.locker.views.NumberProgressBar;
-=======
-import com.brinedor.locker.common.PrefKeys;
-import com.brinedor.locker.common.PrefsHelper;
 import com.daimajia.numberprogressbar.NumberProgressBar;
->>>>>>> libs
 import com.mobilesafe8.xiaoyaorou.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 

@@ -5,11 +5,7 @@ import android.animation.ValueAnimator;
 /**
  * Animation update callback that sets one cell's scale and redraws only that cell's bounding box.
  */
-<<<<<<< HEAD
 class PatternInvalidateListener implements ValueAnimator.AnimatorUpdateListener {
-=======
-class PatternInvalidateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
->>>>>>> libs
     final AppLockPatternView view;
     private final AppLockPatternView.Cell holder;
     private final float centerX;
@@ -27,11 +23,7 @@ class PatternInvalidateListener implements android.animation.ValueAnimator.Anima
     }
 
     @Override
-<<<<<<< HEAD
     public void onAnimationUpdate(ValueAnimator animation) {
-=======
-    public void onAnimationUpdate(android.animation.ValueAnimator animation) {
->>>>>>> libs
         holder.scale = (Float) animation.getAnimatedValue();
         // Invalidating just the cell's rectangle (centre ± radius wide, ± halfHeight tall) avoids
         // redrawing the whole grid on every frame.
