@@ -10,9 +10,9 @@ import java.util.List;
  */
 class NumThemeListToken extends TypeToken<List<AppLockNumThemeInfo>>
 {
-	final AppLockThemeManager2 manager;
+	final AppLockThemeManager manager;
 	
-	NumThemeListToken( AppLockThemeManager2 manager){
+	NumThemeListToken( AppLockThemeManager manager){
 		this.manager   = manager;
 	}
     

@@ -10,8 +10,8 @@ import java.util.List;
  */
 class PatternThemeListToken extends TypeToken<List<AppLockPatternThemeInfo>>
 {
-	final AppLockThemeManager2 manager;
-	PatternThemeListToken( AppLockThemeManager2 manager)
+	final AppLockThemeManager manager;
+	PatternThemeListToken( AppLockThemeManager manager)
 	{
 		this.manager = manager;
 	}

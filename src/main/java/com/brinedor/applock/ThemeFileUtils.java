@@ -160,13 +160,13 @@ public class ThemeFileUtils {
 
         }else if(themeType == 0){
 
-            AppLockNumThemeInfo info = AppLockThemeManager2.getInstance().getNumTheme(themeIndex);
+            AppLockNumThemeInfo info = AppLockThemeManager.getInstance().getNumTheme(themeIndex);
             if (info!=null)
                 themeFrom = info.fromType;
 
         }else if(themeType == 1){
 
-            AppLockPatternThemeInfo info =  AppLockThemeManager2.getInstance().getPatternTheme(themeIndex);
+            AppLockPatternThemeInfo info =  AppLockThemeManager.getInstance().getPatternTheme(themeIndex);
             if (info!=null)
                 themeFrom = info.fromType;
         }
@@ -200,7 +200,7 @@ public class ThemeFileUtils {
             if (themeChanged) {
 
 
-                AppLockThemeManager2.scheduleWallpaperSave("assets://"+AppLockNumThemeInfo.getFolderName(themeIndex) + "/wallpaper.jpg", 28);
+                AppLockThemeManager.scheduleWallpaperSave("assets://"+AppLockNumThemeInfo.getFolderName(themeIndex) + "/wallpaper.jpg", 28);
 
             }else{
 
@@ -228,7 +228,7 @@ public class ThemeFileUtils {
 
                 if (themeChanged) {
 
-                    AppLockThemeManager2.scheduleWallpaperSave(sourcePath, 28);
+                    AppLockThemeManager.scheduleWallpaperSave(sourcePath, 28);
 
                 }else{
 

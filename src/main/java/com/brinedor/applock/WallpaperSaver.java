@@ -50,7 +50,7 @@ class WallpaperSaver implements Runnable {
                     return;
 
                 // Shrinking to at most 180 pixels per side keeps the blur cheap.
-                Bitmap scaledBitmap = AppLockThemeManager2.scaleBitmap(bitmap, 180);
+                Bitmap scaledBitmap = AppLockThemeManager.scaleBitmap(bitmap, 180);
                 if (scaledBitmap == null)
                     return;
 
@@ -60,9 +60,9 @@ class WallpaperSaver implements Runnable {
                     bitmap.recycle();
                 }
 
-                AppLockThemeManager2.wallpaperBitmap = BlurHelper.blur(PrivacyguardApplication.getAppContext(), scaledBitmap, size);
+                AppLockThemeManager.wallpaperBitmap = BlurHelper.blur(PrivacyguardApplication.getAppContext(), scaledBitmap, size);
 
-                if (AppLockThemeManager2.wallpaperBitmap != null) {
+                if (AppLockThemeManager.wallpaperBitmap != null) {
                     String bitmapPath = new StringBuilder(String.valueOf(ThemeFileUtils.getThemeCache().getDirectory())).append("/").append("wallpaper.jpg").toString();
                     File file = new File(bitmapPath);
                     FileOutputStream fOut = null;
@@ -70,7 +70,7 @@ class WallpaperSaver implements Runnable {
                         fOut = new FileOutputStream(file);
                         // The file is named .jpg but written as PNG; the stream is never closed
                         // here.
-                        AppLockThemeManager2.wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                        AppLockThemeManager.wallpaperBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
                     } catch (Exception e) {

@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brinedor.applock.AppLockThemeManager;
-import com.brinedor.applock.AppLockThemeManager2;
 import com.brinedor.applock.model.AppLockCusotmViewInfo;
 import com.brinedor.applock.model.AppLockCustomThemeInfo;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
@@ -173,7 +172,7 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
          * Init the password based on its type.
          */
         if (passwordStyleId == 1) {
-            patternTheme = AppLockThemeManager2.getInstance()
+            patternTheme = AppLockThemeManager.getInstance()
                     .getPatternTheme(showThemeId);
             fromType = patternTheme.fromType;
             if (patternTheme != null) {
@@ -185,7 +184,7 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
         }
         
         else if (passwordStyleId == 0) {
-            numberTheme = AppLockThemeManager2.getInstance().getNumTheme(
+            numberTheme = AppLockThemeManager.getInstance().getNumTheme(
                     showThemeId);
             
             if (numberTheme != null) {
@@ -198,7 +197,7 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
         }
         
         else if (passwordStyleId == 2) {
-            customTheme = AppLockThemeManager2.getInstance().getCustomTheme(
+            customTheme = AppLockThemeManager.getInstance().getCustomTheme(
                     showThemeId);
             if (customTheme != null) {
                 colorBg = customTheme.colorbg;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockCustomThemeInfo;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
@@ -109,12 +109,12 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 		
 		themeId = intent.getIntExtra("themeId", -1);
 		if (type == 0) {
-			numTheme = AppLockThemeManager2.getInstance().getCachedNumTheme(themeId);
+			numTheme = AppLockThemeManager.getInstance().getCachedNumTheme(themeId);
 		} else if (type == 1) {
-			patternTheme = AppLockThemeManager2.getInstance()
+			patternTheme = AppLockThemeManager.getInstance()
 					.getPatternSnapshotTheme(themeId);
 		} else if (type == 2) {
-			customTheme = AppLockThemeManager2.getInstance().getCustomTheme(themeId);
+			customTheme = AppLockThemeManager.getInstance().getCustomTheme(themeId);
 		}
 
 		// Each helper reads type and the matching theme field, so the theme must be loaded first.
@@ -147,7 +147,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 				// 1) must match the theme kind set as current.
 				if (type == 0) {
 					showUseState();
-					AppLockThemeManager2.getInstance().setCurrentNumTheme(
+					AppLockThemeManager.getInstance().setCurrentNumTheme(
 							numTheme.themeId);
 					numTheme.type = 1;
 					
@@ -155,7 +155,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 							0);
 				} else if (type == 1) {
 					showUseState();
-					AppLockThemeManager2.getInstance().setCurrentPatternTheme(
+					AppLockThemeManager.getInstance().setCurrentPatternTheme(
 							patternTheme.themeId);
 					patternTheme.type = 1;
 					PrefsHelper.setInt(PrefKeys.LOCK_THEME_TYPE,
@@ -167,7 +167,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 					String index = customTheme.id.replace("custom_", "");
 					PrefsHelper.setInt(PrefKeys.LOCK_THEME_TYPE,
 							2);
-					AppLockThemeManager2.getInstance().setCurrentCustomTheme(
+					AppLockThemeManager.getInstance().setCurrentCustomTheme(
 							index);
 
 					sendBroadcast(new Intent(PrefKeys.ACTION_CUSTOM_THEME_CHANGED));
@@ -175,7 +175,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 					customTheme.type = 1;
 					// When the custom theme is not stored locally, it is still marked current but
 					// no further screen opens.
-					if (!AppLockThemeManager2.getInstance()
+					if (!AppLockThemeManager.getInstance()
 							.hasCustomTheme(customTheme.themeId)) {
 						return;
 					}
@@ -226,7 +226,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 		int mainW = (int) (mainH / 16f * 9);
 		// A theme not yet stored shows its remote icon with a download label. Otherwise it loads
 		// from the local theme folder.
-		if(!AppLockThemeManager2.getInstance().hasCustomTheme(customTheme.themeId)){
+		if(!AppLockThemeManager.getInstance().hasCustomTheme(customTheme.themeId)){
 			iv = new ImageView(AppLockThemeDetailsActivity.this);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mainW, mainH);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -282,7 +282,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 		// The null check only guards this branch. When numTheme is null the else branch
 		// dereferences it, and the empty catch swallows that, leaving the screen without a
 		// preview.
-		if(numTheme!=null&&!AppLockThemeManager2.getInstance().hasNumTheme(numTheme.themeId)){
+		if(numTheme!=null&&!AppLockThemeManager.getInstance().hasNumTheme(numTheme.themeId)){
 			iv = new ImageView(AppLockThemeDetailsActivity.this);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mainW, mainH);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -333,7 +333,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 				-statusBarHeight
 				;
 		int mainW = (int) (mainH / 16f * 9);
-		if(patternTheme!=null&&!AppLockThemeManager2.getInstance().hasPatternTheme(patternTheme.themeId)){
+		if(patternTheme!=null&&!AppLockThemeManager.getInstance().hasPatternTheme(patternTheme.themeId)){
 			iv = new ImageView(AppLockThemeDetailsActivity.this);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(mainW, mainH);
 			params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -428,7 +428,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 					@Override
 					public void downLoadSucceed() {
 						showUseState();
-						AppLockThemeManager2.getInstance().setCurrentNumTheme(
+						AppLockThemeManager.getInstance().setCurrentNumTheme(
 								numTheme.themeId);
 						
 						numTheme.type = 1;
@@ -475,7 +475,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 					@Override
 					public void downLoadSucceed() {
 						showUseState();
-						AppLockThemeManager2.getInstance().setCurrentPatternTheme(
+						AppLockThemeManager.getInstance().setCurrentPatternTheme(
 								patternTheme.themeId);
 						
 						patternTheme.type = 1;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.applock.views.AppLockNumberTotalView;
 import com.brinedor.applock.views.AppLockPatternTotalView;
@@ -74,7 +74,7 @@ public class GuideSetupPasswordActivity extends FullscreenActivity {
     }
 
     private void initNumberTheme() {
-        AppLockNumThemeInfo numberThemeInfo = AppLockThemeManager2.getInstance().createNumTheme1001();
+        AppLockNumThemeInfo numberThemeInfo = AppLockThemeManager.getInstance().createNumTheme1001();
         this.numberView.setThemeNumberInfo(numberThemeInfo.numberInfo);
     }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.applock.views.AppLockCommWallpaperView;
@@ -87,7 +87,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity {
         validateMode = bun.getBoolean("PASSWORD_VALIDATEMODE");
 
         if (passwordStyleId == 1) {
-            patternThemeInfo = AppLockThemeManager2.getInstance().getPatternTheme(showThemeId);
+            patternThemeInfo = AppLockThemeManager.getInstance().getPatternTheme(showThemeId);
             fromType = patternThemeInfo.fromType;
             if (patternThemeInfo != null) {
                 bgColor = patternThemeInfo.colorbg;
@@ -95,7 +95,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity {
             }
             setupPatternPassword(validateMode);
         } else if (passwordStyleId == 0) {
-            numberThemeInfo = AppLockThemeManager2.getInstance().getNumTheme(showThemeId);
+            numberThemeInfo = AppLockThemeManager.getInstance().getNumTheme(showThemeId);
             if (numberThemeInfo != null) {
                 fromType = numberThemeInfo.fromType;
                 bgColor = numberThemeInfo.colorbg;

@@ -3,7 +3,7 @@ package com.brinedor.applock.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.applock.theme.OnlineThemeDownloader;
 import com.brinedor.privacyguard.utils.LogUtils;
@@ -52,7 +52,7 @@ class NumberThemeDownloadListener implements OnlineThemeDownloader.DownloadListe
 			
 			// Saved before the broadcast so receivers that react to the theme id can already find
 			// the stored theme.
-			AppLockThemeManager2.getInstance().saveNumTheme(info);
+			AppLockThemeManager.getInstance().saveNumTheme(info);
 			
 			Intent intent = new Intent();
 			intent.putExtra("downloadThemeId", info.themeId);

@@ -3,7 +3,7 @@ package com.brinedor.applock.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.applock.theme.PatternThemeDownloadManager;
 import com.brinedor.privacyguard.utils.LogUtils;
@@ -49,7 +49,7 @@ class PatternThemeDownloadListener implements PatternThemeDownloadManager.Downlo
 			
 			// Stored before broadcasting so listeners for the downloaded id see the saved pattern
 			// theme.
-			AppLockThemeManager2.getInstance().savePatternTheme(info);
+			AppLockThemeManager.getInstance().savePatternTheme(info);
 			
 			Intent intent = new Intent();
 			intent.putExtra("downloadThemeId", info.themeId);

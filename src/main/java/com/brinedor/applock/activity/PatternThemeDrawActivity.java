@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.applock.views.AppLockCommWallpaperView;
@@ -78,7 +78,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
             scheduleTipsShow();
         }
 
-        AppLockPatternThemeInfo pinfo = AppLockThemeManager2.getInstance().getPatternTheme(showThemeId);
+        AppLockPatternThemeInfo pinfo = AppLockThemeManager.getInstance().getPatternTheme(showThemeId);
 
         int textColor = pinfo.numberInfo.tipTextColor;
 
@@ -101,7 +101,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
         passwordStyleId = bun.getInt("PASSWORD_STYLE_ID");
         showThemeId = bun.getInt("PASSWORD_SHOW_THEME_ID");
         validateMode = bun.getBoolean("PASSWORD_VALIDATEMODE");
-        themeInfo = AppLockThemeManager2.getInstance().getPatternTheme(showThemeId);
+        themeInfo = AppLockThemeManager.getInstance().getPatternTheme(showThemeId);
         bgColor = themeInfo.colorbg;
         fromType = themeInfo.fromType;
 

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brinedor.applock.AppLockThemeManager;
-import com.brinedor.applock.AppLockThemeManager2;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.locker.custom.PasswordPhotoSelectorActivity;
 import com.brinedor.locker.prefs.PrefKeys;
@@ -29,7 +28,7 @@ class ThemeUseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.themeType == 0) {// 数字密码
-            if (!AppLockThemeManager2.getInstance().hasNumTheme(activity.themeId)) {
+            if (!AppLockThemeManager.getInstance().hasNumTheme(activity.themeId)) {
                 activity.downloadNumTheme();
             } else {
                 int selectedPasswordType = PrefsHelper.getInt(PrefKeys.SELECTED_PASSWORD_THEME_TYPE,
@@ -62,7 +61,7 @@ class ThemeUseClickListener implements View.OnClickListener {
 
             }
         } else if (activity.themeType == 1) { // 九宫格密码
-            if (!AppLockThemeManager2.getInstance().hasPatternTheme(activity.themeId)) {
+            if (!AppLockThemeManager.getInstance().hasPatternTheme(activity.themeId)) {
                 activity.downloadPatternTheme();
             } else {
                 int selectedPasswordType = PrefsHelper.getInt(PrefKeys.SELECTED_PASSWORD_THEME_TYPE,
@@ -94,7 +93,7 @@ class ThemeUseClickListener implements View.OnClickListener {
             }
 
         } else if (activity.themeType == 2
-                && AppLockThemeManager2.getInstance().hasCustomTheme(activity.themeId)) {// 撕图密码
+                && AppLockThemeManager.getInstance().hasCustomTheme(activity.themeId)) {// 撕图密码
             // A custom theme is applied only when its compose info exists. The photo picker is
             // told how many images it needs.
             TPhotoComposeInfo mComposeInfo= AppLockThemeManager.getInstance().getComposeInfo(activity.customThemeInfo.themeId);

@@ -8,7 +8,7 @@ import cn.trinea.android.common.util.JSONUtils;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.applock.model.AppLockPatternViewInfo;
 import com.brinedor.applock.ThemeFileUtils;
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.comlib.util.ZipUtil;
 import com.brinedor.json.JsonHelper;
@@ -260,7 +260,7 @@ public class PatternThemeParser {
 							int themeID = JsonHelper.getInt(itemObj, "themeId");
 							boolean exsit = containsThemeId(oldThemeList, themeID);
 							if (exsit) {
-								AppLockPatternThemeInfo tempTheme = AppLockThemeManager2.getInstance().getPatternTheme(themeID);
+								AppLockPatternThemeInfo tempTheme = AppLockThemeManager.getInstance().getPatternTheme(themeID);
 								removeThemeById(oldThemeList, themeID);
 								newThemeList.add(tempTheme);
 							} else {

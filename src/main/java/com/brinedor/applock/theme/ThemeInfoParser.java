@@ -7,7 +7,7 @@ import android.util.Log;
 import cn.trinea.android.common.util.JSONUtils;
 
 import com.crashlytics.android.Crashlytics;
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.applock.model.AppLockNumberButtonInfo;
@@ -283,7 +283,7 @@ public class ThemeInfoParser {
                             }
                             int themeId = JsonHelper.getInt(data_info, "themeId");
                             if (containsThemeId(downloadedAndLocalThemeList, themeId)) {
-                                AppLockNumThemeInfo theme = AppLockThemeManager2.getInstance().getNumTheme(themeId);
+                                AppLockNumThemeInfo theme = AppLockThemeManager.getInstance().getNumTheme(themeId);
                                 removeThemeById(downloadedAndLocalThemeList, themeId);
                                 results.add(theme);
                             } else {

@@ -102,7 +102,7 @@ public class AppLockCusotmButtonView extends FrameLayout {
 		    		par.topMargin=top;
 		    	    buttonContainer.addView(nb,par);
 		    	    nb.setNumberInfo(nbInfo);
-		    		nb.setFrame(left, top, w, h);
+		    		nb.setButtonFrame(left, top, w, h);
 			    	// The first nine buttons show 1 to 9 and the tenth shows 0; buttons after
 			    	// index 9 keep their default value and paint color.
 			    	if(i >= 0 && i <= 8){
@@ -121,16 +121,15 @@ public class AppLockCusotmButtonView extends FrameLayout {
   
 	}
 	
-	private void explodeButton(String value){
+	void explodeButton(String value){
 		if(buttonContainer!=null&&!TextUtils.isEmpty(value)){
 			int count=buttonContainer.getChildCount();
 			View v=null;
 			for (int i = 0; i < count; i++) {
 				v=buttonContainer.getChildAt(i);
-				// Only AppLockNumberButton children are matched; stops at the first button whose
-				// value matches.
-				if(v instanceof AppLockNumberButton){
-					AppLockNumberButton nb=(AppLockNumberButton)v;
+				// Stops at the first button whose value matches.
+				if(v instanceof AppLockCustomButton){
+					AppLockCustomButton nb=(AppLockCustomButton)v;
 			    	if(nb.getValue().equals(value)&&explosionField!=null){
 			    		explosionField.explode(nb);
 			    		break;

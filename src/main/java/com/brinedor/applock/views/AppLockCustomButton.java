@@ -37,7 +37,7 @@ public class AppLockCustomButton extends View{
 	private int width;
 	private int height;
 	/**
-	 * Current press scale; applyScaleLayout grows the layout around the frame set by setFrame.
+	 * Current press scale; applyScaleLayout grows the layout around the frame set by setButtonFrame.
 	 */
 	float scale=1;
 	boolean colorFilter;
@@ -78,7 +78,7 @@ public class AppLockCustomButton extends View{
 		}
 	}
 	
-	public void setFrame(int left,int top,int w,int h){
+	public void setButtonFrame(int left,int top,int w,int h){
 		this.left=left;
 		this.top=top;
 		width=w;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockCustomThemeInfo;
 import com.brinedor.locker.Utils.ImageOptions;
@@ -90,7 +90,7 @@ public class AppLockCustomThemeItemView extends RelativeLayout {
             useView.setVisibility(GONE);
         }
 
-        if (AppLockThemeManager2.getInstance().hasCustomTheme(model.themeId)) {
+        if (AppLockThemeManager.getInstance().hasCustomTheme(model.themeId)) {
             downloadView.setVisibility(GONE);
         } else {
             downloadView.setVisibility(VISIBLE);
@@ -103,7 +103,7 @@ public class AppLockCustomThemeItemView extends RelativeLayout {
             
             if(info.fromType == 1) {
             	url = info.iconUrl;
-            }else if(AppLockThemeManager2.getInstance().hasNumTheme(info.themeId)){
+            }else if(AppLockThemeManager.getInstance().hasNumTheme(info.themeId)){
             	// 本地主题
             	String prefix = "file:///";
             	String folder = ThemeFileUtils.resolveThemePath(AppLockCustomThemeInfo.getFolderName(info.themeId));

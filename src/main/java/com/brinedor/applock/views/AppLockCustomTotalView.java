@@ -202,7 +202,7 @@ public class AppLockCustomTotalView extends FrameLayout {
 						if (listener != null) {
 							Handler handler = new Handler();
 							// Success is reported after 400 ms, after the 300 ms refresh has run.
-							handler.postDelayed(new AppLockCustomTotalViewShowRunnable(this), 400);
+							handler.postDelayed(new AppLockCustomTotalViewShowRunnable(AppLockCustomTotalView.this), 400);
 						}
 					} else {
 						// 解锁失败
@@ -225,7 +225,7 @@ public class AppLockCustomTotalView extends FrameLayout {
 				inputPassword = "";
 
 				Handler refreshHandler = new Handler();
-				refreshHandler.postDelayed(new AppLockCustomTotalViewRefreshRunnable(this), 300);
+				refreshHandler.postDelayed(new AppLockCustomTotalViewRefreshRunnable(AppLockCustomTotalView.this), 300);
 
 				if (!inputOk) {
 					indicatorView.startAnimations();

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.applock.theme.ThemeInfoParser;
 import com.brinedor.comlib.TCommUtil;
@@ -176,7 +176,7 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
     /**
      * 应用主题列表Json，true表示有新主题，false表示无新主题
      */
-    private boolean applyThemeJson(JSONObject jsonObject) {
+    boolean applyThemeJson(JSONObject jsonObject) {
         // New themes are put at the front of the list, and the manager's cached copy is replaced
         // with the whole merged list.
         boolean hasNewTheme = false;
@@ -185,7 +185,7 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
         if (newthemes != null && newthemes.size() > 0) {
 
             themeInfos.addAll(0, newthemes);
-            AppLockThemeManager2 themeManager2 = AppLockThemeManager2.getInstance();
+            AppLockThemeManager themeManager2 = AppLockThemeManager.getInstance();
             // The manager's cache is refreshed only when it exists; it is never created here.
             if (themeManager2.getCachedNumThemes() != null){
                 themeManager2.getCachedNumThemes().clear();
@@ -232,13 +232,13 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
             // Non-selectable 10dp footer gives spacing below the last item.
             themeListView.addFooterView(footerView, null, false);
 
-            ArrayList<AppLockNumThemeInfo> arrayList = AppLockThemeManager2.getInstance().getNumThemes();
+            ArrayList<AppLockNumThemeInfo> arrayList = AppLockThemeManager.getInstance().getNumThemes();
             // With no themes from the manager, no adapter is set and adapter stays null.
             if (arrayList != null && arrayList.size() > 0){
                 themeInfos.addAll(arrayList);
-                if (AppLockThemeManager2.getInstance().getCachedNumThemes() != null) {
-                    AppLockThemeManager2.getInstance().getCachedNumThemes().clear();
-                    AppLockThemeManager2.getInstance().getCachedNumThemes().addAll(themeInfos);
+                if (AppLockThemeManager.getInstance().getCachedNumThemes() != null) {
+                    AppLockThemeManager.getInstance().getCachedNumThemes().clear();
+                    AppLockThemeManager.getInstance().getCachedNumThemes().addAll(themeInfos);
                 }
                 adapter = new AppLockNumThemeAdapter(context, themeInfos);
                 initItemClickListener();
@@ -315,7 +315,7 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
                 int themeId = intent.getIntExtra("downloadThemeId", -1);
                 // Missing or non-positive ids are ignored; the extra defaults to -1.
                 if (themeId > 0) {
-                    AppLockNumThemeInfo mthemeInfo = AppLockThemeManager2.getInstance().getNumTheme(themeId);
+                    AppLockNumThemeInfo mthemeInfo = AppLockThemeManager.getInstance().getNumTheme(themeId);
                     if (mthemeInfo != null) {
                         for (int k = 0; k < themeInfos.size(); k++) {
                             if (themeInfos.get(k).themeId == mthemeInfo.themeId){
@@ -326,7 +326,7 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
                         }
 
                         // The manager cache is refreshed even when no list entry matched the id.
-                        AppLockThemeManager2 themeManager2 = AppLockThemeManager2.getInstance();
+                        AppLockThemeManager themeManager2 = AppLockThemeManager.getInstance();
                         if (themeManager2.getCachedNumThemes() != null){
                             themeManager2.getCachedNumThemes().clear();
                             themeManager2.getCachedNumThemes().addAll(themeInfos);

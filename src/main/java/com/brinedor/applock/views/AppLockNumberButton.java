@@ -88,7 +88,7 @@ public class AppLockNumberButton extends View {
         }
     }
 
-    public void setFrame(final int originX, final int originY, int width, int height) {
+    public void setButtonFrame(final int originX, final int originY, int width, int height) {
         this.originX = originX;
         this.originY = originY;
         this.baseWidth = width;

@@ -128,7 +128,7 @@ public class AppLockNumberButtonView extends FrameLayout {
 
                 numberButton.setNumberInfo(nfInfo);
 
-                numberButton.setFrame(btnleft, btntop, btnwidth, btnheight);
+                numberButton.setButtonFrame(btnleft, btntop, btnwidth, btnheight);
 
                 // Index 0-8 gives digits 1-9 and index 9 gives 0, so themes must list keys in this
                 // order. Index 9 reads numberColors[9], but setData accepts arrays of only 9
@@ -226,7 +226,7 @@ public class AppLockNumberButtonView extends FrameLayout {
         contentLayout = null;
     }
 
-    private void explodeButtonByValue(String value) {
+    void explodeButtonByValue(String value) {
         if (contentLayout == null) {
             return;
         }

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.theme.PatternThemeParser;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.comlib.TCommUtil;
@@ -104,7 +104,7 @@ public class AppLockPatternThemeFramgent extends Fragment {
     }
 
     private void bindListeners() {
-        networkLayout.setOnClickListener(new PatternThemeNetworkClickListener(this));
+        networkLayout.setOnClickListener(new SettingsOpenClickListener(this));
     }
 
     /**
@@ -161,7 +161,7 @@ public class AppLockPatternThemeFramgent extends Fragment {
                 AsyncHttpClient client = new AsyncHttpClient();
                 // Request timeout of 20000 ms, which is 20 seconds.
                 client.setTimeout(20000);
-                client.get(url, null, new PatternThemeResponseHandler(this));
+                client.get(url, null, new ThemeListResponseHandler(this));
             }
         }
     }
@@ -171,16 +171,16 @@ public class AppLockPatternThemeFramgent extends Fragment {
 	 * shared manager list. Returns true only if at least one theme was added. An empty parse
 	 * result counts as "no cache", which triggers a download.
 	 */
-	private boolean mergeThemes(JSONObject json_data) {
+	boolean mergeThemes(JSONObject json_data) {
 		boolean flag = false;
 		// The current list is passed in so the parser can skip themes that are already present.
 		ArrayList<AppLockPatternThemeInfo> remoteThemes = PatternThemeParser.parseThemeList(themes, json_data);
 		if (remoteThemes != null && remoteThemes.size() > 0) {
 		    // Inserting at index 0 places remote themes before the local ones.
 		    themes.addAll(0, remoteThemes);
-		    if (AppLockThemeManager2.getInstance().getPatternThemes() != null) {
-		        AppLockThemeManager2.getInstance().getPatternThemes().clear();
-		        AppLockThemeManager2.getInstance().getPatternThemes().addAll(themes);
+		    if (AppLockThemeManager.getInstance().getPatternThemes() != null) {
+		        AppLockThemeManager.getInstance().getPatternThemes().clear();
+		        AppLockThemeManager.getInstance().getPatternThemes().addAll(themes);
 		    }
 		    themeAdapter.updateItems(themes);
 		    flag = true;
@@ -189,7 +189,7 @@ public class AppLockPatternThemeFramgent extends Fragment {
 	}
 
     private void createClickListener() {
-        themeClickListener = new PatternThemeClickListener(this);
+        themeClickListener = new ThemeItemClickListener(this);
     }
 
     /**
@@ -216,7 +216,7 @@ public class AppLockPatternThemeFramgent extends Fragment {
             // item.
             themeListView.addFooterView(footerView, null, false);
 
-            ArrayList<AppLockPatternThemeInfo> localThemes = AppLockThemeManager2.getInstance().getPatternThemes();
+            ArrayList<AppLockPatternThemeInfo> localThemes = AppLockThemeManager.getInstance().getPatternThemes();
             if (localThemes != null && localThemes.size() > 0) {
                 themes.addAll(localThemes);
                 themeAdapter = new AppLockThemePatternAdapter(context, themes);
@@ -285,7 +285,7 @@ public class AppLockPatternThemeFramgent extends Fragment {
                 int downloadId = intent.getIntExtra("downloadThemeId", -1);
                 // Ids of 0 or less, including the -1 default for a missing extra, are ignored.
                 if (downloadId > 0) {
-                    AppLockPatternThemeInfo themeInModel = AppLockThemeManager2.getInstance().getPatternTheme(downloadId);
+                    AppLockPatternThemeInfo themeInModel = AppLockThemeManager.getInstance().getPatternTheme(downloadId);
 
                     if (themeInModel != null) {
                         for (int index = 0; index < themes.size(); index++) {
@@ -297,9 +297,9 @@ public class AppLockPatternThemeFramgent extends Fragment {
                                 break;
                             }
                         }
-                        if (AppLockThemeManager2.getInstance().getPatternThemes() != null) {
-                            AppLockThemeManager2.getInstance().getPatternThemes().clear();
-                            AppLockThemeManager2.getInstance().getPatternThemes().addAll(themes);
+                        if (AppLockThemeManager.getInstance().getPatternThemes() != null) {
+                            AppLockThemeManager.getInstance().getPatternThemes().clear();
+                            AppLockThemeManager.getInstance().getPatternThemes().addAll(themes);
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.CryptoUtils;
@@ -133,13 +133,13 @@ public class AppLockPatternTotalView extends FrameLayout {
 		return res.toString();
 	}
 
-	private AppLockPatternView.OnPatternListener patternListener = new PatternTotalViewListener(this);
+	private AppLockPatternView.OnPatternListener patternListener = new PatternDrawListener(this);
 
 	/**
 	 * The candidate is encrypted with the stored key and compared with the stored ciphertext after
 	 * removing spaces and newlines. It returns false whenever either side is empty.
 	 */
-	private boolean checkPassword(String candidate) {
+	boolean checkPassword(String candidate) {
 		boolean isEmptyPassword = TextUtils.isEmpty(this.validatePassword);
 		if (isEmptyPassword || TextUtils.isEmpty(candidate)) {
 			return false;
@@ -159,7 +159,7 @@ public class AppLockPatternTotalView extends FrameLayout {
 	}
 
 	public void setTipsColorByThemeId(int themeId){
-		AppLockPatternThemeInfo theme = AppLockThemeManager2
+		AppLockPatternThemeInfo theme = AppLockThemeManager
 				.getInstance().getPatternTheme(themeId);
 		// The theme must be known to the manager, or this throws. A color value of 0 keeps the
 		// current text color.

@@ -15,7 +15,7 @@ import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.applock.model.AppLockPatternViewInfo;
 
@@ -155,7 +155,7 @@ public class AppLockPatternView extends View {
      * it is in no theme list; an unknown theme keeps the plain drawing.
      */
     public void setPatternStyleByThemeId(int themeId) {
-        AppLockThemeManager2 manager = AppLockThemeManager2.getInstance();
+        AppLockThemeManager manager = AppLockThemeManager.getInstance();
         AppLockPatternThemeInfo theme = themeId == 1000 ? manager.createPatternTheme1000()
                 : manager.getPatternTheme(themeId);
         if (theme == null || theme.numberInfo == null) {

@@ -79,7 +79,7 @@ public class AppLockRecommFramgent extends Fragment {
     }
 
     private void bindListeners() {
-        networkLayout.setOnClickListener(new RecommNetworkClickListener(this));
+        networkLayout.setOnClickListener(new RecommSettingsClickListener(this));
     }
 
     final void setNetworkLayoutVisible(RelativeLayout layout, boolean b) {
@@ -128,7 +128,7 @@ public class AppLockRecommFramgent extends Fragment {
                 String url = LockerThemeParser.getLockerThemeListUrl();
                 AsyncHttpClient client = new AsyncHttpClient();
                 client.setTimeout(20000);
-                client.get(url, null, new RecommThemeResponseHandler(this));
+                client.get(url, null, new RecommResponseHandler(this));
             }
         }
     }
@@ -164,7 +164,7 @@ public class AppLockRecommFramgent extends Fragment {
 	 * Appends parsed remote themes and refreshes the adapter. Returns true only when something was
 	 * added.
 	 */
-	private boolean mergeThemes(JSONObject jData) {
+	boolean mergeThemes(JSONObject jData) {
 		boolean flag = false;
 		ArrayList<ThemeInfo> remoteThemes = LockerThemeParser
 				.parseThemeList(this.themes, jData);
@@ -177,14 +177,14 @@ public class AppLockRecommFramgent extends Fragment {
 			if (themeAdapter == null) {
 				themeAdapter = new ThemeAdapter(context, themes);
 			}
-			themeAdapter.setThemes(themes);
+			themeAdapter.updateThemes(themes);
 			flag = true;
 		}
 		return flag;
 	}
 
     private ThemeAdapter.OnThemeSelectedListener createItemListener() {
-        ThemeAdapter.OnThemeSelectedListener listener = new RecommThemeSelectedListener(this);
+        ThemeAdapter.OnThemeSelectedListener listener = new StoreThemeClickListener(this);
         return listener;
     }
 
@@ -241,7 +241,7 @@ public class AppLockRecommFramgent extends Fragment {
 	 * Opens the URL in an in-app web activity and logs a Flurry event. Empty URLs are ignored, and
 	 * a start failure is only printed.
 	 */
-	private void openWebUrl(String url) {
+	void openWebUrl(String url) {
 
 		if (!TextUtils.isEmpty(url)) {
 

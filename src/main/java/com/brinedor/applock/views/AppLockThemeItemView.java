@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
 import com.brinedor.locker.Utils.ImageOptions;
@@ -81,7 +81,7 @@ public class AppLockThemeItemView extends RelativeLayout {
 			if (theme.fromType == 1) {
 				imageUrl = theme.iconUrl;
 			} else {
-				if (AppLockThemeManager2.getInstance().hasNumTheme(theme.themeId)) {
+				if (AppLockThemeManager.getInstance().hasNumTheme(theme.themeId)) {
 					String folderName = AppLockNumThemeInfo.getFolderName(theme.themeId);
 					String folderPath = ThemeFileUtils.resolveThemePath(folderName);
 					imageUrl = "file:///" + folderPath + "/" + theme.iconUrl;

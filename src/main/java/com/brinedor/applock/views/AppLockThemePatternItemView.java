@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.locker.Utils.ImageOptions;
@@ -91,7 +91,7 @@ public class AppLockThemePatternItemView extends RelativeLayout {
         if (model.fromType == 1) {
             url = model.iconUrl;
         } else {
-            boolean hasDownLoaded = AppLockThemeManager2.getInstance()
+            boolean hasDownLoaded = AppLockThemeManager.getInstance()
                     .hasPatternTheme(model.themeId);
             if (hasDownLoaded) {
                 String directFile = AppLockPatternThemeInfo

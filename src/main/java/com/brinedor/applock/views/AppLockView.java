@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
 import com.brinedor.applock.AppLockThemeManager;
-import com.brinedor.applock.AppLockThemeManager2;
 import com.brinedor.applock.model.AppLockCusotmViewInfo;
 import com.brinedor.applock.model.AppLockCustomThemeInfo;
 import com.brinedor.applock.model.AppLockNumThemeInfo;
@@ -120,7 +119,7 @@ public class AppLockView extends FrameLayout {
 		// THEME_TYPE picks the lock UI: 0 is number, 1 is pattern and 2 is custom. Any other value
 		// builds no password view and leaves bgColor at 0, which loads the default wallpaper.
 		if (t == 2) {
-			customTheme = AppLockThemeManager2.getInstance().getCustomTheme(id);
+			customTheme = AppLockThemeManager.getInstance().getCustomTheme(id);
 			if (customTheme == null) {
 				// The listener is always null at this point because setAppLockerViewListener can
 				// only run after the constructor returns, so this finish request never reaches
@@ -137,7 +136,7 @@ public class AppLockView extends FrameLayout {
 			// of that theme.
 			initThemeView();
 		} else if (t == 0) {
-			numTheme = AppLockThemeManager2.getInstance().getNumTheme(id);
+			numTheme = AppLockThemeManager.getInstance().getNumTheme(id);
 			if (numTheme == null) {
 				if (listener != null) {
 					listener.onFinishRequested(true);
@@ -148,7 +147,7 @@ public class AppLockView extends FrameLayout {
 			}
 			initThemeView();
 		} else if (t == 1) {
-			patternTheme = AppLockThemeManager2.getInstance().getPatternTheme(id);
+			patternTheme = AppLockThemeManager.getInstance().getPatternTheme(id);
 			if (patternTheme == null) {
 				if (listener != null) {
 					listener.onFinishRequested(true);

@@ -18,14 +18,14 @@ class PasswordTotalListener implements AppLockCustomTotalView.Listener {
     public void onPasswordChecked(boolean ret) {
         if (ret) {
             if (this.view.listener != null) {
-                this.view.listener.onUnlockChanged(true);
-                this.view.listener.onInputRequested(true);
+                this.view.listener.onLockStateChanged(true);
+                this.view.listener.onFinishRequested(true);
                 // The snapshot is taken only when SHOW_INTRUDER is set, and the camera is released
                 // afterwards.
                 if (PrefsHelper.getBoolean(PrefKeys.SHOW_INTRUDER, false)) {
                     this.view.startSnapshot();
                 }
-                this.view.listener.onInputRequested(true);
+                this.view.listener.onFinishRequested(true);
                 this.view.releaseCamera();
             }
         } else {

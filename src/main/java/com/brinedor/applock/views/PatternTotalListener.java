@@ -19,14 +19,14 @@ class PatternTotalListener implements AppLockPatternTotalView.PatternListener {
     public void onPatternResult(boolean success) {
         if (success) {
             if (this.view.listener != null) {
-                this.view.listener.onUnlockChanged(true);
-                this.view.listener.onInputRequested(true);
+                this.view.listener.onLockStateChanged(true);
+                this.view.listener.onFinishRequested(true);
                 // The snapshot happens only when SHOW_INTRUDER is set; the camera is released
                 // afterwards.
                 if (PrefsHelper.getBoolean(PrefKeys.SHOW_INTRUDER, false)) {
                     this.view.startSnapshot();
                 }
-                this.view.listener.onInputRequested(true);
+                this.view.listener.onFinishRequested(true);
                 this.view.releaseCamera();
             }
         } else {

@@ -15,7 +15,7 @@ class ResetClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.view.listener != null) {
-            this.view.listener.onInputRequested(true);
+            this.view.listener.onFinishRequested(true);
         }
     }
 }
