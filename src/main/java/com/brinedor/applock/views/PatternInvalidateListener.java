@@ -1,9 +1,11 @@
 package com.brinedor.applock.views;
 
+import android.animation.ValueAnimator;
+
 /**
  * Animation update callback that sets one cell's scale and redraws only that cell's bounding box.
  */
-class PatternInvalidateListener implements android.animation.ValueAnimator.AnimatorUpdateListener {
+class PatternInvalidateListener implements ValueAnimator.AnimatorUpdateListener {
     final AppLockPatternView view;
     private final AppLockPatternView.Cell holder;
     private final float centerX;
@@ -21,7 +23,7 @@ class PatternInvalidateListener implements android.animation.ValueAnimator.Anima
     }
 
     @Override
-    public void onAnimationUpdate(android.animation.ValueAnimator animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         holder.scale = (Float) animation.getAnimatedValue();
         // Invalidating just the cell's rectangle (centre ± radius wide, ± halfHeight tall) avoids
         // redrawing the whole grid on every frame.
