@@ -14,6 +14,6 @@ class AccessTipOpenWindowTask implements Runnable {
 
    @Override
     public void run() {
-      AccessTipActivity.show(this.listener.activity, "openWindowAccess");
+      AccessTipActivity.launch(this.listener.activity, "openWindowAccess");
    }
 }

@@ -14,6 +14,6 @@ class AppLockUsageAccessTipTask implements Runnable {
 
    @Override
     public void run() {
-      AccessTipActivity.show(listener.activity, "openUsageAccess");
+      AccessTipActivity.launch(listener.activity, "openUsageAccess");
    }
 }

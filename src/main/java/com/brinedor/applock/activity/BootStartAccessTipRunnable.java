@@ -16,6 +16,6 @@ class BootStartAccessTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        AccessTipActivity.start(this.listener.activity, "bootStartAccess");
+        AccessTipActivity.launch(this.listener.activity, "bootStartAccess");
     }
 }

@@ -15,6 +15,6 @@ class OpenWindowAccessTipRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		AccessTipActivity.start(listener.activity, "openWindowAccess");
+		AccessTipActivity.launch(listener.activity, "openWindowAccess");
 	}
 }

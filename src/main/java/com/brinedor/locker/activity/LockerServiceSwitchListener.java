@@ -26,8 +26,8 @@ class LockerServiceSwitchListener implements CompoundButton.OnCheckedChangeListe
             this.activity.sendBroadcast(intent);
             PrefsHelper.putBoolean(PrefKeys.LOCKER_ENABLED, z);
             // Stop then start, so an already running locker restarts with the new state.
-            LockerService.stopLocker(this.activity);
-            LockerService.startLocker(this.activity);
+            LockerService.stopLockerService(this.activity);
+            LockerService.startLockerService(this.activity);
         } else if (passwordType != 0) {
             // a password is set: it must be confirmed before the locker is turned off
             PasswordDetailActivity.launch(this.activity, passwordType, true, 101);
@@ -35,7 +35,7 @@ class LockerServiceSwitchListener implements CompoundButton.OnCheckedChangeListe
             Intent intent = new Intent(PrefKeys.LOCKER_ENABLED);
             this.activity.sendBroadcast(intent);
             PrefsHelper.putBoolean(PrefKeys.LOCKER_ENABLED, z);
-            LockerService.stopLocker(this.activity);
+            LockerService.stopLockerService(this.activity);
         }
     }
 }

@@ -12,6 +12,6 @@ class NotificationAccessRunnable implements Runnable {
 
     @Override
     public void run() {
-        AccessTipActivity.show(holder.activity, "notificationAccess");
+        AccessTipActivity.launch(holder.activity, "notificationAccess");
     }
 }

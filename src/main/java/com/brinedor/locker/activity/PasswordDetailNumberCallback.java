@@ -39,7 +39,7 @@ class PasswordDetailNumberCallback implements LockNumberView.LockNumberListener 
     public void onPasswordSet(String password) {
         LogUtils.warn("PasswordDetailActivity", "PasswordDetailActivity isSetPassWordFinished");
         PrefsHelper.putString(PrefKeys.KEY_PASSWORD, password);
-        PrefsHelper.putInt(PrefKeys.KEY_PASSWORD_STYLE, activity.passwordStyleId);
+        PrefsHelper.putInt(PrefKeys.PASSWORD_TYPE, activity.passwordStyleId);
         Toast.makeText(activity.context, activity.getResources().getString(R.string.set_number_password_success), Toast.LENGTH_SHORT).show();
 
         // The result is set before finish, so the caller receives OK.

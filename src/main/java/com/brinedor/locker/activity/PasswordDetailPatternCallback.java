@@ -38,7 +38,7 @@ class PasswordDetailPatternCallback implements LockPatternTotalView.PatternActio
     public void onPasswordSet(String password) {
         LogUtils.warn("PasswordDetailActivity", "PasswordDetailActivity isSetPassWordFinished");
         PrefsHelper.putString(PrefKeys.KEY_PASSWORD, password);
-        PrefsHelper.putInt(PrefKeys.KEY_PASSWORD_STYLE, activity.passwordStyleId);
+        PrefsHelper.putInt(PrefKeys.PASSWORD_TYPE, activity.passwordStyleId);
         Toast.makeText(activity.context, activity.getResources().getString(R.string.set_pattern_password_success), Toast.LENGTH_SHORT).show();
 
         // The change is broadcast before finish, so receivers elsewhere pick up the new pattern.

@@ -20,12 +20,12 @@ class PasswordToggleClickListener implements View.OnClickListener {
         if (this.activity.isPlayStoreInstalled()) {
             // With a store, the service restarts only if the store page actually opened.
             if (ScreenUtils.openInMarket(appPackage, this.activity)) {
-                SetUpActivity.restartLockService(this.activity);
+                SetUpActivity.scheduleRestart(this.activity);
             }
         } else {
             // Browser path always restarts, whether the page opened or not.
             ScreenUtils.openInBrowser(appPackage, this.activity);
-            SetUpActivity.restartLockService(this.activity);
+            SetUpActivity.scheduleRestart(this.activity);
         }
     }
 }

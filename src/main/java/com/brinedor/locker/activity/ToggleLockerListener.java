@@ -21,11 +21,11 @@ class ToggleLockerListener implements CompoundButton.OnCheckedChangeListener {
         if (isChecked) {
             // Stopping first means turning the switch on restarts the locker instead of starting a
             // second one.
-            LockerService.stopLocker(fragment.context);
-            LockerService.startLocker(fragment.context);
+            LockerService.stopLockerService(fragment.context);
+            LockerService.startLockerService(fragment.context);
             fragment.updateLayoutVisible(fragment.switchLayout, false);
         } else {
-            LockerService.stopLocker(fragment.context);
+            LockerService.stopLockerService(fragment.context);
         }
     }
 

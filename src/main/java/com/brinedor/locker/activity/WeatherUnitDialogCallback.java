@@ -18,14 +18,14 @@ class WeatherUnitDialogCallback implements WeatherTemperatureDialog.TemperatureL
 
     @Override
     public void onFahrenheitSelected() {
-        outer.activity.weatherTemperatureText.setText(outer.activity.getResources().getString(R.string.fahrenheit));
+        outer.activity.weatherUnitText.setText(outer.activity.getResources().getString(R.string.fahrenheit));
         // Dismissed after the label is set, so the choice is shown as the dialog closes.
         this.leg.dismiss();
     }
 
     @Override
     public void onCelsiusSelected() {
-        outer.activity.weatherTemperatureText.setText(outer.activity.getResources().getString(R.string.celsius));
+        outer.activity.weatherUnitText.setText(outer.activity.getResources().getString(R.string.celsius));
         this.leg.dismiss();
     }
 }

@@ -38,7 +38,7 @@ public class XiaoMiGuidActivity extends FullscreenActivity {
 
     private void bindNotificationButton(){
         notificationLayout = (RelativeLayout)findViewById(R.id.rel_set_Notification);
-        notificationLayout.setOnClickListener(new XiaoMiNotificationClickListener(this));
+        notificationLayout.setOnClickListener(new XiaoMiPermissionClickListener(this));
     }
 
     private void bindAutoStartButton(){

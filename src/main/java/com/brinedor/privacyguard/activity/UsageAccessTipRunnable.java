@@ -15,6 +15,6 @@ class UsageAccessTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        AccessTipActivity.start( owner.activity, "openUsageAccess" );
+        AccessTipActivity.launch( owner.activity, "openUsageAccess" );
     }
 }
