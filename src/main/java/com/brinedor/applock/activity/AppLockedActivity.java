@@ -76,16 +76,16 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
     }
 
     private void initItemClick() {
-        lockedList.setOnItemClickListener(new ListItemClickListener(this));
+        lockedList.setOnItemClickListener(new AppLockedItemClickListener(this));
     }
 
     private void initPatternButtons() {
         LinearLayout llPattern = (LinearLayout) findViewById(R.id.ll_pattern);
         LinearLayout llNumbers = (LinearLayout) findViewById(R.id.ll_number);
         LinearLayout llCustom = (LinearLayout) findViewById(R.id.ll_custom);
-        llPattern.setOnClickListener(new PatternClickListener(this));
-        llNumbers.setOnClickListener(new NumberClickListener(this));
-        llCustom.setOnClickListener(new CustomClickListener(this));
+        llPattern.setOnClickListener(new OpenAllThemesClickListener(this));
+        llNumbers.setOnClickListener(new OpenNumberThemesClickListener(this));
+        llCustom.setOnClickListener(new OpenPatternThemesClickListener(this));
     }
 
     final void refreshList() {
@@ -184,27 +184,27 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
         }
         // Two passes on purpose: Collections.sort is stable, so after sorting by initial, apps
         // that share a section keep their label order from the first pass.
-        Collections.sort(allApps, new AppLabelComparator(this));
-        Collections.sort(allApps, new AppInitialComparator(this));
+        Collections.sort(allApps, new AppNameComparator(this));
+        Collections.sort(allApps, new LockedFirstComparator(this));
     }
 
     private void initSearchButton() {
         final ImageView iv_search = (ImageView) findViewById(R.id.tv_search_Notification);
-        iv_search.setOnClickListener(new SearchClickListener(this));
+        iv_search.setOnClickListener(new SearchOpenClickListener(this));
     }
 
     protected void initSearchBar() {
         searchLayout = (FrameLayout) findViewById(R.id.app_search);
         searchLayout.setVisibility(View.VISIBLE);
         ImageView cancel = (ImageView) findViewById(R.id.iv_cancel);
-        cancel.setOnClickListener(new SearchCancelListener(this));
+        cancel.setOnClickListener(new SearchCloseClickListener(this));
         searchEdit = (EditText) findViewById(R.id.edt_search);
         searchEdit.addTextChangedListener(new SearchTextWatcher(this));
     }
 
     private void initCancelButton() {
         final ImageView iv_cancel = (ImageView) findViewById(R.id.tv_cancel_Notification);
-        iv_cancel.setOnClickListener(new CancelClickListener(this));
+        iv_cancel.setOnClickListener(new LockedBackClickListener(this));
     }
 
     @Override
@@ -259,7 +259,7 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
 
     private void initSettingButton() {
         final ImageView iv_setting = (ImageView) findViewById(R.id.iv_setting);
-        iv_setting.setOnClickListener(new SettingClickListener(this));
+        iv_setting.setOnClickListener(new OpenSetupClickListener(this));
     }
 
     /**

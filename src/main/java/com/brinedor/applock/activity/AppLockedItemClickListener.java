@@ -30,10 +30,10 @@ class AppLockedItemClickListener implements AdapterView.OnItemClickListener {
         AppInfo2 app = (AppInfo2) activity.adapter.getItem(position);
 
         String component = app.getPackageName();
-        String locked = PrefsHelper.getString(PrefKeys.LOCKED_APPS, "");
+        String locked = PrefsHelper.getString(PrefKeys.LOCKED_APPS, ";");
 
         // Unlock: rebuild the list without this package and without empty pieces; matching ignores
-        // case, so "a;B;" minus "b" gives "a;".
+        // case, so ";a;B;" minus "b" gives ";a;".
         if(activity.isLocked(component)) {
             String[] aeraays = locked.split(";");
             for (int i = 0; i < aeraays.length; i++) {
@@ -44,14 +44,14 @@ class AppLockedItemClickListener implements AdapterView.OnItemClickListener {
 
                 lockedAppList.add(aeraays[i]);
             }
-            String lockedListString = "";
+            String lockedListString = ";";
             for (int i = 0; i < lockedAppList.size(); i++) {
                 lockedListString += lockedAppList.get(i) + ";";
             }
             PrefsHelper.putString(PrefKeys.LOCKED_APPS, lockedListString.toString());
 
         } else {
-            // Lock: append with a trailing separator, so "a;" becomes "a;b;".
+            // Lock: append with a trailing separator, so ";a;" becomes ";a;b;".
             locked += component + ";";
             PrefsHelper.putString(PrefKeys.LOCKED_APPS, locked);
         }

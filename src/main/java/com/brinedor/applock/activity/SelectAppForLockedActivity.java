@@ -142,7 +142,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 			}
 		}
 
-		String oldStr = "";
+		String oldStr = ";";
 		for (int i = 0; i < selectedPackages.size(); i++) {
 			if (ScreenUtils.isAppInstalled(SelectAppForLockedActivity.this, selectedPackages.get(i))) {
 				oldStr += selectedPackages.get(i) + ";";
