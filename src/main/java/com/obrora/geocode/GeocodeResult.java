@@ -1,12 +1,14 @@
 package com.obrora.geocode;
 
+import com.obrora.enums.GeocodeLocationType;
+
 import java.util.ArrayList;
 
 public class GeocodeResult {
 
     private String address;
     private ArrayList<AddressComponent> components;
-    private LocationType locationType;
+    private GeocodeLocationType locationType;
 
     private String localizedCity, localizedCountry;
     private boolean localized;
@@ -21,7 +23,7 @@ public class GeocodeResult {
         return components;
     }
 
-    public LocationType getLocationType() {
+    public GeocodeLocationType getLocationType() {
         return locationType;
     }
 
