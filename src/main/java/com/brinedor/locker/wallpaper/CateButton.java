@@ -59,9 +59,7 @@ public class CateButton extends FrameLayout{
 		// text width stays close to the plain state.
 		titleView.getPaint().setFakeBoldText(selected);
 		
-		// The superclass is always passed true, whatever the argument, so isSelected() never
-		// reports false after this call.
-		super.setSelected(true);
+		super.setSelected(selected);
 		
 		// Bold text can change measured width, so the title is laid out again.
 		titleView.requestLayout();

@@ -109,7 +109,7 @@ public class CateHeaderView extends FrameLayout{
 	/**
 	 * Only CateButton children are reset; progress is hidden before the tile is unselected.
 	 */
-	public void resetSelection(){
+	public void clearSelection(){
 		if(gridLayout != null){
 			int childCount  = gridLayout.getChildCount();
 			for(int i =0 ;i < childCount;i ++){

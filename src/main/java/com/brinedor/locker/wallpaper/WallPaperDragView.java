@@ -36,6 +36,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 /**
@@ -99,7 +100,7 @@ public class WallPaperDragView extends FrameLayout {
 	}
 	public interface WallpaperListener{
 		
-		public void onWallpaperRemoved();
+		public void onClose();
 		public void onWallpaperApplied();
 		
 	}
@@ -210,7 +211,7 @@ public class WallPaperDragView extends FrameLayout {
 	}
 
 	
-	private void setWallpapers(ArrayList<WallpaperItem> wallpapers) {
+	void addPreviewPages(List<WallpaperItem> wallpapers) {
 		if(wallpapers != null){
 			
 			if(wallpaperItems == null){
@@ -245,7 +246,7 @@ public class WallPaperDragView extends FrameLayout {
 	}
 
     
-    public void loadPreview(String path){
+    void downloadWallpaper(String path){
     	
     	
     	boolean isNetworkAvailable = TCommUtil.checkNetWorkConnection(context);
@@ -293,14 +294,14 @@ public class WallPaperDragView extends FrameLayout {
 	}
     
 
-	private void loadImageInto(String url, ImageView imageView,DisplayImageOptions options) {
+	void loadPreview(String url, ImageView imageView,DisplayImageOptions options) {
 		
 		ImageLoader.getInstance().displayImage(url, imageView,options,new CenterCropImageListener(this,imageView),null);
 		
 	}
 	
 
-	private Animation createZoomAnimation(long duration){
+	Animation createBackAnimation(long duration){
 		
 		// Scales past full screen by an extra 25% in width and 20% in height around the centre;
 		// fill-after keeps the zoomed state when it ends.
@@ -361,7 +362,7 @@ public class WallPaperDragView extends FrameLayout {
 		}
 	}
 	
-	private void applyWallpaper(File src){
+	void saveWallpaper(File src){
 	
 		// Without a current theme there is nowhere to write, so nothing is applied and the
 		// listener is not called.

@@ -150,7 +150,7 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 			for (int i = 0; i < themeView.getChildCount(); i++) {
 				View child = themeView.getChildAt(i);
 				if (child instanceof TSlideTextView) {
-					((TSlideTextView) child).a(false);
+					((TSlideTextView) child).setShimmering(false);
 					break;
 				}
 			}
@@ -373,7 +373,7 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 		}
 
 		pagerAdapter = new UrlPagerAdapter(this, imageUrls , ImageOptions.getWallpaperOptions());
-		pagerAdapter.a(new ImageClickListener(this));
+		pagerAdapter.setOnImageClickListener(new ImageClickListener(this));
 		viewPager.setAdapter(pagerAdapter);
 	}
 	

@@ -182,7 +182,7 @@ public class WallpaperManager {
 	/**
 	 * Lists are created the first time a category is used. Null input is ignored.
 	 */
-	private void addWallpaper(WallpaperItem model, String categoryTag) {
+	void addWallpaper(WallpaperItem model, String categoryTag) {
 		if (model == null || categoryTag == null) {
 			return;
 		}

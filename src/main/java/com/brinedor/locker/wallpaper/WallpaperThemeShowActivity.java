@@ -110,7 +110,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 		new Handler().postDelayed(new PanelToggleTask(this), 600);
 	}
 
-	void setButtonsClickable(boolean clickable)
+	void setPanelButtonsVisibility(boolean clickable)
 	{
 		cancelButton.setClickable(clickable);
 		leftArrow.setClickable(clickable);
@@ -128,12 +128,12 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 	{
 		leftArrow = (ImageView)findViewById(R.id.left_imageview);
 		rightArrow = (ImageView)findViewById(R.id.right_imageview);
-		updateArrowVisibility(currentIndex);
+		updatePageState(currentIndex);
 		leftArrow.setOnClickListener(new PreviousPageClickListener2(this));
 		rightArrow.setOnClickListener(new NextPageClickListener2(this));
 	}
 
-	void updateArrowVisibility(int index)
+	void updatePageState(int index)
 	{
 		// Unlike the image activity, this has no null check. imageUrls is null when themes were
 		// missing, so a non-zero index would throw.
@@ -177,7 +177,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 	/**
 	 * Same copy as the image activity, but with no toast and the copy result ignored.
 	 */
-	void applyWallpaper(File bitmapfile)
+	void saveWallpaper(File bitmapfile)
 	{
 		ThemeInfo currTheme = ThemeManager.getInstance().getCurrentTheme();
 		if(currTheme == null){
@@ -262,7 +262,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 					View child = themeView.getChildAt(i);
 					if(child instanceof TSlideTextView)
 					{
-						((TSlideTextView) child).a(true);
+						((TSlideTextView) child).setShimmering(true);
 						break;
 					}
 				}
@@ -325,7 +325,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 		}
 
 		pagerAdapter = new UrlPagerAdapter(this, imageUrls , ImageOptions.getWallpaperOptions());
-		pagerAdapter.a(new ThemeImageClickListener(this));
+		pagerAdapter.setOnImageClickListener(new ThemeImageClickListener(this));
 		viewPager.setAdapter(pagerAdapter);
 	}
 

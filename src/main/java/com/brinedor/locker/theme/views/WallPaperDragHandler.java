@@ -19,9 +19,9 @@ class WallPaperDragHandler implements WallPaperDragView.WallpaperListener {
 	}
 	
 	@Override
-	public void onWallpaperApplied() {
+	public void onClose() {
 		// Restores swiping and the pager before detaching the drag view, so the locker is usable
-		// again once the wallpaper is applied.
+		// again once the view is closed.
 		try {
 			this.owner.lockerView.canSwipe = true;
 			this.owner.lockerView.pager.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ class WallPaperDragHandler implements WallPaperDragView.WallpaperListener {
 	}
 	
 	@Override
-	public void onWallpaperRemoved() {
+	public void onWallpaperApplied() {
 		try {
 			// Reloads the current wallpaper; without theme info it falls back to a blur of 18 and
 			// leaves the mask colour unchanged.
