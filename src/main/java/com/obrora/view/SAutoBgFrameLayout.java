@@ -21,7 +21,7 @@ public class SAutoBgFrameLayout extends FrameLayout {
         super.setBackgroundDrawable(newBackgound);
     }
 
-    protected class StateColorLayerDrawable extends LayerDrawable {
+    public static class StateColorLayerDrawable extends LayerDrawable {
 
         /**
          * Multiplies each channel by 0xCC and adds 1, darkening the background to about 80% while

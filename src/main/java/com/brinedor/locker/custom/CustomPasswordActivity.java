@@ -111,19 +111,19 @@ public class CustomPasswordActivity extends FullscreenActivity {
 		
 	}
 
-	StyleAdapter styleAdapter;
+	NumberStyleAdapter styleAdapter;
 	private void loadStyles(){
 	    	
-	    	setStyleList(StyleManager.getInstance().styles);
+	    	setStyleList(PasswordStyleManager.getInstance().styles);
 	 }
 	    
 	    
-    private void setStyleList(List<StyleInfo> styleList) {
+    private void setStyleList(List<PasswordStyle> styleList) {
     	try {
 	        // The adapter is created at most once; a later call with a new list is ignored while
 	        // styleAdapter is set.
 	        if (styleList != null && styleAdapter==null) {
-	        	styleAdapter = new StyleAdapter(this, styleList);
+	        	styleAdapter = new NumberStyleAdapter(this, styleList);
 	        	 
         	        styleListView.setOnItemClickListener(new CustomPasswordGridClickListener(this));
         	        styleListView.setAdapter(styleAdapter);
@@ -152,14 +152,14 @@ public class CustomPasswordActivity extends FullscreenActivity {
 	        	 
 	    }
    
-	    private void selectStyle(int position) {
-	    	ArrayList<StyleInfo> styleList = StyleManager.getInstance().styles;
+	    void selectStyle(int position) {
+	    	ArrayList<PasswordStyle> styleList = PasswordStyleManager.getInstance().styles;
 	    	
 
 	    	// Out-of-range positions and a null style list are ignored, and nothing happens if the
 	    	// container holds another fragment type.
 	    	if(styleList != null && styleList.size() > position){
-	    		StyleInfo styleInfo = styleList.get(position);
+	    		PasswordStyle styleInfo = styleList.get(position);
 	    		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.materials_contrainer);
 	    		if(fragment instanceof CustomPasswordFragement){
 	    			((CustomPasswordFragement)fragment).updateStyle(styleInfo);
@@ -260,7 +260,8 @@ public class CustomPasswordActivity extends FullscreenActivity {
 	}
 	
 	public TPhotoComposeInfo getComposeInfo() {
-		return AppLockThemeManager.getInstance().getComposeInfo(styleId);
+		// The password screen's styles 3-6 are the app lock's custom themes 8-11.
+		return AppLockThemeManager.getInstance().getComposeInfo(styleId >= 3 && styleId <= 6 ? styleId + 5 : styleId);
 	}
 
 	public int getStyleId() {
@@ -287,7 +288,7 @@ public class CustomPasswordActivity extends FullscreenActivity {
 		return imageBitmaps;
 	}
 
-    private void onCancelClicked(View v) {
+    void onCancelClicked(View v) {
         closeActivity();
     }
 

@@ -403,7 +403,7 @@ public class CustomPasswordFragement extends Fragment implements
 		
 		// Folder index -1 is used for the custom theme; the directory is created before the save
 		// thread starts.
-		String dirPath = ThemeFileUtils.getInstance().getRootDirectory() + "/" + AppLockCustomThemeInfo.getFolderName(-1);
+		String dirPath = ThemeFileUtils.getThemeDir() + "/" + AppLockCustomThemeInfo.getFolderName(-1);
 		
         File f = new File(dirPath);
         if(!f.exists()){
@@ -646,7 +646,7 @@ public class CustomPasswordFragement extends Fragment implements
 	/**
 	 * Applies the same frame and mask to every mask view; a null style is ignored.
 	 */
-	public void updateStyle(StyleInfo style) {
+	public void updateStyle(PasswordStyle style) {
 		if(style != null){
 			
     		for (int i = 0; i < maskViews.size(); i++) {

@@ -74,7 +74,7 @@ class ThumbnailSaveTask implements Runnable {
 		// The next screen opens and the event is logged only if the theme manager reports number
 		// images.
 		if (AppLockThemeManager.getInstance().hasNumberImages()) {
-			AppLockPasswordDetailsActivity.start2(fragment.activity, 2, false, 1,
+			AppLockPasswordDetailsActivity.start(fragment.activity, 2, false, 1,
 					fragment.wallpaperIndex, true, false);
 
 			HashMap<String, String> hashMap = new HashMap<String, String>();

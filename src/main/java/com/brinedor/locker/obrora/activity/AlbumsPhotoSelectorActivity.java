@@ -88,19 +88,19 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity
         {
             selectedTip = selectedTip.replace("photos", "photo");
         }
-        setSelectedTipText(selectedTip + "(" + Integer.toString(getSelectedPhotoUris().size())+")");
+        setSelectTip(selectedTip + "(" + Integer.toString(getSelectedUris().size())+")");
         
         // Min and max are the same value, so the selection must be exactly imageCount.
-        setMinPhotoCount(imageCount);
+        setMinSelectCount(imageCount);
         
-        setMaxPhotoCount(imageCount);
+        setMaxSelectCount(imageCount);
         
         String maxTip = getResources().getString(R.string.photo_selected_Max).replace("N", String.valueOf(imageCount));
         if(imageCount == 1)
         {
             maxTip = maxTip.replace("photos", "photo");
         }
-        setMaxTipText(maxTip);
+        setMaxSelectTip(maxTip);
     }
     
     @Override
@@ -108,23 +108,23 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity
     {
         super.onStart();
         // Session start and stop follow the visible lifetime of this activity.
-        ObroRaSession.start();
+        ObroRaSession.onActivityStart();
     }
     
     @Override
     public void onStop()
     {
         super.onStop();
-        ObroRaSession.stop();
+        ObroRaSession.onActivityStop();
     }
     
     
     @Override
-    public void onPhotosSelected()
+    public void onSelectionConfirmed()
     {
-        super.onPhotosSelected();
+        super.onSelectionConfirmed();
         
-        int selectedNumber = selectedPhotos.size();
+        int selectedNumber = selectedList.size();
         
         // The short-selection toast uses the raw tip text without the singular wording.
         if (selectedNumber < getMinSelectCount())
@@ -136,7 +136,7 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity
         
         if (selectedNumber <= getMaxSelectCount())
         {
-            ArrayList<Uri> uriArrayList = getSelectedPhotoUris();
+            ArrayList<Uri> uriArrayList = getSelectedUris();
             
             Intent intent = new Intent(AlbumsPhotoSelectorActivity.this, AlbumsComposeActivity.class);
             
@@ -185,33 +185,33 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity
     }
     
     @Override
-    public void onPhotoItemClicked(String param, PhotoSelectorItemView view)
+    public void onPhotoItemClick(String param, PhotoSelectorItemView view)
     {
-        super.onPhotoItemClicked(param, view);
+        super.onPhotoItemClick(param, view);
         
         String selectedTip = getResources().getString(R.string.photo_selected_Tip).replace("N", String.valueOf(imageCount));
         if(imageCount == 1)
         {
             selectedTip = selectedTip.replace("photos", "photo");
         }
-        setSelectedTipText(selectedTip + "(" + Integer.toString(getSelectedPhotoUris().size())+")");
+        setSelectTip(selectedTip + "(" + Integer.toString(getSelectedUris().size())+")");
     }
     
     @Override
-    public void onSelectedPhotoRemoved(Object param)
+    public void onRemoveSelectedItem(Object param)
     {
         int position = ((Integer) param).intValue();
         // A position past the end is ignored and only logged.
-        if (position < selectedPhotos.size())
+        if (position < selectedList.size())
         {
-            selectedPhotos.remove(position);
+            selectedList.remove(position);
             
             String selectedTip = getResources().getString(R.string.photo_selected_Tip).replace("N", String.valueOf(imageCount));
             if(imageCount == 1)
             {
                 selectedTip = selectedTip.replace("photos", "photo");
             }
-            setSelectedTipText(selectedTip + "(" + Integer.toString(getSelectedPhotoUris().size())+")");
+            setSelectTip(selectedTip + "(" + Integer.toString(getSelectedUris().size())+")");
         } else
         {
             Log.v("photo selected ", "delete failed");
