@@ -17,7 +17,7 @@ class CloseClickListener implements android.view.View.OnClickListener {
     {
         if(intruderView.listener != null)
         {
-            intruderView.listener.onClose();
+            intruderView.listener.onIntruderClick();
         }
     }
 }

@@ -123,12 +123,12 @@ public class IntruderListAdapter extends BaseAdapter {
     }
 
     /**
-     * Row count is size / 3 plus one more row. For example, 4 photos with width 290 and a 30 px
-     * gap give 1*290 + 1*30 + 290 = 610. With 3 photos the result is the same, 610.
+     * One row per three photos, rounded up. For example, 4 photos with width 290 and a 30 px gap
+     * give 1*290 + 1*30 + 290 = 610, and 3 photos give 290.
      */
     private int computeGridHeight(int position, int width){
         int paddingInner = ScreenUtils.dip2px(context,10);
-        int fullRowCount = groups.get(position).size() / 3;
+        int fullRowCount = (groups.get(position).size() - 1) / 3;
         return fullRowCount * width + fullRowCount * paddingInner + width;
     }
 }
