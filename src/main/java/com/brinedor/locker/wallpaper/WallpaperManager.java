@@ -206,16 +206,16 @@ public class WallpaperManager {
 	public static Bitmap getBlurBitmap() {
 		if (blurBitmap == null || blurBitmap.isRecycled()) {
             String path = ThemeFiles.getThemeCache()
-                    .getThemeDir()
+                    .getDirectory()
                     + "/"
                     + "wallpaper_blur.jpg";
             File file = new File(path);
             if (!file.exists()) {
             	final String bitmapPath = "assets://wapper/wallpaper_blur.jpg".replace("assets://", "");
-					blurBitmap = BitmapLoader.loadAssetBitmap(
+					blurBitmap = BitmapLoader.loadFromAssets(
 							PrivacyguardApplication.getAppContext(), bitmapPath);
             }else{
-            	blurBitmap = BitmapLoader.loadBitmapFile(path);
+            	blurBitmap = ThemeFiles.decodeBitmapFile(path);
             }
         }
 		return blurBitmap;
