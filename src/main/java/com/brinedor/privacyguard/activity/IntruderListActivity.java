@@ -116,7 +116,7 @@ public class IntruderListActivity extends FullscreenActivity {
 	 * Collects each distinct time once, in first-seen order; contains() makes this quadratic in
 	 * the number of intruders.
 	 */
-	private void collectTimeKeys(ArrayList<IntruderModel> intruders) {
+	void collectTimeKeys(ArrayList<IntruderModel> intruders) {
 
 		if (timeKeys != null) {
 			timeKeys.clear();
@@ -173,12 +173,10 @@ public class IntruderListActivity extends FullscreenActivity {
 				this);
 		resultDialog.setMessage(getResources().getString(
 				R.string.clear_all_intruders_photo));
-		// Here the negative button is given the clear listener and the positive button the dismiss
-		// listener, the reverse of the pairing in IntruderMainActivity.
 		resultDialog.setNegativeButton(getResources().getString(R.string.cance),
-				new IntruderListClearListener(this));
-		resultDialog.setPositiveButton(getResources().getString(R.string.confirm),
 				new IntruderListDismissListener(this));
+		resultDialog.setPositiveButton(getResources().getString(R.string.confirm),
+				new IntruderListClearListener(this));
 		confirmDialog = resultDialog.create();
 		confirmDialog.setCancelable(false);
 		confirmDialog.show();
