@@ -41,7 +41,7 @@ class AppLockNotificationClickListener implements View.OnClickListener {
                 if (DefaultToSelectActivity.instance != null) {
                     pageType = DefaultToSelectActivity.instance.pageType;
                 }
-                LockGuideLogger.logLockEnabled(
+                LockGuideLogger.logGuideFinishedGranted(
                         pageType);
             } catch (Exception e) {
             }

@@ -46,7 +46,7 @@ class AppLockPasswordCountdownHandler extends Handler {
          }
 
          PrefsHelper.putBoolean(PrefKeys.LOCKED_OUT, false);
-         this.activity.onCountdownFinished();
+         this.activity.stopRefreshTimer();
       }
 
    }

@@ -40,7 +40,7 @@ class AppLockPasswordCustomCallbacks implements Listener {
          // The transition is set even though the activity does not finish here.
          this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
          ++this.activity.failCount;
-         this.activity.retryPassword();
+         this.activity.startCaptureThread();
       }
 
    }
@@ -49,7 +49,7 @@ class AppLockPasswordCustomCallbacks implements Listener {
     public void onLockedOut() {
       PrefsHelper.putBoolean(PrefKeys.LOCKED_OUT, true);
       LockManager.startLockout();
-      this.activity.lockOut();
+      this.activity.startRefreshTimer();
    }
 
    @Override

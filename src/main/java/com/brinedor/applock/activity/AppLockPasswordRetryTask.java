@@ -12,6 +12,6 @@ class AppLockPasswordRetryTask implements Runnable {
 
    @Override
     public void run() {
-      activity.intruderCapture.capture();
+      activity.intruderCapture.takePicture();
    }
 }

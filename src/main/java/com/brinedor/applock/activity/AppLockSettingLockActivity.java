@@ -81,7 +81,7 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
 	   */
 	  private void initDelayListener()
 	  {
-	    this.relLockDelay.setOnClickListener(new LockDelayClickListener(this));
+	    this.relLockDelay.setOnClickListener(new LockModeCustomListener(this));
 	    this.rel30s.setOnClickListener(this);
 	    this.rel1m.setOnClickListener(this);
 	    this.rel3m.setOnClickListener(this);
@@ -91,18 +91,18 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
 
 	  private void initScreenOffListener()
 	  {
-	    this.relLockScreenOff.setOnClickListener(new LockScreenOffClickListener(this));
+	    this.relLockScreenOff.setOnClickListener(new LockModeSecondListener(this));
 	  }
 
 	  private void initLockEveryListener()
 	  {
-	    this.relLockEvery.setOnClickListener(new LockEveryClickListener(this));
+	    this.relLockEvery.setOnClickListener(new LockModeFirstListener(this));
 	  }
 
 	  private void initCancelButton()
 	  {
 	    this.btnCancel = ((ImageView)findViewById(R.id.btn_cancel));
-	    this.btnCancel.setOnClickListener(new SettingLockCancelClickListener(this));
+	    this.btnCancel.setOnClickListener(new SettingLockBackListener(this));
 	  }
 
 	  // mode 0: lock every time, 1: lock after screen off, 2: lock after a delay

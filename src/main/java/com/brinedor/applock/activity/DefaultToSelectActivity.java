@@ -72,7 +72,7 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
             nextButton.setText(getResources().getString(R.string.next));
         else
             nextButton.setText(getResources().getString(R.string.complete_set));
-        nextButton.setOnClickListener(new NextClickListener(this));
+        nextButton.setOnClickListener(new SaveDefaultSelectionClickListener(this));
 
     }
 
@@ -116,7 +116,7 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
     private void initAdapter() {
         if (adapter == null) {
             adapter = new AppSelectAdapter(this, selectableApps);
-            adapter.setSelectListener(new AdapterSelectListener(this));
+            adapter.setSelectListener(new DefaultToSelectRefreshCallback(this));
             listView.setAdapter(adapter);
             // Paints the done color if anything starts out selected; updateNextButton then sets
             // its own background, which may replace this color.
@@ -209,8 +209,8 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
                 selectableApps.add(appInfo);
             }
         }
-        Collections.sort(selectableApps, new SelectLabelComparator(this));
-        Collections.sort(selectableApps, new SelectInitialComparator(this));
+        Collections.sort(selectableApps, new DefaultAppNameComparator(this));
+        Collections.sort(selectableApps, new DefaultSelectedFirstComparator(this));
     }
 
     public void loadRecommendedApps() throws PackageManager.NameNotFoundException {
@@ -254,8 +254,8 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
             }
         }
         // Same stable two-pass sort as the full list: by label, then by initial.
-        Collections.sort(selectableApps, new RecommendLabelComparator(this));
-        Collections.sort(selectableApps, new RecommendInitialComparator(this));
+        Collections.sort(selectableApps, new DefaultAppNameComparatorAlt(this));
+        Collections.sort(selectableApps, new DefaultSelectedFirstComparatorAlt(this));
     }
 
 

@@ -52,7 +52,7 @@ public class FullscreenNeedPasswordActivity extends FragmentActivity {
             if (isLocked) {
                 passwordType = PrefsHelper.getInt(PrefKeys.PASSWORD_TYPE, 0);
                 passwordMode = PrefsHelper.getInt(PrefKeys.PASSWORD_MODE, 0);
-                AppLockPasswordDetailsActivity.start2(this, passwordType, true, REQUEST_VERIFY, passwordMode, true, true);
+                AppLockPasswordDetailsActivity.start(this, passwordType, true, REQUEST_VERIFY, passwordMode, true, true);
             }
             Log.e("FullscreenNeedPasswordActivity", "FullscreenNeedPasswordActivity App Lock App 进入前台");
 
@@ -64,7 +64,7 @@ public class FullscreenNeedPasswordActivity extends FragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_ENTER && resultCode == RESULT_OK) {
-            AppLockPasswordDetailsActivity.start2(this, passwordType, false, REQUEST_RESET, passwordMode, true, true);
+            AppLockPasswordDetailsActivity.start(this, passwordType, false, REQUEST_RESET, passwordMode, true, true);
 
             //  进入密码重置页面
         } else if (requestCode == REQUEST_VERIFY && resultCode == RESULT_OK) {
@@ -87,7 +87,7 @@ public class FullscreenNeedPasswordActivity extends FragmentActivity {
             // Falls back to -1 here but to 0 in onResume when no type has been stored.
             passwordType = PrefsHelper.getInt(PrefKeys.PASSWORD_TYPE, -1);
             passwordMode = PrefsHelper.getInt(PrefKeys.PASSWORD_MODE, 0);
-            AppLockPasswordDetailsActivity.start2(this, passwordType, true, REQUEST_VERIFY, passwordMode, true, true);
+            AppLockPasswordDetailsActivity.start(this, passwordType, true, REQUEST_VERIFY, passwordMode, true, true);
         }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brinedor.locker.prefs.PrefsHelper;
 
 /**
- * Toggles the reminder shown for newly installed apps. The setting defaults to on.
+ * Toggles the reminder shown for newly installed apps. The setting defaults to off, as the settings screen shows it.
  */
 class InstalledNotifyListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class InstalledNotifyListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        boolean flagged = PrefsHelper.getBoolean("OPEN_INSTALLED_NOTIFY", true);
+        boolean flagged = PrefsHelper.getBoolean("OPEN_INSTALLED_NOTIFY", false);
         activity.installedNotifySwitch.setSwitchStatus(!flagged);
         PrefsHelper.putBoolean("OPEN_INSTALLED_NOTIFY", !flagged);
 

@@ -37,10 +37,10 @@ class NumberPasswordListener implements AppLockNumberTotalView.TotalViewListener
             // The transition is requested even though the activity does not finish here, so it has
             // no visible effect on this path.
             this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
-            // The failure count is kept on the activity so it survives the input reset on the next
-            // line.
+            // The failure count is kept on the activity, which takes the intruder photo once it
+            // reaches the threshold.
             this.activity.failCount += 1;
-            this.activity.resetPasswordInput();
+            this.activity.startCaptureThread();
         }
     }
 
@@ -77,10 +77,10 @@ class NumberPasswordListener implements AppLockNumberTotalView.TotalViewListener
 
     @Override
     public void onTooManyFailures() {
-        // The reset flag is stored before LockManager.reset() so the flag is in place when the
-        // activity finishes after the reset.
+        // The reset flag is stored before LockManager.reset(); the countdown then blocks input
+        // until the lockout ends.
         PrefsHelper.putValue(PrefKeys.KEY_PASSWORD_RESET, true);
         LockManager.reset();
-        this.activity.finishAfterReset();
+        this.activity.startRefreshTimer();
     }
 }

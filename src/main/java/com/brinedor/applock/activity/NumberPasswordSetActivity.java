@@ -278,7 +278,7 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity {
 
             patternTotalView.setListener(new PatternPasswordTotalCallbacks(this));
         } else {
-            PatternThemeDrawActivity.launchWithResult(this,1,false,1,patternThemeInfo.themeId, (patternThemeInfo.fromType == 1) ? true : false);
+            PatternThemeDrawActivity.launch(this,1,false,1,patternThemeInfo.themeId, (patternThemeInfo.fromType == 1) ? true : false);
             finish();
         }
     }

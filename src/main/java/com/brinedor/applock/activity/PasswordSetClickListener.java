@@ -14,7 +14,7 @@ class PasswordSetClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the password details screen with the setup activity's current password types,
         // using adminRequestCode so the result comes back to the setup activity.
-        AppLockPasswordDetailsActivity.start2(this.activity, this.activity.passwordType2, false,
+        AppLockPasswordDetailsActivity.start(this.activity, this.activity.passwordType, false,
                 AppLockSetUpActivity.adminRequestCode, this.activity.defaultPasswordType, true,false);
     }
 }

@@ -34,7 +34,7 @@ class PatternPasswordListener implements AppLockPatternTotalView.PatternListener
             // stays open.
             this.activity.setResult(Activity.RESULT_CANCELED);
             this.activity.failCount += 1;
-            this.activity.resetPasswordInput();
+            this.activity.startCaptureThread();
         }
     }
 
@@ -65,6 +65,6 @@ class PatternPasswordListener implements AppLockPatternTotalView.PatternListener
         // onTooManyFailures in the number listener.
         PrefsHelper.putValue(PrefKeys.KEY_PASSWORD_RESET, true);
         LockManager.reset();
-        this.activity.finishAfterReset();
+        this.activity.startRefreshTimer();
     }
 }

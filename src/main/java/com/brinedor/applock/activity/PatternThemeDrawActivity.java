@@ -50,6 +50,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
     AppLockPatternView.OnPatternListener patternListener;
     private String savedPassword = "";
     boolean isConfirming = false;
+    boolean isLocked = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +165,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
         return LockerKeyStore.getKey("PASSWORD_KEY");
     }
 
-    private void savePasswordAndFinish(final String originalPass) {
+    void savePasswordAndFinish(final String originalPass) {
 
         if (PrefsHelper.get(PrefKeys.THEME_ID, -1) != themeInfo.themeId) {
             Intent broadCastIntent = new Intent();

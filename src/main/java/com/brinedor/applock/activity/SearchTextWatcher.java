@@ -31,7 +31,7 @@ class SearchTextWatcher implements TextWatcher {
 
             // Skipped while the adapter does not exist yet.
             if (activity.adapter != null) {
-                activity.adapter.setItems(activity.searchResults);
+                activity.adapter.setApps(activity.searchResults);
                 activity.adapter.notifyDataSetChanged();
             }
             

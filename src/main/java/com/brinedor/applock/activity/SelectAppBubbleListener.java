@@ -15,6 +15,6 @@ class SelectAppBubbleListener implements ClickListener {
 
    @Override
     public void onClick(AppInfo2 appInfo) {
-      adapter.activity.toggleAppSelection(appInfo);
+      ((SelectAppForLockedActivity) adapter.context).toggleAppSelection(appInfo);
    }
 }

@@ -80,7 +80,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 
 	private void initBlurBackground() {
 		AppLockCommWallpaperView wallpaper = (AppLockCommWallpaperView) findViewById(R.id.blur_bg);
-		wallpaper.c();
+		wallpaper.loadCustomWallpaper();
 	}
 
 	private void initViews() {
@@ -101,20 +101,20 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 		numberLayout = (RelativeLayout) findViewById(R.id.lin_number);
 
 		numberLayout2
-				.setOnClickListener(new SecondCountClickListener(this));
-		numberLayout.setOnClickListener(new CountClickListener(this));
-		maskLayout.setOnClickListener(new MaskClickListener(this));
+				.setOnClickListener(new SelectAppSlideInClickListener(this));
+		numberLayout.setOnClickListener(new SelectAppListClickListener(this));
+		maskLayout.setOnClickListener(new SelectAppFabClickListener(this));
 
 	}
 
 	/**
-	 * The bar is set to GONE before the fade-out starts. HideAnimationListener gets the end of the
-	 * animation.
+	 * The bar is set to GONE before the fade-out starts. SelectAppTransitionAnimationListener gets
+	 * the end of the animation.
 	 */
 	final void hideSelectedBar() {
 		Animation animeFadeOut = AnimationUtils.loadAnimation(
 				SelectAppForLockedActivity.this, R.anim.push_down_out);
-		animeFadeOut.setAnimationListener(new HideAnimationListener(this));
+		animeFadeOut.setAnimationListener(new SelectAppTransitionAnimationListener(this));
 		selectedBarLayout.setVisibility(View.GONE);
 		selectedBarLayout.startAnimation(animeFadeOut);
 	}
@@ -166,7 +166,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 
 	private void initSortPane() {
 		sortPane = (SortAppsCustomizeView) findViewById(R.id.foto_sort_customize_pane_content);
-		sortPane.setClickViewLisener(new SortPaneClickListener(this));
+		sortPane.setClickViewLisener(new SelectAppSortListener(this));
 		SortAppsCustomizeView.SectionAdapter adapter = sortPane
 				.getAppListAdatper();
 		if (adapter != null) {
@@ -186,7 +186,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 
 	private void initCancelButton() {
 		cancelButton = (ImageView) findViewById(R.id.btn_cancel);
-		cancelButton.setOnClickListener(new CancelClickListener(this));
+		cancelButton.setOnClickListener(new SelectAppRefreshBroadcastListener(this));
 	}
 
 	@Override
@@ -363,7 +363,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 					null);
 
 			BubbleView view = (BubbleView) v.findViewById(R.id.bubb);
-			view.setClickViewLisener(new BubbleClickListener(this));
+			view.setClickViewLisener(new SelectAppBubbleListener(this));
 			view.setModel(apps.get(position));
 			return v;
 		}

@@ -37,7 +37,7 @@ class ThemeUseClickListener implements View.OnClickListener {
                 // If the current password is not a number password, the user is sent to set one up
                 // with this theme. numThemeInfo is used here before the null check below.
                 if (currentPasswordType != 0) {
-                    AppLockPasswordDetailsActivity.start2(activity, 0, false, 1, activity.numThemeInfo.themeId, activity.numThemeInfo.fromType==1,false);
+                    AppLockPasswordDetailsActivity.start(activity, 0, false, 1, activity.numThemeInfo.themeId, activity.numThemeInfo.fromType==1,false);
                 } else {
 
                     if (activity.numThemeInfo!=null){

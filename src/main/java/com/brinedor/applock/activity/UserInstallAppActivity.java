@@ -83,9 +83,9 @@ public class UserInstallAppActivity extends FullscreenActivity {
 	}
 
 	private void initListeners() {
-		cancelText.setOnClickListener(new UserInstallCancelListener(this));
+		cancelText.setOnClickListener(new UserInstallCloseListener(this));
 
-		okText.setOnClickListener(new UserInstallOkListener(this));
+		okText.setOnClickListener(new UserInstallConfirmListener(this));
 	}
 
 	private void loadSelected() {
