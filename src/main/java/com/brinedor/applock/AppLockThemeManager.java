@@ -1,6 +1,5 @@
 package com.brinedor.applock;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
@@ -18,10 +17,7 @@ import com.brinedor.applock.model.AppLockPatternViewInfo;
 import com.brinedor.locker.Utils.BitmapLoader;
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.Utils.cache.CacheCallback;
-import com.brinedor.locker.prefs.PrefKeys;
-import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.theme.ThemeFiles;
-import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.brinedor.privacyguard.utils.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -1656,32 +1652,4 @@ public class AppLockThemeManager {
     }
 
     
-
-    /**
-     * Makes the number theme the one the app lock uses (type 0).
-     */
-    public void setCurrentNumTheme(int themeId) {
-        setCurrentTheme(0, themeId);
-    }
-
-    /**
-     * Makes the pattern theme the one the app lock uses (type 1).
-     */
-    public void setCurrentPatternTheme(int themeId) {
-        setCurrentTheme(1, themeId);
-    }
-
-    /**
-     * Makes the custom theme the one the app lock uses (type 2); the index is its theme id.
-     */
-    public void setCurrentCustomTheme(String index) {
-        setCurrentTheme(2, Integer.parseInt(index));
-    }
-
-    // Stores the type and id that AppLockView reads, then tells the theme lists.
-    private void setCurrentTheme(int type, int themeId) {
-        PrefsHelper.putInt(PrefKeys.THEME_TYPE, type);
-        PrefsHelper.putInt(PrefKeys.THEME_ID, themeId);
-        PrivacyguardApplication.getAppContext().sendBroadcast(new Intent(PrefKeys.ACTION_THEME_CHANGED));
-    }
 }

@@ -2,7 +2,6 @@ package com.brinedor.applock.activity;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -12,7 +11,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -36,8 +34,6 @@ import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.switchbutton.SwitchButton;
 import com.brinedor.locker.views.CustomStyleDialog;
-import com.brinedor.privacyguard.PrivacyguardApplication;
-import com.brinedor.privacyguard.activity.GuardMainActivity;
 import com.mobilesafe8.xiaoyaorou.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -137,65 +133,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 	int themeId = -1;
 
 	private void setDownloadButton() {
-
-		down_or_use.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View v) {
-				
-				// Number and pattern themes are applied directly. The stored LOCK_THEME_TYPE (0 or
-				// 1) must match the theme kind set as current.
-				if (type == 0) {
-					showUseState();
-					AppLockThemeManager.getInstance().setCurrentNumTheme(
-							numTheme.themeId);
-					numTheme.type = 1;
-					
-					PrefsHelper.setInt(PrefKeys.LOCK_THEME_TYPE,
-							0);
-				} else if (type == 1) {
-					showUseState();
-					AppLockThemeManager.getInstance().setCurrentPatternTheme(
-							patternTheme.themeId);
-					patternTheme.type = 1;
-					PrefsHelper.setInt(PrefKeys.LOCK_THEME_TYPE,
-							1);
-				} else if (type == 2) {
-					
-					// The custom theme id carries a "custom_" prefix that is stripped before it
-					// goes to the manager. For example, "custom_3" becomes "3".
-					String index = customTheme.id.replace("custom_", "");
-					PrefsHelper.setInt(PrefKeys.LOCK_THEME_TYPE,
-							2);
-					AppLockThemeManager.getInstance().setCurrentCustomTheme(
-							index);
-
-					sendBroadcast(new Intent(PrefKeys.ACTION_CUSTOM_THEME_CHANGED));
-					
-					customTheme.type = 1;
-					// When the custom theme is not stored locally, it is still marked current but
-					// no further screen opens.
-					if (!AppLockThemeManager.getInstance()
-							.hasCustomTheme(customTheme.themeId)) {
-						return;
-					}
-						// With a password already set the main screen opens. Otherwise the user is
-						// sent to set one, marked with from_type 1.
-						if (PrefsHelper.getBoolean(PrefKeys.IS_PASSWORD_SET, false)) {
-						Intent intent = new Intent(AppLockThemeDetailsActivity.this, GuardMainActivity.class);
-						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						PrivacyguardApplication.getAppContext().startActivity(intent);
-							
-					} else {
-						Intent intent = new Intent(AppLockThemeDetailsActivity.this, SetPasswordActivity.class);
-						intent.putExtra("from_type", 1);
-						startActivity(intent);
-					}
-				}
-
-			}
-
-		});
+		down_or_use.setOnClickListener(new ThemeUseClickListener(this));
 	}
 
 	private void setContentView() {
@@ -374,15 +312,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 
 	private void setCancelButton() {
 		this.btnCancel = ((ImageView) findViewById(R.id.btn_cancel));
-		this.btnCancel.setOnClickListener(new OnClickListener() {
-
-			@Override
-			public void onClick(View paramView) {
-				finish();
-				overridePendingTransition(R.anim.hold,R.anim.fade_out);
-				
-			}
-		});
+		this.btnCancel.setOnClickListener(new ThemeDetailsBackListener(this));
 	}
 
 	public void onBackPressed() {
@@ -418,41 +348,9 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 			showConfirmDialog();
 		}
 
-		OnlineThemeDownloader.getInstance().download(numTheme,
-				new OnlineThemeDownloader.OnDownloadListener() {
-					@Override
-					public void downLoadFail() {
-						showUseState();
-					}
-
-					@Override
-					public void downLoadSucceed() {
-						showUseState();
-						AppLockThemeManager.getInstance().setCurrentNumTheme(
-								numTheme.themeId);
-						
-						numTheme.type = 1;
-						
-						PrefsHelper.setInt(PrefKeys.LOCK_THEME_TYPE, 0);
-
-					}
-
-					@Override
-					public void progress(int oldTransLen, int contentLen,
-							int totalTransLen) {
-						// The bar's maximum tracks the reported content length, so progress is
-						// totalTransLen out of contentLen. While the download runs, the button
-						// reads as cancel.
-						progressBar.setMax(contentLen);
-						progressBar.setProgress(totalTransLen);
-
-						down_or_use
-								.setText(getResources().getString(R.string.canel));
-						fl_button_bg.setBackgroundResource(R.drawable.shape_white_alph);
-					}
-				});
-
+		OnlineThemeDownloader.getInstance().download(numTheme, new NumberThemeDownloadListener(this));
 	}
+
 	final void downloadPatternTheme() {
 		if (!TCommUtil.checkNetWorkConnection(this)) {
 			Toast.makeText(this,
@@ -465,70 +363,17 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 		{
 			showConfirmDialog();
 		}
-		PatternThemeDownloadManager.getInstance().download(patternTheme,
-				new PatternThemeDownloadManager.OnDownloadListener() {
-					@Override
-					public void downLoadFail() {
-						showUseState();
-					}
-
-					@Override
-					public void downLoadSucceed() {
-						showUseState();
-						AppLockThemeManager.getInstance().setCurrentPatternTheme(
-								patternTheme.themeId);
-						
-						patternTheme.type = 1;
-						PrefsHelper.setInt(PrefKeys.LOCK_THEME_TYPE, 1);
-
-					}
-
-					@Override
-					public void progress(int oldTransLen, int contentLen,
-							int totalTransLen) {
-						progressBar.setMax(contentLen);
-						progressBar.setProgress(totalTransLen);
-						down_or_use
-								.setText(getResources().getString(R.string.canel));
-						fl_button_bg.setBackgroundResource(R.drawable.shape_white_alph);
-					}
-				});
-
+		PatternThemeDownloadManager.getInstance().download(patternTheme, new PatternThemeDownloadListener(this));
 	}
 
 	private void showConfirmDialog() {
 		CustomStyleDialog.Builder localBuilder = new CustomStyleDialog.Builder(this);
 		localBuilder.setTitle(getResources().getString(R.string.tip));
 		localBuilder.setMessage(getResources().getString(R.string.confirm_cancel));
-		localBuilder.setPositiveButton(
-				getResources().getString(R.string.cance),
-				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-							AppLockThemeDetailsActivity.this.confirmDialog.dismiss();
-							if (patternTheme != null) {
-								PatternThemeDownloadManager.getInstance().cancelDownload(
-										patternTheme.themeId + "");
-							}
-							if (numTheme != null) {
-								// The number download is cancelled by
-								// AppLockNumPsdBaseActivity.lastSelectedThemeId, not by
-								// numTheme.themeId.
-								OnlineThemeDownloader.getInstance().cancelDownload(
-										AppLockNumPsdBaseActivity.lastSelectedThemeId + "");
-							}
-
-							showUseState();
-					}
-				});
-
-		localBuilder.setNegativeButton(
-				getResources().getString(R.string.confirm),
-				new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which)
-					{
-							((CustomStyleDialog) dialog).dismiss();
-					}
-				});
+		localBuilder.setPositiveButton(getResources().getString(R.string.cance),
+				new ConfirmExitDialogListener(this));
+		localBuilder.setNegativeButton(getResources().getString(R.string.confirm),
+				new DismissDialogListener(this));
 		this.confirmDialog = localBuilder.create();
 		// The dialog can only be closed through its buttons. The positive button cancels the
 		// download, and the negative one just dismisses.

@@ -28,7 +28,7 @@ class NumberThemeDownloadListener implements OnlineThemeDownloader.DownloadListe
 	@Override
 	public void onDownloadStart(AppLockNumThemeInfo info) {
 		
-		activity.downloadButton.setText(R.string.downloading);
+		activity.down_or_use.setText(R.string.downloading);
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.progressBar.setProgress(0.0F);
 		// Progress arrives as a fraction from 0 to 1 and is scaled by 100, so 0.42 shows as 42 of
@@ -59,14 +59,14 @@ class NumberThemeDownloadListener implements OnlineThemeDownloader.DownloadListe
 			intent.setAction(PrefKeys.THEME_DOWNLOADED_ACTION);
 			activity.sendBroadcast(intent);
 			
-			activity.downloadButton.setText(activity.getResources().getString(R.string.use_it));
+			activity.down_or_use.setText(activity.getResources().getString(R.string.use_it));
 			activity.showUseState();
 			
 		}else{
 			LogUtils.warn( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished getComposeInfo is null");
 			// A null info means nothing usable arrived, so the button goes back to offering a
 			// download.
-			activity.downloadButton.setText(R.string.download);
+			activity.down_or_use.setText(R.string.download);
 		}
 		// Hidden on both branches so the bar never stays visible after the download ends.
 		activity.progressBar.setVisibility(View.INVISIBLE);
@@ -77,7 +77,7 @@ class NumberThemeDownloadListener implements OnlineThemeDownloader.DownloadListe
 	public void onDownloadFailure(AppLockNumThemeInfo info) {
 
 		activity.progressBar.setVisibility(View.INVISIBLE);
-		activity.downloadButton.setText(R.string.download);
+		activity.down_or_use.setText(R.string.download);
 		
 	}
 

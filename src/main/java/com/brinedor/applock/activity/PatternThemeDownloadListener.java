@@ -28,7 +28,7 @@ class PatternThemeDownloadListener implements PatternThemeDownloadManager.Downlo
 	@Override
 	public void onStart(AppLockPatternThemeInfo info) {
 		
-		activity.downloadButton.setText(R.string.downloading);
+		activity.down_or_use.setText(R.string.downloading);
 		activity.progressBar.setVisibility(View.VISIBLE);
 		activity.progressBar.setProgress(0.0F);
 		// Range is 0 to 100 because onProgress scales the incoming fraction by 100.
@@ -56,13 +56,13 @@ class PatternThemeDownloadListener implements PatternThemeDownloadManager.Downlo
 			intent.setAction(PrefKeys.THEME_DOWNLOADED_ACTION);
 			activity.sendBroadcast(intent);
 			
-			activity.downloadButton.setText(activity.getResources().getString(R.string.use_it));
+			activity.down_or_use.setText(activity.getResources().getString(R.string.use_it));
 			activity.showUseState();
 			
 		}else{
 			LogUtils.warn( "AppLockThemeDetailsActivity", "AppLockThemeDetailsActivity downloadFinished getComposeInfo is null");
 			// A null info leaves nothing to use, so the download option is restored.
-			activity.downloadButton.setText(R.string.download);
+			activity.down_or_use.setText(R.string.download);
 		}
 		
 		activity.progressBar.setVisibility(View.INVISIBLE);
@@ -73,7 +73,7 @@ class PatternThemeDownloadListener implements PatternThemeDownloadManager.Downlo
 	public void onFailure(AppLockPatternThemeInfo info) {
 		
 		activity.progressBar.setVisibility(View.INVISIBLE);
-		activity.downloadButton.setText(R.string.download);
+		activity.down_or_use.setText(R.string.download);
 	}
 
 }

@@ -27,7 +27,7 @@ class ThemeUseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.themeType == 0) {// 数字密码
+        if (activity.type == 0) {// 数字密码
             if (!AppLockThemeManager.getInstance().hasNumTheme(activity.themeId)) {
                 activity.downloadNumTheme();
             } else {
@@ -35,16 +35,16 @@ class ThemeUseClickListener implements View.OnClickListener {
                         -1);
                 int currentPasswordType = PrefsHelper.getInt(PrefKeys.SELECTED_LOCK_PASSWORD_TYPE, -1);
                 // If the current password is not a number password, the user is sent to set one up
-                // with this theme. numThemeInfo is used here before the null check below.
+                // with this theme. numTheme is used here before the null check below.
                 if (currentPasswordType != 0) {
-                    AppLockPasswordDetailsActivity.start(activity, 0, false, 1, activity.numThemeInfo.themeId, activity.numThemeInfo.fromType==1,false);
+                    AppLockPasswordDetailsActivity.start(activity, 0, false, 1, activity.numTheme.themeId, activity.numTheme.fromType==1,false);
                 } else {
 
-                    if (activity.numThemeInfo!=null){
+                    if (activity.numTheme!=null){
                         // The change broadcast and the wallpaper copy happen only when the theme
                         // actually changes. The success toast shows either way.
-                        if (selectedPasswordType!=activity.numThemeInfo.themeId){
-                            PrefsHelper.putInt(PrefKeys.SELECTED_PASSWORD_THEME_TYPE, activity.numThemeInfo.themeId);
+                        if (selectedPasswordType!=activity.numTheme.themeId){
+                            PrefsHelper.putInt(PrefKeys.SELECTED_PASSWORD_THEME_TYPE, activity.numTheme.themeId);
                             Intent intent = new Intent();
                             intent.setAction(PrefKeys.CHANGE_COMMON_THEME_ACTION);
                             activity.sendBroadcast(intent);
@@ -60,7 +60,7 @@ class ThemeUseClickListener implements View.OnClickListener {
                 }
 
             }
-        } else if (activity.themeType == 1) { // 九宫格密码
+        } else if (activity.type == 1) { // 九宫格密码
             if (!AppLockThemeManager.getInstance().hasPatternTheme(activity.themeId)) {
                 activity.downloadPatternTheme();
             } else {
@@ -69,15 +69,15 @@ class ThemeUseClickListener implements View.OnClickListener {
                 int currentPasswordType = PrefsHelper.getInt(PrefKeys.SELECTED_LOCK_PASSWORD_TYPE, -1);
 
                 // If the current password is not a pattern, the user is sent to draw one with this
-                // theme. patternThemeInfo is used here before the null check below.
+                // theme. patternTheme is used here before the null check below.
                 if (currentPasswordType != 1) {
-                    PatternThemeDrawActivity.launch(activity, 1, false, 1, activity.patternThemeInfo.themeId, activity.patternThemeInfo.fromType==1);
+                    PatternThemeDrawActivity.launch(activity, 1, false, 1, activity.patternTheme.themeId, activity.patternTheme.fromType==1);
 
                 }else{
 
-                        if (activity.patternThemeInfo!=null){
-                            if (selectedPasswordType!=activity.patternThemeInfo.themeId){
-                                PrefsHelper.putInt(PrefKeys.SELECTED_PASSWORD_THEME_TYPE, activity.patternThemeInfo.themeId);
+                        if (activity.patternTheme!=null){
+                            if (selectedPasswordType!=activity.patternTheme.themeId){
+                                PrefsHelper.putInt(PrefKeys.SELECTED_PASSWORD_THEME_TYPE, activity.patternTheme.themeId);
                                 Intent intent = new Intent();
                                 intent.setAction(PrefKeys.CHANGE_COMMON_THEME_ACTION);
                                 activity.sendBroadcast(intent);
@@ -92,15 +92,15 @@ class ThemeUseClickListener implements View.OnClickListener {
 
             }
 
-        } else if (activity.themeType == 2
+        } else if (activity.type == 2
                 && AppLockThemeManager.getInstance().hasCustomTheme(activity.themeId)) {// 撕图密码
             // A custom theme is applied only when its compose info exists. The photo picker is
             // told how many images it needs.
-            TPhotoComposeInfo mComposeInfo= AppLockThemeManager.getInstance().getComposeInfo(activity.customThemeInfo.themeId);
+            TPhotoComposeInfo mComposeInfo= AppLockThemeManager.getInstance().getComposeInfo(activity.customTheme.themeId);
             if(mComposeInfo!=null){
                 Intent intent = new Intent(activity,PasswordPhotoSelectorActivity.class);
                 intent.putExtra("SelectedComposeInfoImageCount",mComposeInfo.imageCount);
-                intent.putExtra("SelectedStyleId",activity.customThemeInfo.themeId);
+                intent.putExtra("SelectedStyleId",activity.customTheme.themeId);
                 activity.startActivity(intent);
             }
         }
