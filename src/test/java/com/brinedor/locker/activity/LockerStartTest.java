@@ -1,0 +1,50 @@
+package com.brinedor.locker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.brinedor.locker.wallpaper.WallpaperActivity;
+import com.mobilesafe8.xiaoyaorou.R;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockerStartTest {
+
+    @Test
+    public void splashLeadsToTheHubAfterItsWelcome() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    @Test
+    public void eachHubButtonOpensItsScreen() {
+        int[] buttons = {R.id.main_themes, R.id.main_wallpaper, R.id.main_password,
+                R.id.main_setup, R.id.main_help, R.id.main_notification};
+        Class<?>[] screens = {ThemesActivity.class, WallpaperActivity.class, SetPasswordActivity.class,
+                SetUpActivity.class, HelpActivity.class, NotificationSetActivity.class};
+        MainActivity hub = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < buttons.length; i++) {
+            hub.findViewById(buttons[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(hub).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.brinedor.locker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
+import com.brinedor.locker.service.LockerService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetUpActivityTest {
+
+    @Test
+    public void lockerSwitchStopsAndStartsTheLockerAndStoresTheKeyTheReceiverReads() {
+        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+        ShadowApplication app = shadowOf(setUp.getApplication());
+
+        setUp.lockSwitch.setCheckedState(false);
+        assertFalse(PrefsHelper.getBoolean(PrefKeys.LOCK_ENABLED, true));
+        assertEquals(LockerService.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+
+        setUp.lockSwitch.setCheckedState(true);
+        assertTrue(PrefsHelper.getBoolean(PrefKeys.LOCK_ENABLED, false));
+        assertEquals(LockerService.class.getName(), app.getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningTheLockerOffAsksForThePasswordWhenOneIsSet() {
+        PrefsHelper.putInt(PrefKeys.PASSWORD_TYPE, 2);
+        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+
+        setUp.lockSwitch.setCheckedState(false);
+
+        Intent verify = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(PasswordDetailActivity.class.getName(), verify.getComponent().getClassName());
+        assertTrue(verify.getBooleanExtra("validate", false));
+        assertTrue(PrefsHelper.getBoolean(PrefKeys.LOCK_ENABLED, true));
+        assertEquals(null, shadowOf(setUp.getApplication()).getNextStoppedService());
+    }
+}
