@@ -46,7 +46,7 @@ public class LockGuideLogger {
     }
 
     /**
-     * Uses the same event name as logGuideFinishedGranted; only the "authority" value tells them
+     * Uses the same event name as logLockEnabled; only the "authority" value tells them
      * apart.
      */
     public static void logGuideFinishedDenied(int appcount)
@@ -80,7 +80,7 @@ public class LockGuideLogger {
      * Logs the finish event with authority "true" and then a separate authority-finish event. If
      * the first call throws, the second is skipped.
      */
-    public static void logGuideFinishedGranted(int appcount)
+    public static void logLockEnabled(int appcount)
     {
         try{
             HashMap<String, String> map = new HashMap<String, String>();

@@ -309,7 +309,7 @@ public class GuardMainActivity extends FullscreenNeedPasswordActivity
     rotationAnimatorSet.start();
   }
 
-  private void animateHeader(boolean isScan) {
+  void animateHeader(boolean isScan) {
     headerAnimatorSet = new AnimatorSet();
     WindowManager window = (WindowManager) getSystemService(WINDOW_SERVICE);
     // Horizontal shift that moves the header toward the left edge. With a 1080 px display and a
@@ -346,7 +346,7 @@ public class GuardMainActivity extends FullscreenNeedPasswordActivity
     headerAnimatorSet.start();
   }
 
-  private void animateScrollList(boolean isScan) {
+  void animateScrollList(boolean isScan) {
     // This uses the laid-out height. The list slides in from 60% of its height below its place, or
     // slides out upward by its full height.
     int moveY = scanItemScrollView.getHeight();
@@ -562,31 +562,31 @@ public class GuardMainActivity extends FullscreenNeedPasswordActivity
     switch (requestCode) {
       case 10:
         // Each case updates the item at requestCode - 10. Codes outside 10 to 14 are ignored.
-        scanItems.get(requestCode - 10).loadingView.setVisibility(View.INVISIBLE);
-        scanItems.get(requestCode - 10).resultView.setVisibility(View.VISIBLE);
-        scanItems.get(requestCode - 10).actionView.setVisibility(View.GONE);
-        scanItems.get(requestCode - 10).resultText.setText(R.string.app_scan_result_normal);
+        scanItems.get(requestCode - 10).progressBar.setVisibility(View.INVISIBLE);
+        scanItems.get(requestCode - 10).resultIconView.setVisibility(View.VISIBLE);
+        scanItems.get(requestCode - 10).actionButton.setVisibility(View.GONE);
+        scanItems.get(requestCode - 10).titleView.setText(R.string.app_scan_result_normal);
         break;
       case 11:
-        scanItems.get(requestCode - 10).loadingView.setVisibility(View.INVISIBLE);
-        scanItems.get(requestCode - 10).resultView.setVisibility(View.VISIBLE);
-        scanItems.get(requestCode - 10).actionView.setVisibility(View.INVISIBLE);
-        scanItems.get(requestCode - 10).resultText.setText(R.string.pic_scan_result_normal);
+        scanItems.get(requestCode - 10).progressBar.setVisibility(View.INVISIBLE);
+        scanItems.get(requestCode - 10).resultIconView.setVisibility(View.VISIBLE);
+        scanItems.get(requestCode - 10).actionButton.setVisibility(View.INVISIBLE);
+        scanItems.get(requestCode - 10).titleView.setText(R.string.pic_scan_result_normal);
         break;
       case 12:
-        scanItems.get(requestCode - 10).loadingView.setVisibility(View.INVISIBLE);
-        scanItems.get(requestCode - 10).resultView.setVisibility(View.VISIBLE);
-        scanItems.get(requestCode - 10).resultText.setText(R.string.break_in_alert);
+        scanItems.get(requestCode - 10).progressBar.setVisibility(View.INVISIBLE);
+        scanItems.get(requestCode - 10).resultIconView.setVisibility(View.VISIBLE);
+        scanItems.get(requestCode - 10).titleView.setText(R.string.break_in_alert);
         break;
       case 13:
-        scanItems.get(requestCode - 10).loadingView.setVisibility(View.INVISIBLE);
-        scanItems.get(requestCode - 10).resultView.setVisibility(View.VISIBLE);
-        scanItems.get(requestCode - 10).resultText.setText(R.string.wifi_security);
+        scanItems.get(requestCode - 10).progressBar.setVisibility(View.INVISIBLE);
+        scanItems.get(requestCode - 10).resultIconView.setVisibility(View.VISIBLE);
+        scanItems.get(requestCode - 10).titleView.setText(R.string.wifi_security);
         break;
       case 14:
-        scanItems.get(requestCode - 10).loadingView.setVisibility(View.INVISIBLE);
-        scanItems.get(requestCode - 10).resultView.setVisibility(View.VISIBLE);
-        scanItems.get(requestCode - 10).resultText.setText(R.string.harms_scan_result_normal);
+        scanItems.get(requestCode - 10).progressBar.setVisibility(View.INVISIBLE);
+        scanItems.get(requestCode - 10).resultIconView.setVisibility(View.VISIBLE);
+        scanItems.get(requestCode - 10).titleView.setText(R.string.harms_scan_result_normal);
         break;
     }
   }

@@ -90,7 +90,7 @@ public class HidePictureActivity extends FullscreenNeedPasswordActivity {
 	}
 
 	final void openImageList(List<String> imagePaths) {
-		Intent intent = new Intent(this, ShowImageActivity.class);
+		Intent intent = new Intent(this, ShowHideImageActivity.class);
 		intent.putStringArrayListExtra("data", (ArrayList<String>) imagePaths);
 		startActivity(intent);
 		overridePendingTransition(R.anim.center_scale_in, R.anim.hold);
@@ -109,7 +109,7 @@ public class HidePictureActivity extends FullscreenNeedPasswordActivity {
 	 * Returns null, not an empty list, when there are no folders, so callers must check for null.
 	 * Each bean takes the first path of its folder as the cover and the list size as the count.
 	 */
-	private List<ImageBean> buildFolderBeans(
+	List<ImageBean> buildFolderBeans(
 			HashMap<String, List<String>> folderMap) {
 		if (folderMap.size() == 0) {
 			return null;

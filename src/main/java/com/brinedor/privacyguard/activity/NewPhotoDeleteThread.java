@@ -25,7 +25,7 @@ class NewPhotoDeleteThread extends Thread {
                     owner.activity.handler.sendEmptyMessage( 1 );
                     return;
                 }
-                owner.activity.dbHelper.deleteFromAlbum( owner.activity.photoPaths.get( owner.activity.selectedPositions.get( j ) - i ),
+                owner.activity.dbHelper.hidePicture( owner.activity.photoPaths.get( owner.activity.selectedPositions.get( j ) - i ),
                         owner.activity.albumName );
                 owner.activity.dbHelper.deleteFile( owner.activity.photoPaths.get( owner.activity.selectedPositions.get( j ) - i ) );
 

@@ -15,7 +15,7 @@ class SettingAdminSwitchListener implements View.OnClickListener {
 
     @Override
     public void onClick( View v ) {
-        activity.lockSwitch.refresh();
+        activity.lockSwitch.toggle();
         if ( activity.lockSwitch.getSwitchStatus() ) {
             if ( !activity.devicePolicyManager.isAdminActive( activity.adminComponent ) ) {
                 // Marks a pending request so the result of the admin prompt can be matched to this

@@ -157,7 +157,7 @@ public class WifiScanActivity extends FullscreenNeedPasswordActivity implements 
 	 * Runs one check item. If the connection has dropped, the scan is abandoned and the screen is
 	 * reset. Otherwise the pass/fail result is sent as message 5 with the item position in arg1.
 	 */
-	private void handleScanItemClick(int position) {
+	void handleScanItemClick(int position) {
 		if (!WifiUtils.isWifiConnected()) {
 			showWifiDialog(R.string.hint_main, R.string.wifi_status_closing, R.string.open_wifi);
 			resetToDisconnected();
@@ -201,7 +201,7 @@ public class WifiScanActivity extends FullscreenNeedPasswordActivity implements 
 					msg.obj = true;
 				break;
 			case 3:
-				boolean itemDisabled = PrefsHelper.getBoolean(PrefKeys.PREF_SCAN_ITEM_DISABLED, false);
+				boolean itemDisabled = PrefsHelper.getBoolean(PrefKeys.WIFI_UNDER_ATTACK, false);
 				if (itemDisabled) {
 					msg.obj = false;
 					scanState = 2;
@@ -315,7 +315,7 @@ public class WifiScanActivity extends FullscreenNeedPasswordActivity implements 
 	/**
 	 * 扫描动画的效果
 	 */
-	private void animateScanLight(boolean isForward) {
+	void animateScanLight(boolean isForward) {
 		if (null != scanLight) {
 			scanLight.setEnabled(isForward);
 			int translation = shieldIcon.getMeasuredHeight();

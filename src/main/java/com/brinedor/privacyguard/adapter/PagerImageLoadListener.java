@@ -10,11 +10,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 /**
  * Image load listener for pager pages. Only the completion callback does any work.
  */
-class PagerImageLoadListener implements ImageLoadingListener {
+public class PagerImageLoadListener implements ImageLoadingListener {
         final ViewPagerAdapter adapter;
 		private final PhotoViewAttacher photoView;
     
-        PagerImageLoadListener(ViewPagerAdapter adapter, PhotoViewAttacher attacher) {
+        public PagerImageLoadListener(ViewPagerAdapter adapter, PhotoViewAttacher attacher) {
         	this.adapter = adapter;
         	photoView = attacher;
         }

@@ -100,6 +100,8 @@ public class BlackNumberFragment extends Fragment {
 	 */
 	class BlackNumberAdapter extends BaseAdapter {
 
+		BlackNumberFragment fragment = BlackNumberFragment.this;
+
 		private BlackNumberAdapter() {
 		}
 

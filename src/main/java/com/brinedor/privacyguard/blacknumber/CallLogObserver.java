@@ -36,7 +36,7 @@ class CallLogObserver extends ContentObserver {
         if (callLogCursor.moveToNext()) {
             final Long date = Long.parseLong(callLogCursor.getString(callLogCursor
                             .getColumnIndexOrThrow(Calls.DATE)));
-            service.contactLogDao.add(service.blackName, phoneNumber,date);
+            service.contactLogDao.addContactLog(service.blackName, phoneNumber,date);
             final int id = callLogCursor.getInt(callLogCursor
                     .getColumnIndexOrThrow(Calls._ID));
             // The row is removed only after it has been copied, so the call stays recorded in one

@@ -114,6 +114,30 @@ public class ContactsCallDao {
 		return smsTime;
 	}
 
+	/**
+	 * What is left of a contact once its call log is cleared: its SMS log rows.
+	 */
+	public int getCountForCallLog(String number) {
+		return countRows("smslog", number);
+	}
+
+	/**
+	 * What is left of a contact once its SMS log is cleared: its call log rows.
+	 */
+	public int getCountForSmsLog(String number) {
+		return countRows("contactlog", number);
+	}
+
+	private int countRows(String table, String number) {
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
+		Cursor rows = db.query(table, new String[] { "_id" }, "phone=?",
+				new String[] { number }, null, null, null);
+		int count = rows.getCount();
+		rows.close();
+		db.close();
+		return count;
+	}
+
 	public List<BlackNumberInfo> getAllContacts() {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		List<BlackNumberInfo> callRecords = new ArrayList<BlackNumberInfo>();

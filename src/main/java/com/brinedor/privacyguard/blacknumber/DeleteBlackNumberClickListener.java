@@ -19,7 +19,7 @@ class DeleteBlackNumberClickListener implements View.OnClickListener {
         // The entry leaves the in-memory list and the database by phone number before the view
         // refreshes, so the list and storage stay in step.
         fragment.blackNumbers.remove(info);
-        fragment.blackNumberDao.delete(info.getPhone());
+        fragment.blackNumberDao.removeBlackNumber(info.getPhone());
         // Visibility is updated before notifying the adapter, so an empty list can swap to its
         // empty state.
         fragment.updateVisibility();

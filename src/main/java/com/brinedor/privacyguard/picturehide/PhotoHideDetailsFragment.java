@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.brinedor.privacyguard.PrivacyguardApplication;
+import com.brinedor.privacyguard.adapter.PagerImageLoadListener;
 import uk.co.senab.photoview.PhotoViewAttacher;
 import com.mobilesafe8.xiaoyaorou.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -37,7 +38,7 @@ public class PhotoHideDetailsFragment extends Fragment {
 		PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
 		ImageLoader.getInstance().displayImage("file://" + path, photoView,
 				DisplayOptions.exactOptions,
-				new MyDownLoadingListener(this, attacher));
+				new PagerImageLoadListener(null, attacher));
 
 		((ViewGroup) view).addView(photoView);
 		return view;

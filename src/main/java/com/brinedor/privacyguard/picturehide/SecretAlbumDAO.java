@@ -72,7 +72,7 @@ public class SecretAlbumDAO {
 	 */
 	public List<HashMap<String, String>> listPictures() {
 		// Builds a fresh list on each call; the keys id, origpath, newpath and imagesname are the
-		// same ones restorePicture and removeRecord look up.
+		// same ones restoreFile and removeFromAlbum look up.
 		records = new ArrayList<HashMap<String, String>>();
 		database = dbHelper.getWritableDatabase();
 		Cursor query = database.rawQuery("select * from picturetable", null);
@@ -181,7 +181,7 @@ public class SecretAlbumDAO {
 
 	}
 
-	public void restorePicture(String id, List<HashMap<String, String>> data) {
+	public void restoreFile(String id, List<HashMap<String, String>> data) {
 		database = dbHelper.getReadableDatabase();
 		// 获得原始地址和隐藏后的地址
 		for (int j = 0; j < data.size(); j++) {
@@ -372,7 +372,7 @@ public class SecretAlbumDAO {
 	 * @param data
 	 * @category 删除记录
 	 */
-	public void removeRecord(String id, List<HashMap<String, String>> data) {
+	public void removeFromAlbum(String id, List<HashMap<String, String>> data) {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		for (int j = 0; j < data.size(); j++) {
 			HashMap<String, String> map = data.get(j);
@@ -401,7 +401,7 @@ public class SecretAlbumDAO {
 	 * @param data
 	 * @category 删除文件
 	 */
-	public void deleteFileByNewPath(String path, List<HashMap<String, String>> data) {
+	public void deleteFile(String path, List<HashMap<String, String>> data) {
 		for (int j = 0; j < data.size(); j++) {
 			HashMap<String, String> map = data.get(j);
 
@@ -435,7 +435,7 @@ public class SecretAlbumDAO {
 	/**
 	 * Returns null when no record has this newpath.
 	 */
-	public String getOrigPath(String imagePath) {
+	public String getHiddenName(String imagePath) {
 		database = dbHelper.getWritableDatabase();
 		String sql = "select origpath from picturetable where newpath=?";
 		Cursor cursor = database.rawQuery(sql, new String[] { imagePath });
@@ -447,7 +447,7 @@ public class SecretAlbumDAO {
 	/**
 	 * Returns null when no record has this newpath.
 	 */
-	public String getImagesName(String imagePath) {
+	public String getDisplayName(String imagePath) {
 		database = dbHelper.getWritableDatabase();
 		String sql = "select imagesname from picturetable where newpath=?";
 		Cursor cursor = database.rawQuery(sql, new String[] { imagePath });

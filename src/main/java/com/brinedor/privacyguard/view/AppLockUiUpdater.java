@@ -80,7 +80,7 @@ class AppLockUiUpdater implements Runnable {
         // Each of the five rows bumps the shared scanStep on the UI thread. On the fifth, if
         // guardEnabled is set, the counters start once and the flag clears.
         GuardMainActivity.scanStep++;
-        ((GuardMainActivity)mTask.mItem.context).isAppInForeground();
+        ((GuardMainActivity)mTask.mItem.context).updateScanStatus();
         if(GuardMainActivity.guardEnabled&&GuardMainActivity.scanStep==5){
             ((GuardMainActivity) mTask.mItem.context).startCounters();
             GuardMainActivity.guardEnabled =false;

@@ -16,7 +16,7 @@ public abstract class BaseScanItem {
 
     public View rootView;
     protected Context context;
-    protected ProgressBarCircularIndeterminate progressBar;
+    public ProgressBarCircularIndeterminate progressBar;
     protected ImageView iconView;
     public TextView titleView;
     public TextView contentView;
@@ -44,6 +44,12 @@ public abstract class BaseScanItem {
         actionButton = (Button) rootView.findViewById(R.id.btn_scan_item_handler);
         progressBar = (ProgressBarCircularIndeterminate) rootView.findViewById(R.id.pb_scan_item);
         dividerView = rootView.findViewById(R.id.view);
+        // Rows stay hidden until the scan reaches them.
+        rootView.setVisibility(View.GONE);
+    }
+
+    public void show() {
+        rootView.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -42,7 +42,7 @@ class HarassUiUpdater implements Runnable {
         }
         ((GuardMainActivity)task.mItem.context).addScanTarget(HarassScanItem.bonusPoints);
         GuardMainActivity.scanStep++;
-        ((GuardMainActivity)task.mItem.context).isAppInForeground();
+        ((GuardMainActivity)task.mItem.context).updateScanStatus();
         if(GuardMainActivity.guardEnabled&&GuardMainActivity.scanStep==5){
                 ((GuardMainActivity) task.mItem.context).startCounters();
                 GuardMainActivity.guardEnabled =false;

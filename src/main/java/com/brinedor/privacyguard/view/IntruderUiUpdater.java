@@ -40,7 +40,7 @@ class IntruderUiUpdater implements Runnable {
         }
         ((GuardMainActivity)task.mItem.context).addScanTarget(IntruderScanItem.bonusPoints);
         GuardMainActivity.scanStep++;
-        ((GuardMainActivity)task.mItem.context).isAppInForeground();
+        ((GuardMainActivity)task.mItem.context).updateScanStatus();
         if(GuardMainActivity.guardEnabled&&GuardMainActivity.scanStep==5){
             ((GuardMainActivity) task.mItem.context).startCounters();
             GuardMainActivity.guardEnabled =false;

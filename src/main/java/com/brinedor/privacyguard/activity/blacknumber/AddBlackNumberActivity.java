@@ -39,7 +39,7 @@ public class AddBlackNumberActivity extends FullscreenNeedPasswordActivity {
 	 * Validates the form and saves a new blacklist entry; the screen closes only if the save
 	 * succeeds.
 	 */
-	public void isAppInForeground(){
+	public void submit(){
 
 		// Spaces are removed so "138 0000" and "1380000" count as the same number.
 		String blackNumber=numberInput.getText().toString().replace(" ", "");//对输入的电话号码进行预处理

@@ -17,11 +17,11 @@ class CallLogDeleteClickListener implements View.OnClickListener{
     }
 
     public void onClick(View v) {
-        if(activity.logDao.delete(activity.contactPhone)){
+        if(activity.logDao.removeContactLogs(activity.contactPhone)){
                 // A contact that still has entries, such as SMS records, is kept on the list.
                 if(activity.callDao.getCountForCallLog(activity.contactPhone) == 0)
                 {
-                    if(activity.callDao.deleteContact(activity.contactPhone))
+                    if(activity.callDao.removeContact(activity.contactPhone))
                     {
                         Intent intent = new Intent();
                         intent.setAction("com.brinedor.privacyguard.BLACKCONTACTDELETE");

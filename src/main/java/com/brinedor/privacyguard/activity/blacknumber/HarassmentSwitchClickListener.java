@@ -17,7 +17,7 @@ class HarassmentSwitchClickListener implements View.OnClickListener{
 
     public void onClick(View v) {
         // The status is toggled first, so the check below reads the new state.
-        activity.serviceSwitch.changeSwitchStatus();
+        activity.serviceSwitch.toggle();
         if(activity.serviceSwitch.getSwitchStatus()){
             activity.startService(intent);
         }else{

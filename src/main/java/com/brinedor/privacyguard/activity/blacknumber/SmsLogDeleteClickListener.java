@@ -14,11 +14,11 @@ class SmsLogDeleteClickListener implements View.OnClickListener{
     }
 
     public void onClick(View v) {
-        if(activity.smsDao.delete(activity.contactPhone))
+        if(activity.smsDao.removeSmsLogs(activity.contactPhone))
         {
                 if(activity.callDao.getCountForSmsLog(activity.contactPhone) == 0)
                 {
-                    if(activity.callDao.deleteContact(activity.contactPhone))
+                    if(activity.callDao.removeContact(activity.contactPhone))
                     {
                         Intent intent = new Intent();
                         intent.setAction("com.brinedor.privacyguard.BLACKCONTACTDELETE");
