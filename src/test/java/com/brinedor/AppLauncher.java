@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.StandInServer;
+
 /**
  * Starts the app in the host the way a phone's launcher does, and is kept out of the normal test
  * run (its name matches none of surefire's patterns). It launches the manifest's launcher activity
@@ -35,6 +37,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        StandInServer.start();
         String part = System.getProperty("start", "locker");
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
