@@ -24,6 +24,7 @@ import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.activity.FullscreenActivity;
 import com.brinedor.locker.wallpaper.views.WallPaperBlurView;
+import com.brinedor.locker.notification.reminder.SortAppsCustomizeView.SectionAdapter;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import java.util.ArrayList;

@@ -204,6 +204,7 @@ public class SortAppsCustomizeView extends LinearLayout  implements View.OnKeyLi
    * Grid of the apps in one group; each cell is inflated anew on every call.
    */
   class AppGridAdapter extends BaseAdapter{
+	  final SortAppsCustomizeView owner = SortAppsCustomizeView.this;
 	  List<AppInfo2> apps;
 	  Context context;
 
