@@ -1,0 +1,43 @@
+package com.brinedor.locker.intruder.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.brinedor.locker.intruder.model.IntruderModel;
+import com.mobilesafe8.xiaoyaorou.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntruderListAdapterTest {
+
+    @Test
+    public void aDayOfThreePhotosTakesOneRowAndOfFourTwo() {
+        ArrayList<String> dates = new ArrayList<String>();
+        ArrayList<ArrayList<IntruderModel>> groups = new ArrayList<ArrayList<IntruderModel>>();
+        for (int size = 3; size <= 4; size++) {
+            dates.add("2020/01/0" + size);
+            ArrayList<IntruderModel> group = new ArrayList<IntruderModel>();
+            for (int i = 0; i < size; i++) {
+                group.add(new IntruderModel());
+            }
+            groups.add(group);
+        }
+        IntruderListAdapter adapter = new IntruderListAdapter(RuntimeEnvironment.getApplication(), dates, groups);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+
+        int threeHigh = adapter.getView(0, null, parent).findViewById(R.id.grid_view).getLayoutParams().height;
+        View four = adapter.getView(1, null, parent);
+        int fourHigh = four.findViewById(R.id.grid_view).getLayoutParams().height;
+
+        int gap = (int) (10 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density + 0.5f);
+        assertEquals(2 * threeHigh + gap, fourHigh);
+    }
+}
