@@ -41,7 +41,7 @@ class AppLockNotificationClickListener implements View.OnClickListener {
                 if (DefaultToSelectActivity.instance != null) {
                     pageType = DefaultToSelectActivity.instance.pageType;
                 }
-                LockGuideLogger.logGuideFinishedGranted(
+                LockGuideLogger.logLockEnabled(
                         pageType);
             } catch (Exception e) {
             }
