@@ -106,7 +106,7 @@ public class FullscreenNeedPasswordActivity extends FragmentActivity {
 
         // Checked after onStop, so leaving for another screen in this app still counts as
         // foreground and keeps the lock open.
-        if (!isAppInForeground()) {
+        if (!isAppInForeground(this)) {
             PrivacyguardApplication.lockEnabled = false;
             Log.v("FullscreenNeedPasswordActivity", "FullscreenNeedPasswordActivity  App Lock  进入后台");
         } else {
@@ -117,10 +117,10 @@ public class FullscreenNeedPasswordActivity extends FragmentActivity {
     }
 
 
-    private boolean isAppInForeground() {
-        String packageName = FullscreenNeedPasswordActivity.this.getApplicationContext().getPackageName();
+    public static boolean isAppInForeground(Context context) {
+        String packageName = context.getApplicationContext().getPackageName();
         try {
-            ActivityManager manager = (ActivityManager) FullscreenNeedPasswordActivity.this.getSystemService(Context.ACTIVITY_SERVICE);
+            ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> topActivityNames = manager.getRunningAppProcesses();
             // getRunningAppProcesses may return null on some systems; that case ends in the catch
             // below and counts as background.

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.brinedor.applock.activity.FullscreenNeedPasswordActivity;
 import com.flurry.android.FlurryAgent;
 
 /**
@@ -29,5 +30,12 @@ public class FullscreenActivity extends FragmentActivity {
     protected void onStop() {
         super.onStop();
         FlurryAgent.onEndSession(this);
+    }
+
+    /**
+     * True once none of this app's processes is in the foreground any more, e.g. after Home.
+     */
+    protected boolean isApplicationBroughtToBackground() {
+        return !FullscreenNeedPasswordActivity.isAppInForeground(this);
     }
 }
