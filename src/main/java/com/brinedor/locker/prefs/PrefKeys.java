@@ -239,11 +239,8 @@ public class PrefKeys {
     public static final String KEY_PASSWORD_TYPE = currentPasswordMode;
     public static final String PASSWORD = currentPassword;
     public static final String KEY_PASSWORD = currentPassword;
-    public static final String KEY_PASSWORD_STYLE = currentCustomPasswordStyle;
-    public static final String PASSWORD_STYLE = currentCustomPasswordStyle;
     public static final String PASSWORD_STYLE_KEY = currentCustomPasswordStyle;
     public static final String SELECTED_PASSWORD_STYLE = currentCustomPasswordStyle;
-    public static final String STYLE_ID = currentCustomPasswordStyle;
     public static final String THEME_ID = appLockCurrentPasswordId;
     public static final String KEY_THEME_ID = appLockCurrentPasswordId;
     public static final String PASSWORD_THEME_ID = appLockCurrentPasswordId;
@@ -256,6 +253,10 @@ public class PrefKeys {
     public static final String SELECTED_LOCK_PASSWORD_TYPE = appLockCurrentPasswordType;
     public static final String LOCK_TYPE = appLockCurrentPasswordType;
     public static final String APP_LOCK_THEME_TYPE = appLockCurrentPasswordType;
+    // The app lock's password screens store the chosen kind (0 number, 1 pattern, 2 custom) here.
+    public static final String KEY_PASSWORD_STYLE = appLockCurrentPasswordType;
+    public static final String PASSWORD_STYLE = appLockCurrentPasswordType;
+    public static final String STYLE_ID = appLockCurrentPasswordType;
     public static final String TEMP_UNIT = currentWeatherTemperatureUnit;
     public static final String KEY_WEATHER_UNIT = currentWeatherTemperatureUnit;
     public static final String KEY_LOCK_SOUND = currentScreenLockSound;
