@@ -22,15 +22,15 @@ class AccessibilityItemClickListener implements AdapterView.OnItemClickListener 
 			long id) {
 		try {
 			if (PendingIntentUtils.send(NitificationAccessibilityService.notifications
-					.get(NitificationAccessibilityService.notifications.size() - 1 - position).pendingIntent)) {
+					.get(NitificationAccessibilityService.notifications.size() - 1 - position).intent)) {
 				NitificationAccessibilityService.notifications.remove(NitificationAccessibilityService.notifications.size() - 1
 						- position);
 			}
 			// The listener is notified even when the send failed. Any exception, including a bad
 			// index, is only logged.
 			if (this.view.notificationListener != null) {
-				this.view.notificationListener.onItemDismissed();
-				this.view.notificationListener.onNotificationsChanged();
+				this.view.notificationListener.onNotificationRemoved();
+				this.view.notificationListener.onNotificationAdded();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

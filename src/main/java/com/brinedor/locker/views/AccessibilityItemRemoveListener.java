@@ -21,7 +21,7 @@ class AccessibilityItemRemoveListener implements NotificationInfoAdapter.OnItemC
 		NitificationAccessibilityService.notifications.remove(NitificationAccessibilityService.notifications.size() - 1
 				- position);
 		if (this.view.notificationListener != null) {
-			this.view.notificationListener.onNotificationsChanged();
+			this.view.notificationListener.onNotificationAdded();
 		}
 	}
 

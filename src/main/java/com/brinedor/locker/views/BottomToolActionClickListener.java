@@ -13,7 +13,7 @@ class BottomToolActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clicks are ignored while no tool listener is attached.
         if (toolView.toolClickListener != null) {
-            toolView.toolClickListener.onAction();
+            toolView.toolClickListener.onToolAction();
         }
     }
 }

@@ -17,7 +17,7 @@ class BottomToolMemoryClearListener implements MemoryClearWidget.MemoryClearList
     @Override
     public void onMemoryChanged(long availableMem, long totalMem) {
         if (toolView.toolClickListener != null) {
-            toolView.toolClickListener.onMemoryChanged(availableMem, totalMem);
+            toolView.toolClickListener.onRangeChanged(availableMem, totalMem);
         }
 
         // The event is logged on every change, even when no tool listener is set.

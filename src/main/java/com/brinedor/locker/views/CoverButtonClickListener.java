@@ -22,7 +22,7 @@ class CoverButtonClickListener implements View.OnClickListener {
                 // The tag has to be an Integer, as set in CoverActionAdapter.getView.
                 tag = (Integer) coverButton.getTag();
                 if (this.adapter.coverView.listener != null) {
-                    this.adapter.coverView.listener.onCoverClick(tag);
+                    this.adapter.coverView.listener.onActionSelected(tag);
                 }
             }
         }

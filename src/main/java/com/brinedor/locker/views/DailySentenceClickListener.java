@@ -15,7 +15,7 @@ class DailySentenceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (sentenceView.listener != null) {
-            sentenceView.listener.onAction();
+            sentenceView.listener.onClose();
         }
     }
 }

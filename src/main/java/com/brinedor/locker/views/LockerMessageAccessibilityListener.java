@@ -15,18 +15,18 @@ class LockerMessageAccessibilityListener implements NotificationForAccessibility
 
     @Override
     public void onNotificationRemoved() {
-        // On removal, listener.openSettings() is called whether or not notifications remain.
+        // On removal, listener.onDismiss() is called whether or not notifications remain.
         if(NitificationAccessibilityService.notifications.size() >= 1) {
             this.outerView.hasNotification = true;
             if(this.outerView.listener != null) {
-                this.outerView.listener.openSettings();
+                this.outerView.listener.onDismiss();
             }
 
             this.outerView.refreshVisibility();
         } else {
             this.outerView.hasNotification = false;
             if(this.outerView.listener != null) {
-                this.outerView.listener.openSettings();
+                this.outerView.listener.onDismiss();
             }
 
             this.outerView.refreshVisibility();

@@ -21,7 +21,7 @@ class LockerMessageClickListener implements View.OnClickListener {
         if (v.getTag() != null && v.getTag().equals("SystemLocker")) {
             messageView.openSettings();
             if (messageView.listener != null) {
-                messageView.listener.onClose();
+                messageView.listener.onDismiss();
             }
         } else if (v.getTag() != null && v.getTag().equals("MessageNotification")) {
             try {
@@ -37,7 +37,7 @@ class LockerMessageClickListener implements View.OnClickListener {
 
             // Closes even when the activity fails to start.
             if (messageView.listener != null) {
-                messageView.listener.onClose();
+                messageView.listener.onDismiss();
             }
         }
     }

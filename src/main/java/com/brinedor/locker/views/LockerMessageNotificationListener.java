@@ -30,20 +30,20 @@ class LockerMessageNotificationListener implements NotificationView.Notification
 
     @Override
     public void onNotificationRemoved() {
-        // On removal, listener.openSettings() is called in both branches whenever a listener is
+        // On removal, listener.onDismiss() is called in both branches whenever a listener is
         // set, whatever the count.
         Log.v("LockerMessageView", "LockerMessageView onClickNotification:" + NotificationUtils.notificationCount);
         if(NotificationUtils.notificationCount >= 1) {
             this.outerView.hasNotification = true;
             if(this.outerView.listener != null) {
-                this.outerView.listener.openSettings();
+                this.outerView.listener.onDismiss();
             }
 
             this.outerView.refreshVisibility();
         } else {
             this.outerView.hasNotification = false;
             if(this.outerView.listener != null) {
-                this.outerView.listener.openSettings();
+                this.outerView.listener.onDismiss();
             }
 
             this.outerView.refreshVisibility();

@@ -57,7 +57,7 @@ class MemoryClearHandler extends Handler {
                     // are zeroed once reported.
                     this.outerWidget.startTime = this.outerWidget.getAvailableMemory(this.outerWidget.context);
                     if(this.outerWidget.clearListener != null) {
-                        this.outerWidget.clearListener.onMemoryCleared(this.outerWidget.beforeMemory, this.outerWidget.startTime);
+                        this.outerWidget.clearListener.onMemoryChanged(this.outerWidget.beforeMemory, this.outerWidget.startTime);
                     }
 
                     this.outerWidget.startTime = 0L;

@@ -25,7 +25,7 @@ class NotificationItemActionListener implements NotificationAdapter.OnItemClickL
 				3, sbn.getPackageName(),
 				sbn.getTag(), sbn.getId());
 		if (this.view.notificationListener != null) {
-			this.view.notificationListener.onNotificationsChanged();
+			this.view.notificationListener.onNotificationAdded();
 		}
 	}
 

@@ -33,8 +33,8 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			// The listener is notified even when the send fails or throws.
 			if (this.view.notificationListener != null) {
-				this.view.notificationListener.onItemDismissed();
-				this.view.notificationListener.onNotificationsChanged();
+				this.view.notificationListener.onNotificationRemoved();
+				this.view.notificationListener.onNotificationAdded();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

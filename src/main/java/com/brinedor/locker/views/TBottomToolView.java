@@ -180,7 +180,7 @@ public class TBottomToolView extends FrameLayout implements View.OnClickListener
 	}
 
 	private void initMemoryWidget() {
-		memoryWidget.setClearListener(new MemoryClearListener(this));
+		memoryWidget.setClearListener(new BottomToolMemoryClearListener(this));
 	}
 
 	private void checkGps() {
@@ -319,7 +319,7 @@ public class TBottomToolView extends FrameLayout implements View.OnClickListener
 	 * The analytics event is logged before the launch, so it is recorded even when the launch
 	 * throws.
 	 */
-	private void launchQuickStart(int index) {
+	void launchQuickStart(int index) {
 		HashMap<String, String> eventMap = new HashMap<String, String>();
 		eventMap.put("type", "quickstart");
 		FlurryAgent.logEvent("bottomAction_New_底部操作", eventMap);

@@ -15,7 +15,7 @@ class WeatherDetailRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (weatherView.cancelListener != null) {
-            weatherView.cancelListener.onAction();
+            weatherView.cancelListener.onCancel();
         }
     }
 }

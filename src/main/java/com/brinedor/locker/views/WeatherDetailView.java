@@ -145,9 +145,9 @@ public class WeatherDetailView extends FrameLayout {
 		// Registered before the cached data is shown, so a broadcast that arrives during
 		// construction is not lost.
 		registerWeatherReceiver();
-		showWeather(weatherManager.getCurrentWeather());
-		loadHourWeather(weatherManager.getHourWeatherList());
-		loadWeekWeather(weatherManager.getWeekWeatherList());
+		showWeather(weatherManager.getCurrentCondition());
+		loadHourWeather(weatherManager.getHourlyForecast());
+		loadWeekWeather(weatherManager.getDailyForecast());
 	}
 	
 	public void scrollToTop(){

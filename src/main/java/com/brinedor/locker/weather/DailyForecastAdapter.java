@@ -140,7 +140,7 @@ public class DailyForecastAdapter extends BaseAdapter
 				} else
 				{
 					dailyviewholder.weatherLabel.setText(weatherdata.description);
-					String s1 = (new StringBuilder("assert://weather/")).append(weatherdata.icon).append(".png").toString();
+					String s1 = (new StringBuilder("assets://weather/")).append(weatherdata.icon).append(".png").toString();
 					Bitmap bitmap = ThemeFiles.loadThemeBitmap(context, null, s1);
 					dailyviewholder.weatherIcon.setImageBitmap(bitmap);
 					showTemperature(dailyviewholder.tempUpLabel, weatherdata, weatherdata.tempMax);

@@ -13,6 +13,7 @@ import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.brinedor.security.LockerKeyStore;
 
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -108,7 +109,7 @@ public class WeatherManager
 			broadcastCurrentUpdate();
 		else
 		{
-			String s = String.format("%sweather?lat=%f&lon=%f&units=%s&APPID=%s", new Object[] {
+			String s = String.format(Locale.US, "%sweather?lat=%f&lon=%f&units=%s&APPID=%s", new Object[] {
 				"http://api.openweathermap.org/data/2.5/", Double.valueOf(d), Double.valueOf(d1), "metric", LockerKeyStore.getKey("WEATHER_API_KEY")
 			});
 			WeatherRequestTask weatherrequesttask = new WeatherRequestTask();
@@ -129,7 +130,7 @@ public class WeatherManager
 			broadcastHourlyUpdate();
 		else
 		{
-			String s = String.format("%sforecast?lat=%f&lon=%f&units=%s&APPID=%s", new Object[] {
+			String s = String.format(Locale.US, "%sforecast?lat=%f&lon=%f&units=%s&APPID=%s", new Object[] {
 				"http://api.openweathermap.org/data/2.5/", Double.valueOf(d), Double.valueOf(d1), "metric", LockerKeyStore.getKey("WEATHER_API_KEY")
 			});
 			WeatherRequestTask weatherrequesttask = new WeatherRequestTask();
@@ -150,7 +151,7 @@ public class WeatherManager
 		else
 		{
 			int i = 5;
-			String s = String.format("%sforecast/daily?lat=%f&lon=%f&units=%s&cnt=%o&APPID=%s", new Object[] {
+			String s = String.format(Locale.US, "%sforecast/daily?lat=%f&lon=%f&units=%s&cnt=%o&APPID=%s", new Object[] {
 				"http://api.openweathermap.org/data/2.5/", Double.valueOf(d), Double.valueOf(d1), "metric", Integer.valueOf(i), LockerKeyStore.getKey("WEATHER_API_KEY")
 			});
 			WeatherRequestTask weatherrequesttask = new WeatherRequestTask();

@@ -47,7 +47,7 @@ class BottomToolHandler implements TBottomToolView.ToolClickListener {
         // A failure in the theme view must not stop the mask reset and page change below.
         try {
             if (this.locker.themeView != null)
-                this.locker.themeView.onStateChanged(Boolean.valueOf(true), Boolean.valueOf(this.locker.isUnlockPending));
+                this.locker.themeView.updateViewAlphas(Boolean.valueOf(true), Boolean.valueOf(this.locker.isUnlockPending));
         } catch (Exception e) {
             e.printStackTrace();
         }

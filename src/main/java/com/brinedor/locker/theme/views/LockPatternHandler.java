@@ -20,7 +20,7 @@ class LockPatternHandler implements LockPatternTotalView.PatternActionListener {
         Log.v("TLockerView", "TLockerView  isValidateSuccess isSuccess:" + isSuccess);
         this.locker.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         if (this.locker.lockerListener != null) {
-            this.locker.lockerListener.onValidated(isSuccess);
+            this.locker.lockerListener.onStateChanged(isSuccess);
         }
     }
 

@@ -86,7 +86,7 @@ class ScreenStateReceiver extends BroadcastReceiver {
                         View view = lockerView.themeView
                                 .getChildAt(i);
                         if (view instanceof TSlideTextView) {
-                            ((TSlideTextView) view).startShimmer(false);
+                            ((TSlideTextView) view).setShimmering(false);
                             break;
                         }
                     }

@@ -288,7 +288,7 @@ public class TLockerView extends RelativeLayout {
 
         setupCenterPage();
         if (themeView != null) {
-            themeView.setChildViewClickLisener(new ThemeChildClickListener(this));
+            themeView.setChildViewClickLisener(new ChildClickHandler(this));
             pageViews.add(themeView);
         }
 
@@ -328,7 +328,7 @@ public class TLockerView extends RelativeLayout {
         basemessageView.setFormatForWeekView("MMMdd");
         basemessageView.setTypefaceForTFlipClock(tf);
         basemessageView.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        basemessageView.setLockerMeesgaeLisener(new MessageViewListener(this, basemessageView));
+        basemessageView.setLockerMeesgaeLisener(new MessageViewCallback(this, basemessageView));
         themeView.addMessageView(basemessageView);
 
 
@@ -338,7 +338,7 @@ public class TLockerView extends RelativeLayout {
     private void addWeatherView() {
         weatherDetailView = new WeatherDetailView(getContext());
 
-        weatherDetailView.setCliclkCancelBtn(new WeatherCancelListener(this));
+        weatherDetailView.setCliclkCancelBtn(new WeatherDetailListener(this));
 
         pageViews.add(weatherDetailView);
 
@@ -385,7 +385,7 @@ public class TLockerView extends RelativeLayout {
         // Panel travel distance; all margin math above uses it as the full range.
         bottomPanelHeight = TCommUtil.dip2px(getContext(), 375);
 
-        bottomToolView.setButtomToolClickListener(new BottomToolClickListener(this));
+        bottomToolView.setButtomToolClickListener(new BottomToolHandler(this));
 
     }
 
@@ -438,13 +438,13 @@ public class TLockerView extends RelativeLayout {
 
         // With no stored password, the validator receives an empty string.
         patternView.setValidatePassWord(PrefsHelper.getString(PrefKeys.PASSWORD, ""));
-        patternView.setListener(new PatternUnlockListener(this));
+        patternView.setListener(new LockPatternHandler(this));
 
     }
 
     private void setupNumberView(LockNumberView numberView) {
         numberView.setValidatePassWord(PrefsHelper.getString(PrefKeys.PASSWORD, ""));
-        numberView.setListener(new NumberUnlockListener(this));
+        numberView.setListener(new PasswordListener(this));
     }
 
 

@@ -70,7 +70,7 @@ public class ThemeViewFactory {
         if (tImageInfo != null) {
             imageView = new ImageView(context);
             if (!TextUtils.isEmpty(tImageInfo.filePath)) {
-                imageView.setImageBitmap(ThemeFiles.loadBitmap(context, str, tImageInfo.filePath));
+                imageView.setImageBitmap(ThemeFiles.loadThemeBitmap(context, str, tImageInfo.filePath));
             }
             applyLayoutParams(context, tImageInfo, i, view, imageView);
         }
@@ -149,7 +149,7 @@ public class ThemeViewFactory {
                 tSlideTextView.getShimmerTextView().setTypeface(typeface);
             }
             if (!TextUtils.isEmpty(tSlideTextInfo.slideFilePath)) {
-                tSlideTextView.setSlideBitmap(ThemeFiles.loadBitmap(context, str, tSlideTextInfo.slideFilePath));
+                tSlideTextView.setSlideBitmap(ThemeFiles.loadThemeBitmap(context, str, tSlideTextInfo.slideFilePath));
             }
             applyLayoutParams(context, tSlideTextInfo, i, view, tSlideTextView);
         }
@@ -251,7 +251,7 @@ public class ThemeViewFactory {
                 batteryView.setTypeface(FontUtils.getNumberTypeface(context));
             }
             if (!TextUtils.isEmpty(tBatteryInfo.filePath)) {
-                batteryView.setIconBitmap(ThemeFiles.loadBitmap(context, str, tBatteryInfo.filePath), tBatteryInfo.leftImage);
+                batteryView.setIconBitmap(ThemeFiles.loadThemeBitmap(context, str, tBatteryInfo.filePath), tBatteryInfo.leftImage);
             }
             applyLayoutParams(context, tBatteryInfo, i, view, batteryView);
         }
@@ -394,15 +394,15 @@ public class ThemeViewFactory {
         tBottomActionView.setTag("toolview");
         themeBaseView.addView(tBottomActionView);
         if (!TextUtils.isEmpty(themeInfo.cameraFilePath)) {
-            tBottomActionView.setCameraImage(ThemeFiles.loadBitmap(context, folderName, themeInfo.cameraFilePath));
+            tBottomActionView.setCameraImage(ThemeFiles.loadThemeBitmap(context, folderName, themeInfo.cameraFilePath));
         }
         if (!TextUtils.isEmpty(themeInfo.toolFilePath)) {
-            tBottomActionView.setToolsImage(ThemeFiles.loadBitmap(context, folderName, themeInfo.toolFilePath));
+            tBottomActionView.setToolsImage(ThemeFiles.loadThemeBitmap(context, folderName, themeInfo.toolFilePath));
         }
         if (TextUtils.isEmpty(themeInfo.settingFilePath)) {
             return themeBaseView;
         }
-        tBottomActionView.setSettingImage(ThemeFiles.loadBitmap(context, folderName, themeInfo.settingFilePath));
+        tBottomActionView.setSettingImage(ThemeFiles.loadThemeBitmap(context, folderName, themeInfo.settingFilePath));
         return themeBaseView;
     }
 

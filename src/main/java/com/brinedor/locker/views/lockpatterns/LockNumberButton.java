@@ -79,7 +79,7 @@ public class LockNumberButton extends View {
 		}
 	}
 
-	public void setFrame(int x,int y,int width,int height){
+	public void setButtonFrame(int x,int y,int width,int height){
 		frameX = x;
 		frameY = y;
 		frameWidth = width;
@@ -258,7 +258,7 @@ public class LockNumberButton extends View {
 	public void animateRelease() {
 		ValueAnimator animator = ValueAnimator.ofFloat(getTargetScale(), 1);
 		animator.addUpdateListener(new ButtonShrinkListener(this));
-		animator.addListener(new CustomButtonAnimatorListener(this));
+		animator.addListener(new ButtonReleaseEndListener(this));
 		animator.setDuration(100);
 		animator.start();
 	}

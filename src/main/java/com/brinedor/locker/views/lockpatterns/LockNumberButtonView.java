@@ -95,7 +95,7 @@ public class LockNumberButtonView extends FrameLayout {
 				params.topMargin = newTop;
 				container.addView(button, params);
 				button.setNumberInfo(numberInfo);
-				button.setFrame(newLeft, newTop, newWidth, newHeight);
+				button.setButtonFrame(newLeft, newTop, newWidth, newHeight);
 
 				// Indices 0 to 8 map to digits 1 to 9 and index 9 maps to 0. Later entries keep an
 				// empty value and the default paint color.
@@ -130,7 +130,7 @@ public class LockNumberButtonView extends FrameLayout {
 		}
 	}
 	
-	private void explodeButton(String value) {
+	void explodeButton(String value) {
 		if(container != null && !TextUtils.isEmpty(value)) {
 			int count = container.getChildCount();
 			for(int i = 0; i < count; i++) {

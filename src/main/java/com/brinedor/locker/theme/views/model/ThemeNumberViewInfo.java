@@ -24,7 +24,7 @@ public class ThemeNumberViewInfo implements Serializable {
     public ThemeNumberViewInfo() {
         indicatorInfos = new ArrayList<>(4);
         numberInfos = new ArrayList<>(10);
-        selectBgColor = ColorUtils2.getDefaultSelectBgColors();
+        selectBgColor = ColorUtils2.getDefaultColors();
     }
 
     /**
