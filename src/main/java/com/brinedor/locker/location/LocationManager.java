@@ -1,16 +1,20 @@
 package com.brinedor.locker.location;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.brinedor.locker.prefs.CacheManager;
 import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.service.LocationUpdateService;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 
 import org.json.JSONObject;
 
 /**
- * Holds a cached location and a refresh interval; the refresh and callback hooks carry no
- * behaviour here.
+ * Holds a cached location and a refresh interval. refresh() asks the location service for a fix
+ * and hands the cached result to the callback once the service announces it.
  */
 public class LocationManager {
     private static CacheManager cache = CacheManager.getInstance(PrivacyguardApplication.getAppContext());
@@ -22,7 +26,10 @@ public class LocationManager {
 
     private LocationCallback callback;
 
+    private Context context;
+
     public LocationManager(Context context) {
+        this.context = context;
         // Refresh interval in milliseconds: 30 * 60 * 1000 = 1,800,000, i.e. thirty minutes.
         this.refreshInterval = 30 * 60 * 1000;
     }
@@ -69,9 +76,21 @@ public class LocationManager {
     }
 
     public void refresh() {
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                c.unregisterReceiver(this);
+                LocationInfo info = loadCachedLocation();
+                if (callback != null && info != null) {
+                    callback.onLocationUpdated(info);
+                }
+            }
+        }, new IntentFilter(LocationUpdateService.ACTION_LOCATION_UPDATED));
+        LocationUpdateService.updateLocation(context);
     }
 
     public interface LocationCallback {
+        void onLocationUpdated(LocationInfo info);
     }
 
 }

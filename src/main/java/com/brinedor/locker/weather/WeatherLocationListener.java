@@ -1,9 +1,11 @@
 package com.brinedor.locker.weather;
 
+import com.brinedor.locker.location.LocationInfo;
 import com.brinedor.locker.location.LocationManager;
 
 /**
- * Location callback that keeps the weather manager it was created for.
+ * Location callback that keeps the weather manager it was created for, and fetches the weather
+ * once a location is known.
  */
 class WeatherLocationListener
 	implements LocationManager.LocationCallback
@@ -15,5 +17,11 @@ class WeatherLocationListener
 	}
 
 	final WeatherManager weatherManager;
+
+	@Override
+	public void onLocationUpdated(LocationInfo info)
+	{
+		weatherManager.refreshWeather();
+	}
 
 }
