@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.brinedor.applock.AppLockThemeManager2;
+import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.applock.views.AppLockCommWallpaperView;
@@ -50,6 +50,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
     AppLockPatternView.OnPatternListener patternListener;
     private String savedPassword = "";
     boolean isConfirming = false;
+    boolean isLocked = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +79,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
             scheduleTipsShow();
         }
 
-        AppLockPatternThemeInfo pinfo = AppLockThemeManager2.getInstance().getPatternTheme(showThemeId);
+        AppLockPatternThemeInfo pinfo = AppLockThemeManager.getInstance().getPatternTheme(showThemeId);
 
         int textColor = pinfo.numberInfo.tipTextColor;
 
@@ -101,7 +102,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
         passwordStyleId = bun.getInt("PASSWORD_STYLE_ID");
         showThemeId = bun.getInt("PASSWORD_SHOW_THEME_ID");
         validateMode = bun.getBoolean("PASSWORD_VALIDATEMODE");
-        themeInfo = AppLockThemeManager2.getInstance().getPatternTheme(showThemeId);
+        themeInfo = AppLockThemeManager.getInstance().getPatternTheme(showThemeId);
         bgColor = themeInfo.colorbg;
         fromType = themeInfo.fromType;
 
@@ -164,7 +165,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
         return LockerKeyStore.getKey("PASSWORD_KEY");
     }
 
-    private void savePasswordAndFinish(final String originalPass) {
+    void savePasswordAndFinish(final String originalPass) {
 
         if (PrefsHelper.get(PrefKeys.THEME_ID, -1) != themeInfo.themeId) {
             Intent broadCastIntent = new Intent();
