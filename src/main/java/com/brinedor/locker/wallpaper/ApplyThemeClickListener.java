@@ -29,8 +29,8 @@ class ApplyThemeClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// themes is indexed by the pager position, so it must stay aligned with the pages.
-		PrefsHelper.put(PrefKeys.THEME_ID, activity.themes.get( activity.viewPager.getCurrentItem()).themeId);
-		PrefsHelper.put(PrefKeys.THEME_TYPE, activity.themes.get( activity.viewPager.getCurrentItem()).themeType);
+		PrefsHelper.put(PrefKeys.CURRENT_THEME_ID, activity.themes.get( activity.viewPager.getCurrentItem()).themeId);
+		PrefsHelper.put(PrefKeys.CURRENT_THEME_TYPE, activity.themes.get( activity.viewPager.getCurrentItem()).themeType);
 
 		Intent intent = new Intent(PrefKeys.APPLY_THEME_ACTION);
 
@@ -39,7 +39,7 @@ class ApplyThemeClickListener implements OnClickListener {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("use_wallpapertheme_way", "only theme");
 		// Logs the stored id read back, not the picked theme directly.
-		map.put("themeId", String.valueOf(PrefsHelper.get(PrefKeys.THEME_ID, 0)));
+		map.put("themeId", String.valueOf(PrefsHelper.get(PrefKeys.CURRENT_THEME_ID, 0)));
 
 		FlurryAgent.logEvent("use_wallpapertheme", map);
 	}

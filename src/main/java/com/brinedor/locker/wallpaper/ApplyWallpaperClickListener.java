@@ -38,8 +38,8 @@ class ApplyWallpaperClickListener implements OnClickListener {
 			activity.saveWallpaper(file);
 		}
 
-		PrefsHelper.put(PrefKeys.THEME_ID, activity.themes.get( activity.viewPager.getCurrentItem()).themeId);
-		PrefsHelper.put(PrefKeys.THEME_TYPE, activity.themes.get( activity.viewPager.getCurrentItem()).themeType);
+		PrefsHelper.put(PrefKeys.CURRENT_THEME_ID, activity.themes.get( activity.viewPager.getCurrentItem()).themeId);
+		PrefsHelper.put(PrefKeys.CURRENT_THEME_TYPE, activity.themes.get( activity.viewPager.getCurrentItem()).themeType);
 
 		Intent intent = new Intent(PrefKeys.APPLY_THEME_ACTION);
 
@@ -48,7 +48,7 @@ class ApplyWallpaperClickListener implements OnClickListener {
 		Map<String, String> map = new HashMap<String, String>();
 		// Distinguishes this path from the theme-only apply in analytics.
 		map.put("use_wallpapertheme_way", "themeandwallpaper");
-		map.put("themeId", String.valueOf(PrefsHelper.get(PrefKeys.THEME_ID, 0)));
+		map.put("themeId", String.valueOf(PrefsHelper.get(PrefKeys.CURRENT_THEME_ID, 0)));
 
 		FlurryAgent.logEvent("use_wallpapertheme", map);
 	}

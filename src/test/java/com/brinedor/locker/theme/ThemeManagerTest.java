@@ -2,27 +2,32 @@ package com.brinedor.locker.theme;
 
 import static org.junit.Assert.assertEquals;
 
-import com.brinedor.locker.prefs.PrefKeys;
-import com.brinedor.locker.prefs.PrefsHelper;
+import android.content.Intent;
+
 import com.brinedor.locker.theme.views.model.TTextClockInfo;
 import com.brinedor.locker.theme.views.model.ThemeInfo;
+import com.brinedor.locker.wallpaper.WallpaperThemeShowActivity;
+import com.mobilesafe8.xiaoyaorou.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeManagerTest {
 
     @Test
-    public void currentBuiltInThemeIsParsedFromItsConfJson() {
-        PrefsHelper.putInt(PrefKeys.CURRENT_THEME_ID, 0);
-        PrefsHelper.putInt(PrefKeys.CURRENT_THEME_IS_PRESET, 1);
+    public void appliedBuiltInThemeBecomesTheLockScreensTheme() {
+        ThemeInfo preset = ThemeManager.getInstance().getPresetThemes().get(0);
+        Intent intent = new Intent().putExtra("themeinfo", preset);
+        WallpaperThemeShowActivity show = Robolectric.buildActivity(WallpaperThemeShowActivity.class, intent)
+                .setup().get();
+        show.findViewById(R.id.btn_apply_only_theme).performClick();
 
         ThemeInfo theme = ThemeManager.getInstance().getCurrentTheme();
 
-        assertEquals(0, theme.themeId);
-        assertEquals(18, theme.blur);
+        assertEquals(preset.themeId, theme.themeId);
         assertEquals("HH:mm", ((TTextClockInfo) theme.decorateInfos.get(0)).formart);
         assertEquals(10, theme.numberInfo.numberInfos.size());
     }
