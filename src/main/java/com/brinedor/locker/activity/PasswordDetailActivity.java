@@ -10,6 +10,7 @@ import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.theme.ThemeManager;
 import com.brinedor.locker.theme.views.model.ThemeInfo;
+import com.brinedor.locker.theme.views.model.ThemeNumberViewInfo;
 import com.brinedor.locker.views.lockpatterns.LockNumberView;
 import com.brinedor.locker.views.lockpatterns.LockPatternTotalView;
 import com.brinedor.locker.wallpaper.views.WallPaperBlurView;
@@ -53,9 +54,7 @@ public class PasswordDetailActivity extends FullscreenActivity {
         } else {
             LockNumberView numberView = new LockNumberView(this);
             ThemeInfo theme = ThemeManager.getInstance().getCurrentTheme();
-            if (theme != null) {
-                numberView.setThemeNumberInfo(theme.numberInfo);
-            }
+            numberView.setThemeNumberInfo(theme != null ? theme.numberInfo : ThemeNumberViewInfo.createDefaultThemeNumberViewInfo());
             numberView.setValidatePassWord(password);
             numberView.setListener(new PasswordDetailNumberCallback(this));
             content.addView(numberView);

@@ -233,7 +233,7 @@ public class PrefKeys {
     public static final String CURRENT_THEME_ID = currentThemeId;
     public static final String KEY_CURRENT_THEME_ID = currentThemeId;
     public static final String CURRENT_THEME_TYPE = currentThemeType;
-    public static final String CURRENT_THEME_IS_PRESET = "CurrentThemeIsPreset";
+    public static final String CURRENT_THEME_IS_PRESET = currentThemeType;
     public static final String SELECTED_THEME_INFO_ID = selectedThemeIdKey;
     public static final String PASSWORD_TYPE = currentPasswordMode;
     public static final String KEY_PASSWORD_TYPE = currentPasswordMode;

@@ -78,7 +78,7 @@ public class LockViewManager implements LockViewListener {
 
     private WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams paramsOverlay = new WindowManager.LayoutParams();
-        paramsOverlay.type = 2010;
+        paramsOverlay.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : 2010;
         paramsOverlay.screenOrientation = 1;
         paramsOverlay.width = -1;
         paramsOverlay.height = -1;
