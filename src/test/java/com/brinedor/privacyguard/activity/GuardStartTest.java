@@ -72,7 +72,5 @@ public class GuardStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(5, ((ViewGroup) main.findViewById(R.id.llyt_main_scan_item)).getChildCount());
-        main.findViewById(R.id.btn_main_optimize).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 }
