@@ -281,8 +281,7 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
             overridePendingTransition(R.anim.hold, R.anim.fade_out);
             LockGuideLogger.logGuideFinishedDenied(pageType);
         }
-        // Saves only the separator, which leaves the stored locked list empty; the selected apps
-        // are not written by this method.
+        // separator holds the ";a;b;" list that SaveDefaultSelectionClickListener built.
         PrefsHelper.putString(PrefKeys.LOCKED_APPS, separator);
         // Other components listen for this action to learn that app selection has finished.
         sendBroadcast(new Intent("SelectAppForLockDone"));

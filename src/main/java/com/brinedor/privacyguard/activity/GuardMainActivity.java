@@ -300,10 +300,9 @@ public class GuardMainActivity extends FullscreenNeedPasswordActivity
     ObjectAnimator bgRotation =
         ObjectAnimator.ofFloat(outerRotationImage, "Rotation", 360.0F, 0.0F);
     rotationAnimatorSet.setDuration(4000L);
-    // Integer.MAX_VALUE repeats effectively forever. The set has to be cancelled explicitly, which
-    // onStop does.
-    bgRotation.setRepeatCount(Integer.MAX_VALUE);
-    colorRotation.setRepeatCount(Integer.MAX_VALUE);
+    // INFINITE repeats forever. The set has to be cancelled explicitly, which onStop does.
+    bgRotation.setRepeatCount(ObjectAnimator.INFINITE);
+    colorRotation.setRepeatCount(ObjectAnimator.INFINITE);
     rotationAnimatorSet.play(bgRotation).with(colorRotation);
     rotationAnimatorSet.setInterpolator(new LinearInterpolator());
     rotationAnimatorSet.start();
