@@ -15,18 +15,12 @@ import java.util.Timer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import com.brinedor.privacyguard.PrivacyguardApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until PrivacyguardApplication compiles
 public class LockManagerTest {
 
     @Test
     public void lockOutCountsDownAMinuteAndEndsOnceItsTimeHasPassed() throws Exception {
-        PrivacyguardApplication.appContext = RuntimeEnvironment.getApplication();
         LockManager.lockOut();
         List<Integer> seconds = countdown();
         assertTrue(seconds.get(0) >= 59 && seconds.get(0) <= 60);
@@ -46,9 +40,12 @@ public class LockManagerTest {
         };
         Timer timer = new Timer();
         LockManager.scheduleTimer(timer, handler);
-        Thread.sleep(1300);
+        // The timer ticks on its own thread: wait (up to 5 s) for the first two ticks.
+        for (int i = 0; i < 100 && seconds.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         timer.cancel();
-        shadowOf(Looper.getMainLooper()).idle();
         return seconds;
     }
 }
