@@ -283,7 +283,8 @@ public class PrefKeys {
     public static final String KEY_POCKET_MODE_ENABLED = pocketMode;
     public static final String PREF_SENSOR_WAKE = pocketMode;
     public static final String KEY_XIAOMI_GUIDE_SHOWN = firstInstallXiaoMiGuid;
-    public static final String KEY_INIT_STATE = initSet;
+    // The splash seeds these once, while the id is still unset (-1): built-in theme 0, as a preset (1).
+    public static final String KEY_INIT_STATE = currentThemeId;
     public static final String APP_LOCK_MODE = appLockMode;
     public static final String LOCK_MODE = appLockMode;
     public static final String APP_LOCK_INTERVAL = appLockDelay;
@@ -320,7 +321,7 @@ public class PrefKeys {
     public static final String AUTHORITY_GUIDE_LOGGED = "AuthorityGuideLogged";
     public static final String INIT_PASSWORD_PAGE_LOGGED = "InitPasswordPageLogged";
     public static final String IS_SHOWN_RIGHT = "IsShownRight";
-    public static final String KEY_INIT_OPTION = "InitOption";
+    public static final String KEY_INIT_OPTION = currentThemeType;
     public static final String KEY_PASSWORD_RESET = "PasswordReset";
     public static final String KEY_SPLASH_SHOWN = "SplashShown";
     public static final String MAIN_ENTRY_PENDING = "MainEntryPending";

@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.brinedor.locker.activity.PasswordDetailActivity;
-import com.brinedor.locker.prefs.PrefKeys;
-import com.brinedor.locker.prefs.PrefsHelper;
+import com.brinedor.locker.activity.SplashActivity;
 import com.brinedor.locker.theme.views.TLockerView;
 import com.brinedor.locker.views.lockpatterns.LockNumberButton;
 
@@ -40,9 +39,8 @@ public class LockerServiceTest {
         type(screen.getWindow().getDecorView(), "2580");
         assertTrue(screen.isFinishing());
 
-        // the built-in theme 0 is the current one (type 1: a preset)
-        PrefsHelper.putInt(PrefKeys.CURRENT_THEME_ID, 0);
-        PrefsHelper.putInt(PrefKeys.CURRENT_THEME_TYPE, 1);
+        // a fresh install: no theme applied, the first launch's splash picks the default one
+        Robolectric.buildActivity(SplashActivity.class).setup();
         Robolectric.buildService(LockerService.class).create().startCommand(0, 0);
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
