@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
+import android.telecom.TelecomManager;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -123,11 +125,16 @@ public class CallInterceptService extends Service {
 	}
 	
 	/**
-	 * Hangs up through the hidden telephony binder found by reflection. Any failure is only
-	 * logged, and the call is left ringing.
+	 * Hangs up through the hidden telephony binder found by reflection (through TelecomManager on
+	 * API 28+, whose ITelephony lacks endCall). Any failure is only logged, and the call is left
+	 * ringing.
 	 */
 	public void endCall2(){
 		try{
+			if (Build.VERSION.SDK_INT >= 28) {
+				((TelecomManager) getSystemService(TELECOM_SERVICE)).endCall();
+				return;
+			}
 			Class<?> serviceManagerClass = getClassLoader().loadClass("android.os.ServiceManager");
 			Method getServiceMethod = serviceManagerClass.getDeclaredMethod("getService", String.class);
 			Object iBinder = getServiceMethod.invoke(null, Context.TELEPHONY_SERVICE);
