@@ -134,6 +134,15 @@ public class SetPasswordActivity extends FullscreenActivity {
 	private BroadcastReceiver styleChangeReceiver;
 
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Back from PasswordDetailActivity (rc 101): the header marks the type now stored.
+		if (requestCode == 101) {
+			refreshSelection();
+		}
+	}
+
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		overridePendingTransition(R.anim.hold, R.anim.fade_out);
