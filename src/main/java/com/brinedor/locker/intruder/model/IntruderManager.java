@@ -2,6 +2,8 @@ package com.brinedor.locker.intruder.model;
 
 import android.util.Log;
 
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.theme.ThemeFiles;
 
 import java.io.File;
@@ -13,7 +15,8 @@ import java.util.ArrayList;
 
 /**
  * Keeps the intruder records, newest first, in the file "intruders" of the theme cache directory
- * (beside their photos), so they survive a restart.
+ * (beside their photos), so they survive a restart. A new record marks the intruder screen as due
+ * (SHOW_INTRUDER) for the next unlock.
  */
 public class IntruderManager {
     private static IntruderManager instance = null;
@@ -38,6 +41,7 @@ public class IntruderManager {
         if (model != null) {
             intruderModels.add(0, model);
             save();
+            PrefsHelper.putBoolean(PrefKeys.SHOW_INTRUDER, true);
         }
     }
 
