@@ -1,0 +1,78 @@
+package com.brinedor.applock.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.brinedor.applock.activity.AppLockThemeDetailsActivity;
+import com.brinedor.applock.activity.AppLockThemesActivity;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
+import com.brinedor.privacyguard.PrivacyguardApplication;
+import com.mobilesafe8.xiaoyaorou.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppLockThemesTest {
+
+    // android-async-http answers on a real thread and posts to the main looper
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void servedNumberThemeIsListedDownloadedAndUsed() throws Exception {
+        StandInServer.start();
+        PrivacyguardApplication.lockEnabled = true;
+        PrefsHelper.putInt(PrefKeys.THEME_TYPE, 0); // the user locks with a number password
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AppLockThemesActivity.class);
+        open.putExtra("THEME_TYPE", 1);
+        AppLockThemesActivity themes = Robolectric.buildActivity(AppLockThemesActivity.class, open).setup().get();
+        ViewGroup numberPage = (ViewGroup) ((ViewGroup) themes.findViewById(R.id.pager)).getChildAt(1);
+        ListView list = (ListView) numberPage.findViewById(R.id.theme_simple_list_view);
+        // the served theme 20 goes in front of the three built-ins
+        await(() -> ((AppLockThemeItemView) rowOf(list, 1).getChildAt(0)).getModel().themeId == 20);
+        AppLockThemeItemView item = (AppLockThemeItemView) rowOf(list, 1).getChildAt(0);
+        assertEquals(20, item.getModel().themeId);
+        item.performClick();
+        Intent details = shadowOf(themes).getNextStartedActivity();
+        assertEquals(AppLockThemeDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        AppLockThemeDetailsActivity screen = Robolectric.buildActivity(AppLockThemeDetailsActivity.class, details).setup().get();
+        android.widget.Button button = (android.widget.Button) screen.findViewById(R.id.btn_down_or_use);
+        button.performClick(); // download
+        String useIt = screen.getString(R.string.use_it);
+        await(() -> useIt.equals(button.getText().toString()));
+        assertEquals(useIt, button.getText().toString());
+        button.performClick(); // use
+        assertEquals(20, PrefsHelper.getInt(PrefKeys.THEME_ID, -1));
+        assertEquals(0, PrefsHelper.getInt(PrefKeys.THEME_TYPE, -1));
+        AppLockView lock = new AppLockView(screen); // the lock over an app now wears theme 20
+        assertEquals(20, lock.numTheme.themeId);
+        assertEquals(10, lock.numTheme.numberInfo.numberInfos.size()); // the served keys 0-9
+        assertEquals(lock.numberView, lock.passwordContainer.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ViewGroup rowOf(ListView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return (ViewGroup) list.getChildAt(position);
+    }
+}
