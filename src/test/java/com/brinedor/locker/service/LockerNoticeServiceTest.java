@@ -1,0 +1,101 @@
+package com.brinedor.locker.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brinedor.locker.activity.NotificationSetActivity;
+import com.brinedor.locker.activity.SplashActivity;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
+import com.brinedor.locker.theme.views.TLockerView;
+import com.mobilesafe8.xiaoyaorou.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockerNoticeServiceTest {
+
+    @Test
+    public void aChosenAppsNotificationIsListedOnTheLockOpensAndClears() {
+        Application app = RuntimeEnvironment.getApplication();
+        // access granted; the user turns notifications on and has chosen the chat app
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(app, LockerNoticeService.class).flattenToString());
+        Robolectric.buildActivity(NotificationSetActivity.class).setup().get()
+                .findViewById(R.id.notification_layout).performClick();
+        PrefsHelper.putString(PrefKeys.SELECTED_APPS_KEY, "com.example.chat;");
+
+        // a fresh install: the first launch's splash picks the default theme for the lock
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        // the screen goes off and the lock shows
+        Robolectric.buildService(LockerService.class).create().startCommand(0, 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
+        TLockerView lock = (TLockerView) wm.getViews().get(wm.getViews().size() - 1);
+
+        LockerNoticeService service = Robolectric.buildService(LockerNoticeService.class).create().get();
+        ListView list = (ListView) lock.findViewWithTag("noticeView").findViewById(R.id.listview);
+
+        post(service, 7, "Ann");
+        assertEquals(1, list.getAdapter().getCount());
+        TextView title = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title);
+        assertEquals("Ann", title.getText().toString());
+
+        // clear-all asks the service to cancel them; the system then reports the removal
+        post(service, 8, "Bob");
+        assertEquals(2, list.getAdapter().getCount());
+        lock.findViewWithTag("noticeView").findViewById(R.id.clear_all).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        removed(service);
+        assertEquals(0, list.getAdapter().getCount());
+
+        // tapping one opens its app and, with no password, leaves the lock
+        post(service, 9, "Cy");
+        list.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.example.chat.OPEN", shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals(0, service.getActiveNotifications().length);
+        assertFalse(wm.getViews().contains(lock));
+    }
+
+    private static void post(LockerNoticeService service, int id, String title) {
+        Application app = RuntimeEnvironment.getApplication();
+        PendingIntent open = PendingIntent.getActivity(app, id,
+                new Intent("com.example.chat.OPEN"), PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new Notification.Builder(app, "chat")
+                .setContentTitle(title).setContentText("hello").setContentIntent(open).build();
+        StatusBarNotification sbn = new StatusBarNotification("com.example.chat", "com.example.chat", id,
+                null, 10123, 0, notification, Process.myUserHandle(), null, System.currentTimeMillis());
+        shadowOf(service).addActiveNotification(sbn);
+        service.onNotificationPosted(sbn);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static void removed(LockerNoticeService service) {
+        // the system reports the cancelled notification back to the listener
+        service.onNotificationRemoved(null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+}
