@@ -434,12 +434,12 @@ public class TBottomToolView extends FrameLayout implements View.OnClickListener
 
 	private void initFlashlight() {
 		flashlightButton.setOnClickListener(this);
-		// Any stale static camera left from another instance is dropped. Because of this, the
-		// check below never sees a non-null camera.
-		if (camera != null || parameters != null) {
-			camera = null;
-			parameters = null;
+		// Any static camera left from another instance is released, so the torch goes off and the
+		// next tap can open the camera again. Because of this, the check below never sees one.
+		if (camera != null) {
+			releaseCamera();
 		}
+		parameters = null;
 		if (camera != null && parameters != null) {
 			String flashMode = CameraUtils.getFlashMode(camera);
 			if (flashMode.equals(Camera.Parameters.FLASH_MODE_TORCH)) {
