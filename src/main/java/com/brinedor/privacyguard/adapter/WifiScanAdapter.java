@@ -43,7 +43,7 @@ public class WifiScanAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Indexes into views in the order getView returned them, which need not match positions.
+        // The row view last bound to this position.
         return itemViews.get(position);
     }
 
@@ -72,9 +72,9 @@ public class WifiScanAdapter extends BaseAdapter {
         holder.text.setText(names.get(pos));
         holder.progress.setVisibility(View.INVISIBLE);
         holder.completeIcon.setVisibility(View.INVISIBLE);
-        // Every call appends, including for recycled views, so this list grows with each bind and
-        // can hold one view several times.
-        itemViews.add(view);
+        // Kept by position, so getItem returns the row shown for that position.
+        while (itemViews.size() <= pos) itemViews.add(null);
+        itemViews.set(pos, view);
         return view;
     }
 
