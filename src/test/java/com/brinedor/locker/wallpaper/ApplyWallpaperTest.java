@@ -27,6 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.brinedor.privacyguard.PrivacyguardApplication;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import org.robolectric.RuntimeEnvironment;
+
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +46,10 @@ public class ApplyWallpaperTest {
     @Test
     public void applyingAServedWallpaperMakesItTheLockScreenBackground() throws Exception {
         StandInServer.start();
+        // The image loader is a process-wide singleton: an earlier test in this JVM set it up with
+        // that test's (since removed) cache folder. A new process sets it up with its own.
+        ImageLoader.getInstance().destroy();
+        PrivacyguardApplication.initImageLoader(RuntimeEnvironment.getApplication());
         ThemeInfo preset = ThemeManager.getInstance().getPresetThemes().get(0);
         PrefsHelper.put(PrefKeys.CURRENT_THEME_ID, preset.themeId);
         PrefsHelper.put(PrefKeys.CURRENT_THEME_TYPE, preset.themeType);   // a theme is chosen, as the apply needs
