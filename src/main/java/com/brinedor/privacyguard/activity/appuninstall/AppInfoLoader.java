@@ -42,7 +42,7 @@ public class AppInfoLoader {//该类是加载应用的安装信息的类
 					tmpInfo.setAppName(appName);
 					tmpInfo.setPackName(packName);
 					// Size is filled in asynchronously, so the entry may be added with size still
-					// unset.
+					// unset; the activity sorts again when it arrives.
 					fetchPackageSize(context,packName,tmpInfo);//获取对应应用的大小信息
 					installedAppList.add(tmpInfo);
 				}
@@ -74,6 +74,7 @@ public class AppInfoLoader {//该类是加载应用的安装信息的类
 									// 4 MB = 15 MB.
 									appInfo.setAppSize(pStats.cacheSize+pStats.codeSize+pStats.dataSize);
 								}
+								((AppUninstallActivity)context).sortApps();
 							}
 						}
 						

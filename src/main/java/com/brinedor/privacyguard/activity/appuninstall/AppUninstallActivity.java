@@ -71,10 +71,9 @@ public class AppUninstallActivity extends FullscreenNeedPasswordActivity {
              
 			@Override
 			public void run() {
-				// The size callbacks started inside the loader may still be arriving when this
-				// sort runs, so sizes seen here can be incomplete.
+				// The size callbacks started inside the loader may still be arriving after this,
+				// so each arriving size sorts the list again (sortApps).
 				installedApps=AppInfoLoader.loadInstalledApps(AppUninstallActivity.this);
-				Collections.sort(installedApps, new AppSizeComparator());//列表信息按应用大小降序排列
 				runOnUiThread(new Runnable(){
 
 					@Override
@@ -84,11 +83,28 @@ public class AppUninstallActivity extends FullscreenNeedPasswordActivity {
 						loadingLayout.setVisibility(View.INVISIBLE);  
 						appAdapter = new AppListAdapter();  
 						appListView.setAdapter(appAdapter);
+						sortApps();
 					}
 				});
 			}
 		}.start();
     	
+    }
+    /**
+     * Sorts the shown list by size and refreshes its rows, on the UI thread; before the adapter is
+     * set there is nothing to sort, and setting it sorts.
+     */
+    void sortApps(){
+    	runOnUiThread(new Runnable(){
+
+			@Override
+			public void run() {
+				if(appAdapter!=null){
+					Collections.sort(installedApps, new AppSizeComparator());//列表信息按应用大小降序排列
+					appAdapter.notifyDataSetChanged();
+				}
+			}
+		});
     }
     /**
      * Orders by descending total size: sizes 300 and 100 give -1, so 300 comes first; equal sizes
