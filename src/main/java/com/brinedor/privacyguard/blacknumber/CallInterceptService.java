@@ -54,9 +54,10 @@ public class CallInterceptService extends Service {
 					
 					times = contactsCallDao.getCallTime(incomingNumber);
 					
-					// A count of 0 means no contactsitem row yet. addContact creates one with the
-					// count at 1; otherwise the stored count goes up by one, e.g. 3 becomes 4.
-					if(times == 0) {
+					// A count of 0 and no blocked message mean no contactsitem row yet. addContact
+					// creates one with the count at 1; otherwise the stored count goes up by one,
+					// e.g. 3 becomes 4.
+					if(times == 0 && contactsCallDao.getSmsTime(incomingNumber) == 0) {
 						if(contactsCallDao.addContact(blackName, incomingNumber)) {
 							Intent intent = new Intent();
 							intent.setAction("com.brinedor.privacyguard.BLACKCONTACTCALL");

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.brinedor.privacyguard.activity.blacknumber.ContactCallLogActivity;
+import com.brinedor.privacyguard.activity.blacknumber.ContactSmsLogActivity;
 import com.brinedor.privacyguard.model.BlackNumberInfo;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -24,8 +25,10 @@ class CallLogItemClickListener implements AdapterView.OnItemClickListener {
             String name = contactLogDetail.getName();
             String phone = contactLogDetail.getPhone();
 
-            Intent intent = new Intent(fragment.getActivity(),
-                    ContactCallLogActivity.class);
+            // A contact with no blocked call (its row made by a blocked message) opens its SMS
+            // log instead.
+            Intent intent = new Intent(fragment.getActivity(), contactLogDetail.getTime() == 0
+                    ? ContactSmsLogActivity.class : ContactCallLogActivity.class);
             // ContactCallLogActivity reads the "name" and "phone" extras, so these keys must stay
             // as they are.
             intent.putExtra("name", name);

@@ -43,6 +43,27 @@ public class ContactsCallDao {
 			return true;
 	}
 
+	/**
+	 * Starts the SMS count at 1, for a number whose first block is a message.
+	 */
+	public boolean addSmsContact(String name, String number) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+
+		values.put("phone", number);
+		values.put("name", name);
+		values.put("smstime", Integer.valueOf(1));
+
+		long result = db.insert("contactsitem", null, values);
+
+		db.close();
+
+		if (result == -1)
+			return false;
+		else
+			return true;
+	}
+
 	public boolean removeContact(String number) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		int result = db.delete("contactsitem", "phone=?",
@@ -77,7 +98,28 @@ public class ContactsCallDao {
 	}
 
 	/**
-	 * Returns 0 when the number has no row, which callers read as "first blocked call".
+	 * Sets an absolute SMS count; returns false when the number has no row yet.
+	 */
+	public boolean updateSmsTime(String number, Integer smsTime) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+
+		ContentValues values = new ContentValues();
+		values.put("smstime", smsTime);
+
+		int result = db.update("contactsitem", values, "phone=?",
+				new String[] { number });
+
+		db.close();
+
+		if (result > 0)
+			return true;
+		else
+			return false;
+	}
+
+	/**
+	 * Returns 0 when the number has no row, which callers read as "first blocked call" unless the
+	 * row was made by a blocked message (getSmsTime above 0).
 	 */
 	public Integer getCallTime(String number) {
 		SQLiteDatabase db = dbHelper.getReadableDatabase();

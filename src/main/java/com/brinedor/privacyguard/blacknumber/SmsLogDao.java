@@ -1,5 +1,6 @@
 package com.brinedor.privacyguard.blacknumber;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,6 +12,25 @@ public class SmsLogDao {
 
 	public SmsLogDao(Context context) {
 		dbHelper = new BlackNumberDBOpenHelper(context);
+	}
+
+	public boolean addSmsLog(String name, String number, Long date, String body) {
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		ContentValues values = new ContentValues();
+
+		values.put("phone", number);
+		values.put("name", name);
+		values.put("date", date);
+		values.put("body", body);
+
+		long result = db.insert("smslog", null, values);
+
+		db.close();
+
+		if (result == -1)
+			return false;
+		else
+			return true;
 	}
 
 	public boolean removeSmsLogs(String number) {

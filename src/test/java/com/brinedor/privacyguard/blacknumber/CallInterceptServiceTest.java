@@ -1,6 +1,7 @@
 package com.brinedor.privacyguard.blacknumber;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Telephony;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinedor.privacyguard.activity.blacknumber.AddBlackNumberActivity;
+import com.brinedor.privacyguard.activity.blacknumber.ContactSmsLogActivity;
 import com.brinedor.privacyguard.activity.blacknumber.HarassmentInterceptActivity;
 import com.brinedor.privacyguard.activity.blacknumber.HarassmentSettingActivity;
 import com.mobilesafe8.xiaoyaorou.R;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,14 +33,45 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CallInterceptServiceTest {
 
+    private static void addToBlockList(String name, String number) {
+        AddBlackNumberActivity add = Robolectric.buildActivity(AddBlackNumberActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.et_blacknumber_name)).setText(name);
+        ((EditText) add.findViewById(R.id.et_blacknumber)).setText(number);
+        add.findViewById(R.id.iv_commit_blacknumber).performClick();
+        assertTrue(add.isFinishing());
+    }
+
+    /** The broadcast the phone sends for a received SMS: one 3GPP SMS-DELIVER PDU, UCS-2 text. */
+    private static Intent smsReceived(String from, String body) {
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00); // no service centre address
+        pdu.write(0x04); // SMS-DELIVER
+        pdu.write(from.length());
+        pdu.write(0x81);
+        for (int i = 0; i < from.length(); i += 2) { // digits in swapped semi-octets
+            pdu.write((i + 1 < from.length() ? from.charAt(i + 1) - '0' : 0xF) << 4 | (from.charAt(i) - '0'));
+        }
+        pdu.write(0x00); // protocol id
+        pdu.write(0x08); // UCS-2
+        pdu.write(new byte[] { 0x62, 0x10, 0x31, 0x21, 0x30, 0x00, 0x00 }, 0, 7); // 26-01-13 12:03:00
+        byte[] text = body.getBytes(StandardCharsets.UTF_16BE);
+        pdu.write(text.length);
+        pdu.write(text, 0, text.length);
+        return new Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+                .putExtra("pdus", new Object[] { pdu.toByteArray() }).putExtra("format", "3gpp");
+    }
+
+    private static ListView interceptList() {
+        HarassmentInterceptActivity screen = Robolectric.buildActivity(HarassmentInterceptActivity.class).setup().get();
+        screen.findViewById(R.id.bt_phone_intercept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ListView) screen.findViewById(R.id.lv_phone_intercept);
+    }
+
     @Test
     public void blockedNumberRingingIsRecordedAsIntercepted() {
         Application app = RuntimeEnvironment.getApplication();
-        AddBlackNumberActivity add = Robolectric.buildActivity(AddBlackNumberActivity.class).setup().get();
-        ((EditText) add.findViewById(R.id.et_blacknumber_name)).setText("Spam");
-        ((EditText) add.findViewById(R.id.et_blacknumber)).setText("555 1234");
-        add.findViewById(R.id.iv_commit_blacknumber).performClick();
-        assertTrue(add.isFinishing());
+        addToBlockList("Spam", "555 1234");
 
         HarassmentSettingActivity setting = Robolectric.buildActivity(HarassmentSettingActivity.class).setup().get();
         setting.findViewById(R.id.siv_harassment_service).performClick();
@@ -47,10 +84,48 @@ public class CallInterceptServiceTest {
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550000"); // not on the list
         shadowOf(Looper.getMainLooper()).idle();
 
-        HarassmentInterceptActivity screen = Robolectric.buildActivity(HarassmentInterceptActivity.class).setup().get();
-        screen.findViewById(R.id.bt_phone_intercept).performClick();
+        ListView list = interceptList();
+        assertEquals(1, list.getAdapter().getCount());
+        TextView number = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_contact_call_number);
+        assertEquals("5551234 (1)", number.getText().toString());
+    }
+
+    @Test
+    public void smsFromBlockedNumberIsInItsSmsLog() {
+        Application app = RuntimeEnvironment.getApplication();
+        addToBlockList("Spam", "555 1234");
+        app.sendBroadcast(smsReceived("5551234", "Win a prize"));
+        app.sendBroadcast(smsReceived("5550000", "See you at six")); // not on the list
         shadowOf(Looper.getMainLooper()).idle();
-        ListView list = (ListView) screen.findViewById(R.id.lv_phone_intercept);
+
+        ListView list = interceptList();
+        assertEquals(1, list.getAdapter().getCount());
+        shadowOf(list).performItemClick(0);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ContactSmsLogActivity.class.getName(), opened.getComponent().getClassName());
+        ContactSmsLogActivity log = Robolectric.buildActivity(ContactSmsLogActivity.class, opened).setup().get();
+        ListView sms = log.findViewById(R.id.lv_sms_log);
+        assertEquals(1, sms.getAdapter().getCount());
+        TextView body = (TextView) sms.getAdapter().getView(0, null, sms).findViewById(R.id.tv_item_sms_body);
+        assertEquals("Win a prize", body.getText().toString());
+
+        Intent unlisted = new Intent(app, ContactSmsLogActivity.class).putExtra("name", "").putExtra("phone", "5550000");
+        ListView none = Robolectric.buildActivity(ContactSmsLogActivity.class, unlisted).setup().get().findViewById(R.id.lv_sms_log);
+        assertNull(none.getAdapter());
+    }
+
+    @Test
+    public void blockedCallAfterBlockedSmsCountsInTheSameRow() {
+        Application app = RuntimeEnvironment.getApplication();
+        addToBlockList("Spam", "5551234");
+        app.sendBroadcast(smsReceived("5551234", "Win a prize"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Robolectric.buildService(CallInterceptService.class).create();
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ListView list = interceptList();
         assertEquals(1, list.getAdapter().getCount());
         TextView number = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_contact_call_number);
         assertEquals("5551234 (1)", number.getText().toString());
