@@ -1,17 +1,31 @@
 package com.brinedor.applock;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.usage.UsageEvents;
 import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.TextView;
 
+import com.brinedor.applock.activity.AppLockPasswordDetailsActivity;
+import com.brinedor.applock.activity.AppLockSetUpActivity;
+import com.brinedor.applock.activity.GuideSetupPasswordActivity;
+import com.brinedor.applock.activity.NumberPasswordSetActivity;
+import com.brinedor.applock.activity.PatternThemeDrawActivity;
+import com.brinedor.applock.views.AppLockPatternView;
 import com.brinedor.applock.views.AppLockNumberButton;
 import com.brinedor.applock.views.AppLockView;
 import com.brinedor.locker.Utils.CryptoUtils;
@@ -19,6 +33,7 @@ import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.brinedor.security.LockerKeyStore;
+import com.mobilesafe8.xiaoyaorou.R;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,6 +133,128 @@ public class AppLockServiceTest {
         service.timestamps.put(LOCKED, System.currentTimeMillis() - 61000L);
         tick();
         assertEquals(1, lockViews().size());
+    }
+
+    @Test
+    public void changedNumberPasswordAsksTheOldOneAndThenOpensTheCover() {
+        GuideSetupPasswordActivity guide = Robolectric.buildActivity(GuideSetupPasswordActivity.class).setup().get();
+        type(guide.findViewById(R.id.numTotalView), "11111111");
+        AppLockSetUpActivity setUp = Robolectric.buildActivity(AppLockSetUpActivity.class).setup().get();
+        assertEquals(setUp.getString(R.string.code_password),
+                ((TextView) setUp.findViewById(R.id.tv_password_type)).getText().toString());
+
+        // the old PIN is asked for on the number pad and a wrong one is refused
+        setUp.findViewById(R.id.update_password_layout).performClick();
+        Intent ask = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(NumberPasswordSetActivity.class.getName(), ask.getComponent().getClassName());
+        NumberPasswordSetActivity old = Robolectric.buildActivity(NumberPasswordSetActivity.class, ask).setup().get();
+        type(old.getWindow().getDecorView(), "2222");
+        assertFalse(old.isFinishing());
+        type(old.getWindow().getDecorView(), "1111");
+        assertTrue(old.isFinishing());
+        shadowOf(setUp).receiveResult(ask, shadowOf(old).getResultCode(), null);
+
+        // the new PIN, typed twice, is the one the cover takes
+        Intent set = shadowOf(setUp).getNextStartedActivity();
+        AppLockPasswordDetailsActivity screen = Robolectric.buildActivity(AppLockPasswordDetailsActivity.class, set).setup().get();
+        type(screen.getWindow().getDecorView(), "36963696");
+        assertTrue(screen.isFinishing());
+        moveToForeground(LOCKED);
+        tick();
+        typePin("1111");
+        assertEquals(1, lockViews().size());
+        typePin("3696");
+        assertEquals(0, lockViews().size());
+    }
+
+    @Test
+    public void changedPatternPasswordAsksTheOldOneAndThenOpensTheCover() {
+        GuideSetupPasswordActivity guide = Robolectric.buildActivity(GuideSetupPasswordActivity.class).setup().get();
+        draw(guide.findViewById(R.id.patternTotalView), 0, 3, 6, 7);
+        draw(guide.findViewById(R.id.patternTotalView), 0, 3, 6, 7);
+        AppLockSetUpActivity setUp = Robolectric.buildActivity(AppLockSetUpActivity.class).setup().get();
+        assertEquals(setUp.getString(R.string.unlock_pattern),
+                ((TextView) setUp.findViewById(R.id.tv_password_type)).getText().toString());
+
+        setUp.findViewById(R.id.update_password_layout).performClick();
+        Intent ask = shadowOf(setUp).getNextStartedActivity();
+        NumberPasswordSetActivity old = Robolectric.buildActivity(NumberPasswordSetActivity.class, ask).setup().get();
+        draw(old.getWindow().getDecorView(), 2, 4, 6, 8);
+        assertFalse(old.isFinishing());
+        draw(old.getWindow().getDecorView(), 0, 3, 6, 7);
+        assertTrue(old.isFinishing());
+        shadowOf(setUp).receiveResult(ask, shadowOf(old).getResultCode(), null);
+
+        // the new pattern is drawn twice on the pattern theme's screen
+        Intent set = shadowOf(setUp).getNextStartedActivity();
+        AppLockPasswordDetailsActivity screen = Robolectric.buildActivity(AppLockPasswordDetailsActivity.class, set).setup().get();
+        Intent drawNew = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PatternThemeDrawActivity.class.getName(), drawNew.getComponent().getClassName());
+        PatternThemeDrawActivity newPattern = Robolectric.buildActivity(PatternThemeDrawActivity.class, drawNew).setup().get();
+        draw(newPattern.getWindow().getDecorView(), 2, 5, 8, 7);
+        draw(newPattern.getWindow().getDecorView(), 2, 5, 8, 7);
+        assertTrue(newPattern.isFinishing());
+
+        moveToForeground(LOCKED);
+        tick();
+        draw(lockViews().get(0), 0, 3, 6, 7);
+        assertEquals(1, lockViews().size());
+        draw(lockViews().get(0), 2, 5, 8, 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, lockViews().size());
+    }
+
+    @Test
+    public void showPatternLineOffHidesTheLineOnTheCoversPattern() {
+        PrefsHelper.putInt(PrefKeys.THEME_TYPE, 1);
+        PrefsHelper.putInt(PrefKeys.THEME_ID, 4);
+        moveToForeground(LOCKED);
+        tick();
+        AppLockPatternView pattern = (AppLockPatternView) lockViews().get(0).findViewById(R.id.lockSettingView);
+        touch(pattern, MotionEvent.ACTION_DOWN, 0);
+        touch(pattern, MotionEvent.ACTION_MOVE, 1);
+        touch(pattern, MotionEvent.ACTION_MOVE, 2);
+        assertTrue(linesDrawn(pattern) > 0);
+
+        AppLockSetUpActivity setUp = Robolectric.buildActivity(AppLockSetUpActivity.class).setup().get();
+        setUp.findViewById(R.id.switch_show_line).performClick();
+        assertEquals(0, linesDrawn(pattern));
+    }
+
+    private static int linesDrawn(View view) {
+        final int[] lines = {0};
+        view.draw(new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawLine(float startX, float startY, float stopX, float stopY, Paint paint) {
+                lines[0]++;
+            }
+        });
+        return lines[0];
+    }
+
+    private static void draw(View root, int... cells) {
+        for (int i = 0; i < cells.length; i++) {
+            touch(root, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, cells[i]);
+        }
+        touch(root, MotionEvent.ACTION_UP, cells[cells.length - 1]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View root, int action, int cell) {
+        View pattern = root.findViewById(R.id.lockSettingView) != null
+                ? root.findViewById(R.id.lockSettingView) : root.findViewById(R.id.lockPatternView);
+        pattern.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        pattern.layout(0, 0, 300, 300);
+        long t = SystemClock.uptimeMillis();
+        pattern.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 50 + 100 * (cell % 3), 50 + 100 * (cell / 3), 0));
+    }
+
+    private static void type(View root, String digits) {
+        for (char digit : digits.toCharArray()) {
+            findKey(root, String.valueOf(digit)).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void unlock() {

@@ -3,6 +3,7 @@ package com.brinedor.applock.activity;
 import android.annotation.SuppressLint;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -156,7 +157,7 @@ public class AppLockSetUpActivity extends FullscreenNeedPasswordActivity {
         // -1 means no password type is stored yet. In that case no label is set and the label
         // keeps whatever it showed before.
         passwordType = PrefsHelper.getInt(
-                PrefKeys.PASSWORD_TYPE, -1);
+                PrefKeys.THEME_TYPE, -1);
         defaultPasswordType = PrefsHelper.getInt(
                 PrefKeys.DEFAULT_PASSWORD_TYPE, 0);
         
@@ -213,6 +214,15 @@ public class AppLockSetUpActivity extends FullscreenNeedPasswordActivity {
         installUninstallSwitch.setSwitchStatus(status);
         installUninstallSwitch
                 .setOnClickListener(new UninstallSwitchClickListener(this));
+    }
+    
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The old password was right (PasswordSetClickListener): now the new one is set.
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            AppLockPasswordDetailsActivity.start(this, passwordType, false, adminRequestCode, defaultPasswordType, true, false);
+        }
     }
     
     @Override

@@ -50,7 +50,7 @@ public class FullscreenNeedPasswordActivity extends FragmentActivity {
             PrivacyguardApplication.lockEnabled = true;
             boolean isLocked = PrefsHelper.getBoolean(PrefKeys.LOCK_PASSWORD_ENABLED, false);
             if (isLocked) {
-                passwordType = PrefsHelper.getInt(PrefKeys.PASSWORD_TYPE, 0);
+                passwordType = PrefsHelper.getInt(PrefKeys.THEME_TYPE, 0);
                 passwordMode = PrefsHelper.getInt(PrefKeys.PASSWORD_MODE, 0);
                 AppLockPasswordDetailsActivity.start(this, passwordType, true, REQUEST_VERIFY, passwordMode, true, true);
             }
@@ -85,7 +85,7 @@ public class FullscreenNeedPasswordActivity extends FragmentActivity {
             Log.e("FullscreenNeedPasswordActivity", "FullscreenNeedPasswordActivity重新进入验证模式");
 
             // Falls back to -1 here but to 0 in onResume when no type has been stored.
-            passwordType = PrefsHelper.getInt(PrefKeys.PASSWORD_TYPE, -1);
+            passwordType = PrefsHelper.getInt(PrefKeys.THEME_TYPE, -1);
             passwordMode = PrefsHelper.getInt(PrefKeys.PASSWORD_MODE, 0);
             AppLockPasswordDetailsActivity.start(this, passwordType, true, REQUEST_VERIFY, passwordMode, true, true);
         }

@@ -56,7 +56,7 @@ class NumberPasswordListener implements AppLockNumberTotalView.TotalViewListener
 
         // The password, style and theme are written before the wallpaper copy, so anything reading
         // these keys afterwards sees the new set.
-        PrefsHelper.putValue(PrefKeys.KEY_PASSWORD, password);
+        PrefsHelper.putValue(PrefKeys.PASSWORD, password);
         PrefsHelper.putValue(PrefKeys.KEY_PASSWORD_STYLE, this.activity.passwordStyleId);
         PrefsHelper.putValue(PrefKeys.KEY_THEME_ID, this.activity.numberTheme.themeId);
         ThemeFileUtils.copyWallpaper();

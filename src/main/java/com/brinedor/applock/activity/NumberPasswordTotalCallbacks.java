@@ -42,6 +42,7 @@ class NumberPasswordTotalCallbacks implements TotalViewListener {
    @Override
     public void onVerified(boolean verified) {
       if(verified) {
+         this.activity.setResult(-1);
          this.activity.finish();
          this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
       }

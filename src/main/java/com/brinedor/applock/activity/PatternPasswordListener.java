@@ -47,7 +47,7 @@ class PatternPasswordListener implements AppLockPatternTotalView.PatternListener
             themeChangeBroadIntent.setAction(PrefKeys.ACTION_THEME_CHANGED);
             this.activity.sendBroadcast(themeChangeBroadIntent);
         }
-        PrefsHelper.putValue(PrefKeys.KEY_PASSWORD, pattern);
+        PrefsHelper.putValue(PrefKeys.PASSWORD, pattern);
         PrefsHelper.putValue(PrefKeys.KEY_PASSWORD_STYLE, this.activity.passwordStyleId);
         PrefsHelper.putValue(PrefKeys.KEY_THEME_ID, this.activity.patternTheme.themeId);
         ThemeFileUtils.copyWallpaper();

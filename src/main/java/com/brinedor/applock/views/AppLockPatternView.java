@@ -18,6 +18,8 @@ import android.view.View;
 import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.applock.model.AppLockPatternViewInfo;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -220,7 +222,8 @@ public class AppLockPatternView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = Math.min(cellWidth(), cellHeight()) / 2f;
-        if (pattern.size() > 0) {
+        // The line between the dots follows the app-lock setting "Show pattern line" (on by default).
+        if (pattern.size() > 0 && PrefsHelper.getBoolean(PrefKeys.SHOW_LINE, true)) {
             Cell first = pattern.get(0);
             float lastX = centerX(first.column);
             float lastY = centerY(first.row);

@@ -238,7 +238,7 @@ public class PrefKeys {
     public static final String SELECTED_THEME_INFO_ID = selectedThemeIdKey;
     public static final String PASSWORD_TYPE = currentPasswordMode;
     public static final String KEY_PASSWORD_TYPE = currentPasswordMode;
-    public static final String PASSWORD = currentPassword;
+    public static final String PASSWORD = appLockCurrentPassword;
     public static final String KEY_PASSWORD = currentPassword;
     public static final String PASSWORD_STYLE_KEY = currentCustomPasswordStyle;
     public static final String SELECTED_PASSWORD_STYLE = currentCustomPasswordStyle;
@@ -316,8 +316,8 @@ public class PrefKeys {
     public static final String IS_PASSWORD_SET = GUIDE_FINISHED;
     public static final String LOCK_HIDDEN_BY_CALL = "LockHiddenByCall";
     public static final String LOCK_PASSWORD_ENABLED = "LockPasswordEnabled";
-    public static final String PASSWORD_MODE = "PasswordMode";
-    public static final String DEFAULT_PASSWORD_TYPE = "DefaultPasswordType";
+    public static final String PASSWORD_MODE = appLockCurrentPasswordId;
+    public static final String DEFAULT_PASSWORD_TYPE = appLockCurrentPasswordId;
     public static final String AUTHORITY_GUIDE_LOGGED = "AuthorityGuideLogged";
     public static final String INIT_PASSWORD_PAGE_LOGGED = "InitPasswordPageLogged";
     public static final String IS_SHOWN_RIGHT = "IsShownRight";

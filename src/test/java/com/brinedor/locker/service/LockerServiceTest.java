@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.brinedor.applock.activity.GuideSetupPasswordActivity;
+import com.brinedor.applock.views.AppLockNumberButton;
 import com.brinedor.locker.activity.PasswordDetailActivity;
 import com.brinedor.locker.activity.SplashActivity;
 import com.brinedor.locker.theme.views.TLockerView;
@@ -38,6 +40,9 @@ public class LockerServiceTest {
         type(screen.getWindow().getDecorView(), "2580");
         type(screen.getWindow().getDecorView(), "2580");
         assertTrue(screen.isFinishing());
+        // the guard's guide then sets the app lock's own, other password
+        GuideSetupPasswordActivity guide = Robolectric.buildActivity(GuideSetupPasswordActivity.class).setup().get();
+        type(guide.findViewById(com.mobilesafe8.xiaoyaorou.R.id.numTotalView), "11111111");
 
         // a fresh install: no theme applied, the first launch's splash picks the default one
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -69,7 +74,8 @@ public class LockerServiceTest {
     }
 
     private static View button(View view, String value) {
-        if (view instanceof LockNumberButton && value.equals(((LockNumberButton) view).getValue())) {
+        if (view instanceof LockNumberButton && value.equals(((LockNumberButton) view).getValue())
+                || view instanceof AppLockNumberButton && value.equals(((AppLockNumberButton) view).getValue())) {
             return view;
         }
         if (view instanceof ViewGroup) {

@@ -437,13 +437,13 @@ public class TLockerView extends RelativeLayout {
     private void setupPatternView(LockPatternTotalView patternView) {
 
         // With no stored password, the validator receives an empty string.
-        patternView.setValidatePassWord(PrefsHelper.getString(PrefKeys.PASSWORD, ""));
+        patternView.setValidatePassWord(PrefsHelper.getString(PrefKeys.KEY_PASSWORD, ""));
         patternView.setListener(new LockPatternHandler(this));
 
     }
 
     private void setupNumberView(LockNumberView numberView) {
-        numberView.setValidatePassWord(PrefsHelper.getString(PrefKeys.PASSWORD, ""));
+        numberView.setValidatePassWord(PrefsHelper.getString(PrefKeys.KEY_PASSWORD, ""));
         numberView.setListener(new PasswordListener(this));
     }
 
