@@ -238,6 +238,7 @@ public class PrefKeys {
     public static final String SELECTED_THEME_INFO_ID = selectedThemeIdKey;
     public static final String PASSWORD_TYPE = currentPasswordMode;
     public static final String KEY_PASSWORD_TYPE = currentPasswordMode;
+    // The app lock and the guard share this password; the locker keeps its own (KEY_PASSWORD).
     public static final String PASSWORD = appLockCurrentPassword;
     public static final String KEY_PASSWORD = currentPassword;
     public static final String PASSWORD_STYLE_KEY = currentCustomPasswordStyle;

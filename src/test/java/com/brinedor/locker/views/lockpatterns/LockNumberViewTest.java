@@ -36,7 +36,7 @@ public class LockNumberViewTest {
         PrefsHelper.putString(PrefKeys.KEY_PASSWORD, events.get(0).substring(4));
 
         // the lock screen builds its pad with the stored password, as TLockerView.setupNumberView
-        type(pad(PrefsHelper.getString(PrefKeys.PASSWORD, "")), "1234");
+        type(pad(PrefsHelper.getString(PrefKeys.KEY_PASSWORD, "")), "1234");
         assertEquals("checked true", events.get(1));
     }
 
