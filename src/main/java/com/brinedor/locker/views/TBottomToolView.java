@@ -385,6 +385,7 @@ public class TBottomToolView extends FrameLayout implements View.OnClickListener
 	private void initBrightness() {
 		brightnessBar.setMax(255);
 		brightnessBar.setProgress(BrightnessUtils.getBrightness(getContext()));
+		savedBrightness = brightnessBar.getProgress();
 		brightnessBar.setOnSeekBarChangeListener(new BrightnessSeekListener());
 	}
 

@@ -12,11 +12,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ListView;
+import android.widget.SeekBar;
 
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.activity.CameraActivity;
@@ -53,28 +55,7 @@ public class TBottomToolViewTest {
         ListView list = (ListView) picker.findViewById(R.id.quick_start_list);
         list.performItemClick(list.getChildAt(0), 0, 0);
 
-        // screen off shows the lock
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Robolectric.buildService(LockerService.class).create().startCommand(0, 0);
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
-        ViewGroup lock = (ViewGroup) wm.getViews().get(wm.getViews().size() - 1);
-
-        // a swipe up from the bottom edge opens the toolbox
-        int x = TCommUtil.screenWidth(app) / 2;
-        int y = TCommUtil.screenHeight(app) - 20;
-        long t = SystemClock.uptimeMillis();
-        lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        lock.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        FrameLayout panel = (FrameLayout) lock.findViewById(R.id.ly_bottom_action);
-        assertEquals(0, ((FrameLayout.LayoutParams) panel.getLayoutParams()).bottomMargin);
+        ViewGroup lock = openToolbox(app);
 
         // the first quick-start slot shows the chosen app and launches it
         ViewGroup slots = (ViewGroup) lock.findViewById(R.id.lin_quick_start);
@@ -93,5 +74,47 @@ public class TBottomToolViewTest {
         CameraActivity opened = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
         assertEquals(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA, shadowOf(app).getNextStartedActivity().getAction());
         assertTrue(opened.isFinishing());
+    }
+
+    @Test
+    public void touchingTheBrightnessThumbWithoutMovingKeepsTheBrightness() {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 180);
+        ViewGroup lock = openToolbox(app);
+
+        SeekBar bar = (SeekBar) lock.findViewById(R.id.mySeekBar);
+        assertEquals(180, bar.getProgress());
+        float x = bar.getPaddingLeft() + bar.getThumb().getBounds().exactCenterX();
+        float y = bar.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(180, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+    }
+
+    /** Screen off shows the lock; a swipe up from its bottom edge opens the toolbox. */
+    private static ViewGroup openToolbox(Application app) {
+        // screen off shows the lock
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildService(LockerService.class).create().startCommand(0, 0);
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
+        ViewGroup lock = (ViewGroup) wm.getViews().get(wm.getViews().size() - 1);
+
+        int x = TCommUtil.screenWidth(app) / 2;
+        int y = TCommUtil.screenHeight(app) - 20;
+        long t = SystemClock.uptimeMillis();
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            lock.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
+        }
+        lock.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - 400, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        FrameLayout panel = (FrameLayout) lock.findViewById(R.id.ly_bottom_action);
+        assertEquals(0, ((FrameLayout.LayoutParams) panel.getLayoutParams()).bottomMargin);
+        return lock;
     }
 }
