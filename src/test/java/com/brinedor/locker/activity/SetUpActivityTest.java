@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.service.LockerService;
+import com.mobilesafe8.xiaoyaorou.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +47,16 @@ public class SetUpActivityTest {
         assertTrue(verify.getBooleanExtra("validate", false));
         assertTrue(PrefsHelper.getBoolean(PrefKeys.LOCK_ENABLED, true));
         assertEquals(null, shadowOf(setUp.getApplication()).getNextStoppedService());
+    }
+
+    @Test
+    public void feedbackPageGetsTheAppVersion() {
+        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+
+        setUp.findViewById(R.id.re_feedback).performClick();
+
+        Intent page = shadowOf(setUp).getNextStartedActivity();
+        assertEquals(FeedBackActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("webUriString"), page.getStringExtra("webUriString").contains("&appver=1.0&"));
     }
 }
