@@ -56,7 +56,7 @@ public class SplashActivity extends FullscreenActivity {
 
 	final void goToMain() {
 		String deviceName = android.os.Build.BRAND;
-		PrefsHelper.getBoolean(this.getApplicationContext(),
+		boolean isGuideShown = PrefsHelper.getBoolean(this.getApplicationContext(),
 				PrefKeys.KEY_SPLASH_SHOWN, false);
 		boolean isFirstShow = PrefsHelper.getBoolean(
 				getApplicationContext(), PrefKeys.KEY_XIAOMI_GUIDE_SHOWN, false);
@@ -71,6 +71,11 @@ public class SplashActivity extends FullscreenActivity {
 		} else {
 			startActivity(new Intent(getApplicationContext(),
 					MainActivity.class));
+			// After the first install the notification-access guide opens once over the hub.
+			if (!isGuideShown) {
+				startActivity(new Intent(getApplicationContext(),
+						NotificationGuidActivity.class));
+			}
 			overridePendingTransition(R.anim.fade_in, R.anim.hold);
 		}
 		PrefsHelper.putBoolean(PrefKeys.KEY_SPLASH_SHOWN,

@@ -323,7 +323,7 @@ public class PrefKeys {
     public static final String IS_SHOWN_RIGHT = "IsShownRight";
     public static final String KEY_INIT_OPTION = currentThemeType;
     public static final String KEY_PASSWORD_RESET = "PasswordReset";
-    public static final String KEY_SPLASH_SHOWN = "SplashShown";
+    public static final String KEY_SPLASH_SHOWN = firstInstallNotificationGuid;
     public static final String MAIN_ENTRY_PENDING = "MainEntryPending";
     public static final String PREF_SCAN_ITEM_DISABLED = "ScanItemDisabled";
     public static final String SETTING_BUTTON_ENABLED = "SettingButtonEnabled";

@@ -2,11 +2,14 @@ package com.brinedor.locker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.brinedor.locker.wallpaper.WallpaperActivity;
 import com.mobilesafe8.xiaoyaorou.R;
@@ -26,10 +29,37 @@ public class LockerStartTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 
+        shadowOf(splash).getNextStartedActivity(); // the notification guide, opened over the hub on the first start
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    @Test
+    public void firstStartOpensTheNotificationGuideOnceAndItsButtonsWork() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Intent guideIntent = shadowOf(splash).getNextStartedActivity();
+        assertEquals(NotificationGuidActivity.class.getName(), guideIntent.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+
+        NotificationGuidActivity guide = Robolectric.buildActivity(NotificationGuidActivity.class, guideIntent).setup().get();
+        guide.findViewById(R.id.btn_open_notification).performClick();
+        assertEquals(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS, shadowOf(guide).getNextStartedActivity().getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Intent tip = shadowOf(guide).getNextStartedActivity();
+        assertEquals(AccessTipActivity.class.getName(), tip.getComponent().getClassName());
+        assertEquals("notificationAccess", tip.getStringExtra("operationType"));
+        guide.findViewById(R.id.btn_open_themes).performClick();
+        assertEquals(ThemesActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        // the next start goes to the hub alone
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
