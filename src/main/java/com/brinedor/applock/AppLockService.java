@@ -197,6 +197,8 @@ public class AppLockService extends Service {
 	}
 
 	private void showLockView(String pkg) {
+		// An intruder photo taken on this cover names the app it covers.
+		PrefKeys.currentPackageName = pkg;
 		lockView = new AppLockView(this);
 		lockView.setAppLockerViewListener(new PendingAppListener(this, pkg));
 		try {

@@ -115,6 +115,7 @@ public class AppLockIntruderTest {
         List<IntruderModel> records = IntruderManager.instance().getAllIntruderModel();
         assertEquals(1, records.size());
         assertTrue(new File(records.get(0).photoFilePath).length() > 0);
+        assertEquals("com.example.bank", records.get(0).intrudePackageName);
 
         typePin(lock, "1234");
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -1,6 +1,7 @@
 package com.brinedor.applock.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefaultToSelectActivityTest {
@@ -80,5 +82,19 @@ public class DefaultToSelectActivityTest {
         }
         assertEquals(2, shownLocked.size());
         assertTrue(shownLocked.containsAll(Arrays.asList("com.android.mms", "com.tencent.mm")));
+    }
+
+    @Test
+    public void nothingTickedAsksForAnAppAndSavesNothing() throws Exception {
+        PrivacyguardApplication.lockEnabled = true;
+        install("com.example.notes", "Notes"); // not a recommended app, so it starts unticked
+
+        DefaultToSelectActivity select = Robolectric.buildActivity(DefaultToSelectActivity.class).setup().get();
+        waitForList((ListView) select.findViewById(R.id.lv_select));
+        select.findViewById(R.id.btn_down).performClick();
+
+        assertEquals("Select at least one app to lock", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(select).getNextStartedActivity());
+        assertEquals("", PrefsHelper.getString(PrefKeys.LOCKED_APPS, ""));
     }
 }

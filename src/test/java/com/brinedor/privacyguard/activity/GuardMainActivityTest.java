@@ -5,10 +5,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.usage.UsageEvents;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
 
+import com.brinedor.applock.AppLockService;
+import com.brinedor.applock.views.AppLockView;
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.brinedor.privacyguard.activity.appuninstall.AppUninstallActivity;
 import com.brinedor.privacyguard.activity.blacknumber.AddBlackNumberActivity;
@@ -22,7 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuardMainActivityTest {
@@ -81,5 +97,57 @@ public class GuardMainActivityTest {
             assertEquals(View.VISIBLE, row.rootView.getVisibility());
             assertEquals(View.INVISIBLE, row.progressBar.getVisibility());
         }
+    }
+
+    @Test
+    public void newAppFromTheScanIsLockedAndCovered() throws Exception {
+        PrivacyguardApplication.lockEnabled = true;
+        PrefsHelper.putBoolean(PrefKeys.APPS_LOCK_CONFIGURED, true);
+        PrefsHelper.putInt(PrefKeys.THEME_TYPE, 0);
+        PrefsHelper.putInt(PrefKeys.THEME_ID, 0);
+        PackageInfo chat = new PackageInfo();
+        chat.packageName = "com.example.chat";
+        chat.applicationInfo = new ApplicationInfo();
+        chat.applicationInfo.packageName = chat.packageName;
+        chat.applicationInfo.nonLocalizedLabel = "Chat";
+        chat.applicationInfo.sourceDir = "/data/app/com.example.chat/base.apk";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chat);
+
+        GuardMainActivity guard = Robolectric.buildActivity(GuardMainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        guard.findViewById(R.id.btn_main_optimize).performClick();
+        for (int i = 0; i < 100 && !GuardMainActivity.scanFinished; i++) {
+            Thread.sleep(20); // the rows scan on their own threads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        guard.scanItems.get(0).actionButton.performClick(); // "Lock now" on the app lock row
+        Intent next = shadowOf(guard).getNextStartedActivity();
+        assertEquals(NewAppsLockActivity.class.getName(), next.getComponent().getClassName());
+        NewAppsLockActivity newApps = Robolectric.buildActivity(NewAppsLockActivity.class, next).setup().get();
+        ListView list = (ListView) newApps.findViewById(R.id.lv_new_apps);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(R.id.rel_root).performClick(); // tick the new app
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920); // the rows are bound again
+        newApps.findViewById(R.id.btn_new_apps_lock).performClick();
+        assertEquals(";com.example.chat;", PrefsHelper.getString(PrefKeys.LOCKED_APPS, ""));
+
+        PrefsHelper.putBoolean(PrefKeys.APP_LOCK_ENABLED, true);
+        shadowOf((UsageStatsManager) guard.getSystemService(Context.USAGE_STATS_SERVICE))
+                .addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent()
+                        .setPackage("com.example.chat").setTimeStamp(System.currentTimeMillis() - 1)
+                        .setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+        ServiceController<AppLockService> controller = Robolectric.buildService(AppLockService.class).create().startCommand(0, 1);
+        Thread.sleep(500); // the service's timer ticks every 300 ms
+        shadowOf(Looper.getMainLooper()).idle();
+        AppLockService service = controller.get();
+        int covers = 0;
+        WindowManager wm = (WindowManager) service.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            covers += view instanceof AppLockView ? 1 : 0;
+        }
+        controller.destroy();
+        assertEquals(1, covers);
     }
 }
