@@ -1,6 +1,7 @@
 package com.brinedor.applock.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,13 +9,22 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.brinedor.applock.AppLockThemeManager;
+import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.activity.AppLockThemeDetailsActivity;
 import com.brinedor.applock.activity.AppLockThemesActivity;
+import com.brinedor.applock.model.AppLockCustomThemeInfo;
+import com.brinedor.applock.model.AppLockNumThemeInfo;
+import com.brinedor.applock.model.AppLockNumberButtonInfo;
+import com.brinedor.applock.model.AppLockNumberIndicatorInfo;
+import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.mobilesafe8.xiaoyaorou.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -68,6 +78,40 @@ public class AppLockThemesTest {
         assertEquals(10, lock.numTheme.numberInfo.numberInfos.size()); // the served keys 0-9
         assertEquals(lock.numberView, lock.passwordContainer.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void everyBuiltInThemeHasItsTileKeysAndWallpaper() {
+        PrivacyguardApplication.appContext = RuntimeEnvironment.getApplication();
+        AppLockThemeManager manager = AppLockThemeManager.getInstance();
+        List<String> art = new ArrayList<String>();
+        for (AppLockNumThemeInfo theme : manager.getNumThemes()) {
+            art.add(theme.iconUrl);
+            art.add("assets://" + AppLockNumThemeInfo.getFolderName(theme.themeId) + "/wallpaper.jpg");
+            for (AppLockNumberButtonInfo key : theme.numberInfo.numberInfos) {
+                art.add(key.defaultbgfilePath);
+                art.add(key.selectedbgfilePath);
+            }
+            for (AppLockNumberIndicatorInfo dot : theme.numberInfo.indicatorInfos) {
+                art.add(dot.defaultbgfilePath);
+                art.add(dot.selectedbgfilePath);
+            }
+            art.add(theme.numberInfo.cancelNormalfilePath);
+            art.add(theme.numberInfo.cancelPressfilePath);
+        }
+        for (AppLockPatternThemeInfo theme : manager.getPatternThemes()) {
+            art.add(theme.iconUrl);
+            art.add("assets://" + AppLockPatternThemeInfo.getFolderName(theme.themeId) + "/wallpaper.jpg");
+            art.add(theme.numberInfo.defaultbgfilePath);
+            art.add(theme.numberInfo.selectedbgfilePath);
+        }
+        for (AppLockCustomThemeInfo theme : manager.getCustomThemes()) {
+            art.add(theme.iconUrl);
+        }
+        assertEquals(3 * 32 + 2 * 4 + 4, art.size()); // number themes 0-2, pattern 3-4, custom 8-11
+        for (String path : art) {
+            assertNotNull(path, ThemeFileUtils.loadThemeBitmap(RuntimeEnvironment.getApplication(), "", path));
+        }
     }
 
     private static ViewGroup rowOf(ListView list, int position) {
