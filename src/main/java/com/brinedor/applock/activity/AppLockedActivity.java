@@ -63,6 +63,7 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
         titleBar = (FrameLayout) findViewById(R.id.title_bar);
         initSearchButton();
         initSettingButton();
+        initAddButton();
         initPatternButtons();
         initItemClick();
 
@@ -260,6 +261,11 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
     private void initSettingButton() {
         final ImageView iv_setting = (ImageView) findViewById(R.id.iv_setting);
         iv_setting.setOnClickListener(new OpenSetupClickListener(this));
+    }
+
+    private void initAddButton() {
+        final ImageView iv_add = (ImageView) findViewById(R.id.iv_add_locked);
+        iv_add.setOnClickListener(new OpenSelectAppClickListener(this));
     }
 
     /**

@@ -86,6 +86,9 @@ public class AppLockThemesTest {
         AppLockThemeManager manager = AppLockThemeManager.getInstance();
         List<String> art = new ArrayList<String>();
         for (AppLockNumThemeInfo theme : manager.getNumThemes()) {
+            if (theme.fromType != 1) {
+                continue; // served themes bring their own art
+            }
             art.add(theme.iconUrl);
             art.add("assets://" + AppLockNumThemeInfo.getFolderName(theme.themeId) + "/wallpaper.jpg");
             for (AppLockNumberButtonInfo key : theme.numberInfo.numberInfos) {
@@ -100,12 +103,18 @@ public class AppLockThemesTest {
             art.add(theme.numberInfo.cancelPressfilePath);
         }
         for (AppLockPatternThemeInfo theme : manager.getPatternThemes()) {
+            if (theme.fromType != 1) {
+                continue;
+            }
             art.add(theme.iconUrl);
             art.add("assets://" + AppLockPatternThemeInfo.getFolderName(theme.themeId) + "/wallpaper.jpg");
             art.add(theme.numberInfo.defaultbgfilePath);
             art.add(theme.numberInfo.selectedbgfilePath);
         }
         for (AppLockCustomThemeInfo theme : manager.getCustomThemes()) {
+            if (theme.fromType != 1) {
+                continue;
+            }
             art.add(theme.iconUrl);
         }
         assertEquals(3 * 32 + 2 * 4 + 4, art.size()); // number themes 0-2, pattern 3-4, custom 8-11

@@ -29,6 +29,7 @@ import com.mobilesafe8.xiaoyaorou.R;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuardMainActivityTest {
+
+    @Before
+    public void freshProcess() {
+        GuardMainActivity.scanFinished = false; // static: an earlier test's scan would end the wait at once
+    }
 
     /** Clicks the view (on the screen, else on its latest dialog) and sets up the screen it starts. */
     private Activity open(Activity from, int id, Class<?> screen) {
