@@ -21,6 +21,7 @@ import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.comlib.ui.HorizontalListView;
 import com.brinedor.locker.activity.FullscreenActivity;
 import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
 import com.obrora.model.TPhotoComposeInfo;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -77,14 +78,14 @@ public class CustomPasswordActivity extends FullscreenActivity {
 			}
 		}
 		
-		// The style id must reach the fragment before it is committed, since the fragment reads
-		// wallpaperIndex in onCreateView.
+		// The theme id must reach the fragment before it is committed, since the fragment reads
+		// wallpaperIndex in onCreateView; the save hands it to the password step.
 		Fragment fragment = new CustomPasswordFragement();
 		if(fragment != null && fragment instanceof CustomPasswordFragement)
 		{
 			CustomPasswordFragement fragement = (CustomPasswordFragement)fragment;
 			if(fragement != null ){
-				fragement.setWallpaperIndex(styleId);
+				fragement.setWallpaperIndex(getThemeId());
 			}
 		}
 		
@@ -260,8 +261,27 @@ public class CustomPasswordActivity extends FullscreenActivity {
 	}
 	
 	public TPhotoComposeInfo getComposeInfo() {
-		// The password screen's styles 3-6 are the app lock's custom themes 8-11.
-		return AppLockThemeManager.getInstance().getComposeInfo(styleId >= 3 && styleId <= 6 ? styleId + 5 : styleId);
+		return AppLockThemeManager.getInstance().getComposeInfo(getThemeId());
+	}
+
+	/**
+	 * The password screen's styles 3-6 are the app lock's custom themes 8-11.
+	 */
+	int getThemeId() {
+		return styleId >= 3 && styleId <= 6 ? styleId + 5 : styleId;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Back from the password step (rc 1) with its code set: a style of the password screen
+		// (3-6) becomes the lock screen's photo password, with that code.
+		if (requestCode == 1 && resultCode == RESULT_OK && styleId >= 3 && styleId <= 6) {
+			PrefsHelper.putString(PrefKeys.KEY_PASSWORD, PrefsHelper.getString(PrefKeys.PASSWORD, ""));
+			PrefsHelper.putInt(PrefKeys.PASSWORD_TYPE, styleId);
+			PrefsHelper.putInt(PrefKeys.SELECTED_PASSWORD_STYLE, styleId);
+			sendBroadcast(new Intent(PrefKeys.ACTION_PASSWORD_STYLE_CHANGED));
+		}
 	}
 
 	public int getStyleId() {

@@ -1,20 +1,25 @@
 package com.brinedor.applock.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.brinedor.applock.activity.AppLockThemeDetailsActivity;
 import com.brinedor.applock.activity.AppLockThemesActivity;
+import com.brinedor.locker.activity.SetPasswordActivityTest;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.mobilesafe8.xiaoyaorou.R;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -68,6 +73,46 @@ public class AppLockThemesTest {
         assertEquals(10, lock.numTheme.numberInfo.numberInfos.size()); // the served keys 0-9
         assertEquals(lock.numberView, lock.passwordContainer.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void customThemeMadeFromPhotosBecomesTheLockedAppsCover() throws Exception {
+        PrivacyguardApplication.lockEnabled = true;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AppLockThemesActivity.class);
+        open.putExtra("THEME_TYPE", 2);
+        AppLockThemesActivity themes = Robolectric.buildActivity(AppLockThemesActivity.class, open).setup().get();
+        ViewGroup pager = (ViewGroup) themes.findViewById(R.id.pager);
+        ListView list = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView page = (ListView) pager.getChildAt(i).findViewById(R.id.theme_simple_list_view);
+            if (((HeaderViewListAdapter) page.getAdapter()).getWrappedAdapter() instanceof AppLockCustomThemeAdapter) {
+                list = page;
+            }
+        }
+        AppLockCustomThemeItemView item = (AppLockCustomThemeItemView) rowOf(list, 1).getChildAt(1);
+        assertEquals(9, item.getModel().themeId);
+        item.performClick();
+        Intent details = shadowOf(themes).getNextStartedActivity();
+        AppLockThemeDetailsActivity screen = Robolectric.buildActivity(AppLockThemeDetailsActivity.class, details).setup().get();
+        android.widget.Button button = (android.widget.Button) screen.findViewById(R.id.btn_down_or_use);
+        assertEquals(screen.getString(R.string.make), button.getText().toString());
+        button.performClick();
+        SetPasswordActivityTest.makePhotoKeys(shadowOf(screen).getNextStartedActivity(), "1357");
+
+        // the lock over an app now wears custom theme 9 with the photo keys, and opens on the code
+        AppLockView lock = new AppLockView(screen);
+        List<Boolean> unlocked = new ArrayList<Boolean>();
+        lock.setAppLockerViewListener(new AppLockView.AppLockViewListener() {
+            @Override public void onLockStateChanged(boolean isLock) { unlocked.add(isLock); }
+            @Override public void onFinishRequested(boolean goHome) { }
+        });
+        assertEquals(9, lock.customTheme.themeId);
+        assertEquals(lock.customView, lock.passwordContainer.getChildAt(0));
+        assertTrue(SetPasswordActivityTest.drawn(SetPasswordActivityTest.key(lock, "1")).startsWith("Bitmap"));
+        SetPasswordActivityTest.type(lock, "2468");
+        assertTrue(unlocked.isEmpty());
+        SetPasswordActivityTest.type(lock, "1357");
+        assertEquals(true, unlocked.get(0));
     }
 
     private static ViewGroup rowOf(ListView list, int position) {

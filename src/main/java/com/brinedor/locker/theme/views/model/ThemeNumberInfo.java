@@ -6,6 +6,8 @@ import android.graphics.Color;
 import android.graphics.RectF;
 import android.text.TextUtils;
 
+import com.brinedor.applock.ThemeFileUtils;
+import com.brinedor.applock.model.AppLockCustomThemeInfo;
 import com.brinedor.locker.theme.ThemeFiles;
 
 import java.io.Serializable;
@@ -29,12 +31,17 @@ public class ThemeNumberInfo implements Serializable {
     public boolean isColorFilter;
 
     /**
-     * Loads from "theme_<themeid>" or an "assets://" path; null for an empty name.
+     * Loads from "theme_<themeid>" or an "assets://" path; null for an empty name. The photo keys
+     * (themeid -1) are the ones the custom password editor saves in the app lock's theme folder.
      */
     public Bitmap getBitmapByFileName(Context context, String fileName) {
         Bitmap bmp = null;
         if (!TextUtils.isEmpty(fileName)) {
-            bmp = ThemeFiles.loadThemeBitmap(context, ThemeInfo.getFolderName(this.themeid), fileName);
+            if (this.themeid == -1) {
+                bmp = ThemeFileUtils.loadThemeBitmap(context, AppLockCustomThemeInfo.getFolderName(-1), fileName);
+            } else {
+                bmp = ThemeFiles.loadThemeBitmap(context, ThemeInfo.getFolderName(this.themeid), fileName);
+            }
         }
         return bmp;
     }
