@@ -12,9 +12,9 @@ import android.widget.ListView;
 
 import com.brinedor.applock.activity.AppLockThemeDetailsActivity;
 import com.brinedor.applock.activity.AppLockThemesActivity;
-import com.brinedor.locker.activity.SetPasswordActivityTest;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
+import com.brinedor.locker.service.LockerServiceTest;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -97,7 +97,7 @@ public class AppLockThemesTest {
         android.widget.Button button = (android.widget.Button) screen.findViewById(R.id.btn_down_or_use);
         assertEquals(screen.getString(R.string.make), button.getText().toString());
         button.performClick();
-        SetPasswordActivityTest.makePhotoKeys(shadowOf(screen).getNextStartedActivity(), "1357");
+        LockerServiceTest.makePhotoKeys(shadowOf(screen).getNextStartedActivity(), "1357");
 
         // the lock over an app now wears custom theme 9 with the photo keys, and opens on the code
         AppLockView lock = new AppLockView(screen);
@@ -108,10 +108,10 @@ public class AppLockThemesTest {
         });
         assertEquals(9, lock.customTheme.themeId);
         assertEquals(lock.customView, lock.passwordContainer.getChildAt(0));
-        assertTrue(SetPasswordActivityTest.drawn(SetPasswordActivityTest.key(lock, "1")).startsWith("Bitmap"));
-        SetPasswordActivityTest.type(lock, "2468");
+        assertTrue(LockerServiceTest.drawn(LockerServiceTest.key(lock, "1")).startsWith("Bitmap"));
+        LockerServiceTest.enter(lock, "2468");
         assertTrue(unlocked.isEmpty());
-        SetPasswordActivityTest.type(lock, "1357");
+        LockerServiceTest.enter(lock, "1357");
         assertEquals(true, unlocked.get(0));
     }
 

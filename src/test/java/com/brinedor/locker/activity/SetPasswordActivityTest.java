@@ -1,55 +1,26 @@
 package com.brinedor.locker.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 
-import com.brinedor.applock.activity.AppLockPasswordDetailsActivity;
-import com.brinedor.applock.views.AppLockCustomButton;
 import com.brinedor.applock.views.AppLockPatternView;
-import com.brinedor.locker.custom.CustomPasswordActivity;
-import com.brinedor.locker.custom.PasswordPhotoSelectorActivity;
-import com.brinedor.locker.custom.PasswordStyleItemView;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
-import com.brinedor.locker.service.LockerService;
-import com.brinedor.locker.theme.views.TLockerView;
-import com.brinedor.locker.views.lockpatterns.LockNumberButton;
-import com.brinedor.privacyguard.activity.HidePictureFlowTest;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowCanvas;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetPasswordActivityTest {
@@ -80,149 +51,6 @@ public class SetPasswordActivityTest {
         draw(right, 0, 3, 6, 7);
         assertTrue(right.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(right).getResultCode());
-    }
-
-    /** The ten photos put in the phone's media store. */
-    private static final int[] PHOTOS = { Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.CYAN,
-            Color.MAGENTA, 0xFF804000, 0xFF008080, 0xFF800080, 0xFF808000 };
-
-    @Test
-    public void photoStyleWithTenPhotosBecomesTheLockScreensKeypad() throws Exception {
-        SetPasswordActivity setPassword = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
-        style(setPassword, 4).findViewById(R.id.img_thumb).performClick();
-        makePhotoKeys(shadowOf(setPassword).getNextStartedActivity(), "1357");
-
-        // reopened, Set password marks style 4 and no other
-        SetPasswordActivity reopened = Robolectric.buildActivity(SetPasswordActivity.class).setup().get();
-        assertEquals(View.VISIBLE, style(reopened, 4).findViewById(R.id.img_use).getVisibility());
-        assertEquals(View.GONE, style(reopened, 3).findViewById(R.id.img_use).getVisibility());
-
-        // screen off: the lock's keypad draws the saved photo keys
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        Robolectric.buildService(LockerService.class).create().startCommand(0, 0);
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
-        View lock = wm.getViews().get(wm.getViews().size() - 1);
-        assertTrue(lock instanceof TLockerView);
-        assertTrue(drawn(key(lock, "1")).startsWith("Bitmap"));
-        assertTrue(drawn(key(lock, "0")).startsWith("Bitmap"));
-
-        type(lock, "2468");
-        assertTrue(wm.getViews().contains(lock));
-        type(lock, "1357");
-        assertTrue(!wm.getViews().contains(lock));
-    }
-
-    /**
-     * The photo keys as a user makes them from a style's picker: two photos are refused, ten go
-     * to the editor, whose save opens the code step, where the code is typed twice.
-     */
-    public static void makePhotoKeys(Intent pick, String code) throws Exception {
-        Robolectric.setupContentProvider(HidePictureFlowTest.MediaStoreProvider.class, "media");
-        for (int i = 0; i < PHOTOS.length; i++) {
-            File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + i + ".png");
-            photo.getParentFile().mkdirs();
-            Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(PHOTOS[i]);
-            FileOutputStream out = new FileOutputStream(photo);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            ContentValues row = new ContentValues();
-            row.put(MediaStore.Images.Media.DATA, photo.getPath());
-            row.put(MediaStore.Images.Media.DATE_MODIFIED, 100 - i);
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
-        }
-        assertEquals(PasswordPhotoSelectorActivity.class.getName(), pick.getComponent().getClassName());
-        PasswordPhotoSelectorActivity picker = Robolectric.buildActivity(PasswordPhotoSelectorActivity.class, pick).setup().get();
-        GridView grid = (GridView) picker.findViewById(R.id.photo_grid);
-        grid.measure(1080, 1920);
-        grid.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < PHOTOS.length; i++) {
-            grid.performItemClick(grid.getChildAt(i), i, i);
-            if (i == 1) {
-                picker.findViewById(R.id.next_btn).performClick();
-                assertNull(shadowOf(picker).getNextStartedActivity());
-            }
-        }
-        picker.findViewById(R.id.next_btn).performClick();
-        Intent edit = shadowOf(picker).getNextStartedActivity();
-
-        // the crop and the save run off the main thread; their results come back through it
-        CustomPasswordActivity editor = Robolectric.buildActivity(CustomPasswordActivity.class, edit).setup().visible().get();
-        for (int i = 0; i < 500 && editor.getImageBitmaps() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        editor.findViewById(R.id.btn_save).performClick();
-        Intent step = null;
-        for (int i = 0; i < 500 && step == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            step = shadowOf(editor).getNextStartedActivity();
-        }
-        assertEquals(AppLockPasswordDetailsActivity.class.getName(), step.getComponent().getClassName());
-        AppLockPasswordDetailsActivity codeStep = Robolectric.buildActivity(AppLockPasswordDetailsActivity.class, step).setup().get();
-        type(codeStep.getWindow().getDecorView(), code);
-        type(codeStep.getWindow().getDecorView(), code);
-        assertTrue(codeStep.isFinishing());
-        shadowOf(editor).receiveResult(step, Activity.RESULT_OK, null);
-    }
-
-    private static PasswordStyleItemView style(SetPasswordActivity activity, int styleId) {
-        ListView list = (ListView) activity.findViewById(R.id.list_customer_style);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        for (int row = 1; row < list.getChildCount() - 1; row++) {
-            for (int i = 0; i < 2; i++) {
-                PasswordStyleItemView item = (PasswordStyleItemView) ((ViewGroup) list.getChildAt(row)).getChildAt(i);
-                if (item.getModel().styleId == styleId) {
-                    return item;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * What a key draws, as the host's canvas records it ("Bitmap ..." for a key image). Pixels
-     * can't be checked: the code step needs the native key store, which the test JVM loads for the
-     * suite's default graphics mode only.
-     */
-    public static String drawn(View key) {
-        key.layout(0, 0, 100, 100);
-        Canvas canvas = new Canvas();
-        key.draw(canvas);
-        return ((ShadowCanvas) Shadow.extract(canvas)).getDescription();
-    }
-
-    public static void type(View root, String digits) {
-        for (char digit : digits.toCharArray()) {
-            key(root, String.valueOf(digit)).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** The key of the lock screen's or the app lock's keypad for a digit. */
-    public static View key(View view, String value) {
-        if (view instanceof LockNumberButton && value.equals(((LockNumberButton) view).getValue())
-                || view instanceof AppLockCustomButton && value.equals(((AppLockCustomButton) view).getValue())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = key(group.getChildAt(i), value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void draw(Activity activity, int... cells) {
