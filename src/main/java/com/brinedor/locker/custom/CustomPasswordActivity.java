@@ -275,7 +275,8 @@ public class CustomPasswordActivity extends FullscreenActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Back from the password step (rc 1) with its code set: a style of the password screen
-		// (3-6) becomes the lock screen's photo password, with that code.
+		// (3-6) becomes the lock screen's photo password, and the code the step stored as the app
+		// lock's password becomes the locker's too.
 		if (requestCode == 1 && resultCode == RESULT_OK && styleId >= 3 && styleId <= 6) {
 			PrefsHelper.putString(PrefKeys.KEY_PASSWORD, PrefsHelper.getString(PrefKeys.PASSWORD, ""));
 			PrefsHelper.putInt(PrefKeys.PASSWORD_TYPE, styleId);
