@@ -2,11 +2,13 @@ package com.brinedor.applock.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.brinedor.applock.AppLockThemeManager;
@@ -20,6 +22,7 @@ import com.brinedor.applock.model.AppLockNumberIndicatorInfo;
 import com.brinedor.applock.model.AppLockPatternThemeInfo;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
+import com.brinedor.locker.service.LockerServiceTest;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -121,6 +124,46 @@ public class AppLockThemesTest {
         for (String path : art) {
             assertNotNull(path, ThemeFileUtils.loadThemeBitmap(RuntimeEnvironment.getApplication(), "", path));
         }
+    }
+
+    @Test
+    public void customThemeMadeFromPhotosBecomesTheLockedAppsCover() throws Exception {
+        PrivacyguardApplication.lockEnabled = true;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AppLockThemesActivity.class);
+        open.putExtra("THEME_TYPE", 2);
+        AppLockThemesActivity themes = Robolectric.buildActivity(AppLockThemesActivity.class, open).setup().get();
+        ViewGroup pager = (ViewGroup) themes.findViewById(R.id.pager);
+        ListView list = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView page = (ListView) pager.getChildAt(i).findViewById(R.id.theme_simple_list_view);
+            if (((HeaderViewListAdapter) page.getAdapter()).getWrappedAdapter() instanceof AppLockCustomThemeAdapter) {
+                list = page;
+            }
+        }
+        AppLockCustomThemeItemView item = (AppLockCustomThemeItemView) rowOf(list, 1).getChildAt(1);
+        assertEquals(9, item.getModel().themeId);
+        item.performClick();
+        Intent details = shadowOf(themes).getNextStartedActivity();
+        AppLockThemeDetailsActivity screen = Robolectric.buildActivity(AppLockThemeDetailsActivity.class, details).setup().get();
+        android.widget.Button button = (android.widget.Button) screen.findViewById(R.id.btn_down_or_use);
+        assertEquals(screen.getString(R.string.make), button.getText().toString());
+        button.performClick();
+        LockerServiceTest.makePhotoKeys(shadowOf(screen).getNextStartedActivity(), "1357");
+
+        // the lock over an app now wears custom theme 9 with the photo keys, and opens on the code
+        AppLockView lock = new AppLockView(screen);
+        List<Boolean> unlocked = new ArrayList<Boolean>();
+        lock.setAppLockerViewListener(new AppLockView.AppLockViewListener() {
+            @Override public void onLockStateChanged(boolean isLock) { unlocked.add(isLock); }
+            @Override public void onFinishRequested(boolean goHome) { }
+        });
+        assertEquals(9, lock.customTheme.themeId);
+        assertEquals(lock.customView, lock.passwordContainer.getChildAt(0));
+        assertTrue(LockerServiceTest.drawn(LockerServiceTest.key(lock, "1")).startsWith("Bitmap"));
+        LockerServiceTest.enter(lock, "2468");
+        assertTrue(unlocked.isEmpty());
+        LockerServiceTest.enter(lock, "1357");
+        assertEquals(true, unlocked.get(0));
     }
 
     private static ViewGroup rowOf(ListView list, int position) {
