@@ -5,6 +5,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import com.brinedor.locker.prefs.PrefKeys;
+import com.brinedor.locker.prefs.PrefsHelper;
+import com.brinedor.locker.service.LockerService;
 import com.brinedor.locker.wallpaper.WallpaperActivity;
 import com.brinedor.locker.wallpaper.views.WallPaperBlurView;
 import com.mobilesafe8.xiaoyaorou.R;
@@ -32,6 +35,11 @@ public class MainActivity extends FullscreenActivity {
         findViewById(R.id.main_setup).setOnClickListener(listener);
         findViewById(R.id.main_help).setOnClickListener(listener);
         findViewById(R.id.main_notification).setOnClickListener(listener);
+
+        // The locker counts as enabled until it is turned off explicitly.
+        if (PrefsHelper.getBoolean(PrefKeys.LOCK_ENABLED, true)) {
+            LockerService.startLockerService(this);
+        }
     }
 
     private void open(Class<?> screen) {

@@ -2,12 +2,17 @@ package com.brinedor.locker.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
+import com.brinedor.locker.service.LockerService;
+import com.brinedor.locker.theme.views.TLockerView;
 import com.brinedor.locker.wallpaper.WallpaperActivity;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -17,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockerStartTest {
@@ -46,5 +54,27 @@ public class LockerStartTest {
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             Robolectric.buildActivity(screens[i].asSubclass(Activity.class), next).setup();
         }
+    }
+
+    @Test
+    public void freshInstallHubStartsTheLockSoScreenOffShowsIt() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(LockerService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(LockerService.class, started).create().startCommand(0, 0);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
+        View lock = wm.getViews().get(wm.getViews().size() - 1);
+        assertTrue(lock instanceof TLockerView);
+        assertTrue(LockerService.isLockShowing());
     }
 }
