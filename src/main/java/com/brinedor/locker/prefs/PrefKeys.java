@@ -326,7 +326,7 @@ public class PrefKeys {
     public static final String KEY_SPLASH_SHOWN = "SplashShown";
     public static final String MAIN_ENTRY_PENDING = "MainEntryPending";
     public static final String PREF_SCAN_ITEM_DISABLED = "ScanItemDisabled";
-    public static final String SETTING_BUTTON_ENABLED = "SettingButtonEnabled";
+    public static final String SETTING_BUTTON_ENABLED = currentScreenLockWallpaperShortCut;
     public static final String WIFI_PROTECT_ENABLED = "WifiProtectEnabled";
     public static final String WIFI_UNDER_ATTACK = "WifiUnderAttack";
     public static final String THEME_CHANGED = "ThemeChanged";

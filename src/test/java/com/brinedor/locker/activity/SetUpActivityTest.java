@@ -5,17 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.service.LockerService;
+import com.brinedor.locker.wallpaper.WallPaperDragView;
+import com.mobilesafe8.xiaoyaorou.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetUpActivityTest {
@@ -46,5 +55,35 @@ public class SetUpActivityTest {
         assertTrue(verify.getBooleanExtra("validate", false));
         assertTrue(PrefsHelper.getBoolean(PrefKeys.LOCK_ENABLED, true));
         assertEquals(null, shadowOf(setUp.getApplication()).getNextStoppedService());
+    }
+
+    @Test
+    public void wallpaperSwitchShowsAndHidesTheLockScreensWallpaperButton() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Robolectric.buildService(LockerService.class).create().startCommand(0, 0);
+        SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
+
+        setUp.wallpaperSwitch.setCheckedState(true);
+        ViewGroup lock = screenOff();
+        View button = lock.findViewById(R.id.img_setting);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.performClick();
+        ViewGroup root = (ViewGroup) lock.findViewById(R.id.ly_root);
+        assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof WallPaperDragView);
+
+        LockerService.refreshLockView();
+        setUp.wallpaperSwitch.setCheckedState(false);
+        assertEquals(View.GONE, screenOff().findViewById(R.id.img_setting).getVisibility());
+    }
+
+    private static ViewGroup screenOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
+        return (ViewGroup) wm.getViews().get(wm.getViews().size() - 1);
     }
 }
