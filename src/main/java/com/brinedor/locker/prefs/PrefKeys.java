@@ -235,7 +235,7 @@ public class PrefKeys {
     public static final String CURRENT_THEME_TYPE = currentThemeType;
     // Built-in themes have themeType 1, so the stored type tells a preset from a user theme.
     public static final String CURRENT_THEME_IS_PRESET = currentThemeType;
-    public static final String SELECTED_THEME_INFO_ID = selectedThemeIdKey;
+    public static final String SELECTED_THEME_INFO_ID = currentThemeId;
     public static final String PASSWORD_TYPE = currentPasswordMode;
     public static final String KEY_PASSWORD_TYPE = currentPasswordMode;
     public static final String PASSWORD = currentPassword;

@@ -284,7 +284,7 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 		} 
 		else 
 		{
-			imageLoader.loadImage(url , new ImageLoadingCallback(this, action, url));
+			imageLoader.loadImage(url , ImageOptions.getWallpaperOptions(), new ImageLoadingCallback(this, action, url));
 		}
 	}
 
