@@ -113,6 +113,14 @@ public class LocationUpdateService extends Service implements LocationListener {
                 }
             }
             CacheManager cache = CacheManager.getInstance(context);
+            // A new place drops the weather cached for the old one, so the next read fetches it.
+            JSONObject old = cache.get(PrefKeys.LOCATION_CACHE_KEY);
+            if (old == null || old.optDouble("latitude") != location.getLatitude()
+                    || old.optDouble("longitude") != location.getLongitude()) {
+                cache.remove(PrefKeys.CURRENT_WEATHER);
+                cache.remove(PrefKeys.HOURLY_WEATHER);
+                cache.remove(PrefKeys.DAILY_WEATHER);
+            }
             cache.remove(PrefKeys.LOCATION_CACHE_KEY);
             cache.put(PrefKeys.LOCATION_CACHE_KEY, place, (int) (UPDATE_INTERVAL / 1000));
             context.sendBroadcast(new Intent(ACTION_LOCATION_UPDATED));

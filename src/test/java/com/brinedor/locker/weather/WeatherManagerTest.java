@@ -1,11 +1,13 @@
 package com.brinedor.locker.weather;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
 
 import com.brinedor.locker.prefs.CacheManager;
@@ -15,6 +17,7 @@ import com.brinedor.locker.service.LocationUpdateService;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,5 +42,37 @@ public class WeatherManagerTest {
             Thread.sleep(100);
         }
         assertNotNull(cache.get(PrefKeys.CURRENT_WEATHER));
+    }
+
+    @Test
+    public void afterAMoveFarAwayTheNextReadFetchesTheNewPlacesWeather() throws Exception {
+        StandInServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        CacheManager cache = CacheManager.getInstance(context);
+        LocationUpdateService service = Robolectric.buildService(LocationUpdateService.class).create().get();
+        WeatherManager weather = new WeatherManager(context);
+
+        assertEquals(-33.92, weatherAfterAFixAt(service, weather, cache, -33.92, 18.42), 0.001);
+        assertEquals(59.33, weatherAfterAFixAt(service, weather, cache, 59.33, 18.07), 0.001);
+    }
+
+    /** Latitude of the current weather read once the location service has a fix at lat, lon. */
+    private static double weatherAfterAFixAt(LocationUpdateService service, WeatherManager weather,
+            CacheManager cache, double lat, double lon) throws Exception {
+        Location fix = new Location("gps");
+        fix.setLatitude(lat);
+        fix.setLongitude(lon);
+        service.onLocationChanged(fix);
+        for (int i = 0; i < 100 && (cache.get(PrefKeys.LOCATION_CACHE_KEY) == null
+                || cache.get(PrefKeys.LOCATION_CACHE_KEY).getDouble("latitude") != lat); i++) {
+            Thread.sleep(50);
+        }
+        weather.refreshWeather();
+        for (int i = 0; i < 100 && (cache.get(PrefKeys.CURRENT_WEATHER) == null
+                || cache.get(PrefKeys.CURRENT_WEATHER).getJSONObject("coord").getDouble("lat") != lat); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        return cache.get(PrefKeys.CURRENT_WEATHER).getJSONObject("coord").getDouble("lat");
     }
 }
