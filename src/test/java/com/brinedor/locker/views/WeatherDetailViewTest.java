@@ -11,6 +11,7 @@ import com.brinedor.locker.prefs.CacheManager;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.weather.WeatherManager;
+import com.brinedor.locker.weather.WeatherManagerTest;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import org.json.JSONObject;
@@ -28,6 +29,7 @@ public class WeatherDetailViewTest {
     public void weatherFetchedForTheCachedPlaceIsShownOnTheWeatherPage() throws Exception {
         StandInServer.start(); // the weather host resolves here through stubs/server/hosts
         Context context = RuntimeEnvironment.getApplication();
+        WeatherManagerTest.useThisTestsCache(context);
         CacheManager cache = CacheManager.getInstance(context);
         cache.put(PrefKeys.LOCATION_CACHE_KEY, new JSONObject("{\"latitude\":48.85,\"longitude\":2.35}"), 3600);
         PrefsHelper.putInt(PrefKeys.TEMP_UNIT, 1);

@@ -10,9 +10,12 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
 
+import com.brinedor.locker.location.LocationManager;
 import com.brinedor.locker.prefs.CacheManager;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.service.LocationUpdateService;
+
+import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,10 +29,24 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WeatherManagerTest {
 
+    /**
+     * The location and weather managers are process-wide: they keep the cache folder of the first
+     * test in this JVM that used them (since removed). A new process makes them with its own.
+     */
+    public static void useThisTestsCache(Context context) throws Exception {
+        Field cache = LocationManager.class.getDeclaredField("cache");
+        cache.setAccessible(true);
+        cache.set(null, CacheManager.getInstance(context));
+        Field instance = WeatherManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void withoutAPlaceTheWeatherIsFetchedOnceTheLocationServiceFindsOne() throws Exception {
         StandInServer.start(); // the weather host resolves here through stubs/server/hosts
         Context context = RuntimeEnvironment.getApplication();
+        useThisTestsCache(context);
         CacheManager cache = CacheManager.getInstance(context);
         new WeatherManager(context).refreshWeather();
         assertNull(cache.get(PrefKeys.CURRENT_WEATHER));
@@ -48,6 +65,7 @@ public class WeatherManagerTest {
     public void afterAMoveFarAwayTheNextReadFetchesTheNewPlacesWeather() throws Exception {
         StandInServer.start();
         Context context = RuntimeEnvironment.getApplication();
+        useThisTestsCache(context);
         CacheManager cache = CacheManager.getInstance(context);
         LocationUpdateService service = Robolectric.buildService(LocationUpdateService.class).create().get();
         WeatherManager weather = new WeatherManager(context);
