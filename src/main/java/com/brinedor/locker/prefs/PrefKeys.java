@@ -235,7 +235,7 @@ public class PrefKeys {
     public static final String CURRENT_THEME_TYPE = currentThemeType;
     // Built-in themes have themeType 1, so the stored type tells a preset from a user theme.
     public static final String CURRENT_THEME_IS_PRESET = currentThemeType;
-    public static final String SELECTED_THEME_INFO_ID = selectedThemeIdKey;
+    public static final String SELECTED_THEME_INFO_ID = currentThemeId;
     public static final String PASSWORD_TYPE = currentPasswordMode;
     public static final String KEY_PASSWORD_TYPE = currentPasswordMode;
     // The app lock and the guard share this password; the locker keeps its own (KEY_PASSWORD).
@@ -327,7 +327,7 @@ public class PrefKeys {
     public static final String KEY_SPLASH_SHOWN = firstInstallNotificationGuid;
     public static final String MAIN_ENTRY_PENDING = "MainEntryPending";
     public static final String PREF_SCAN_ITEM_DISABLED = "ScanItemDisabled";
-    public static final String SETTING_BUTTON_ENABLED = "SettingButtonEnabled";
+    public static final String SETTING_BUTTON_ENABLED = currentScreenLockWallpaperShortCut;
     public static final String WIFI_PROTECT_ENABLED = "WifiProtectEnabled";
     public static final String WIFI_UNDER_ATTACK = "WifiUnderAttack";
     public static final String THEME_CHANGED = "ThemeChanged";
