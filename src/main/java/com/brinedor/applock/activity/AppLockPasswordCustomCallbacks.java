@@ -66,6 +66,8 @@ class AppLockPasswordCustomCallbacks implements Listener {
       PrefsHelper.putInt(PrefKeys.PASSWORD_THEME_ID, this.activity.customTheme.themeId);
       // The wallpaper is copied after the prefs are written.
       ThemeFileUtils.copyWallpaper();
+      // The photo-key editor that opened this step closes with it.
+      this.activity.sendBroadcast(new Intent(PrefKeys.ACTION_FINISH));
       // Styles 0, 1 and 2 get their own toast; any other style saves silently.
       if(this.activity.passwordStyleId == 0) {
          Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_number_password_success), 0).show();

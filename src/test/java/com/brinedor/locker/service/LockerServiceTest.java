@@ -171,6 +171,8 @@ public class LockerServiceTest {
         enter(codeStep.getWindow().getDecorView(), code);
         enter(codeStep.getWindow().getDecorView(), code);
         assertTrue(codeStep.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
         shadowOf(editor).receiveResult(step, Activity.RESULT_OK, null);
     }
 
