@@ -11,9 +11,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 
 import com.brinedor.locker.service.LockerService;
+import com.brinedor.locker.service.LockerServiceTest;
 import com.brinedor.locker.theme.views.TLockerView;
 import com.brinedor.locker.wallpaper.WallpaperActivity;
 import com.mobilesafe8.xiaoyaorou.R;
@@ -25,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockerStartTest {
@@ -98,13 +96,7 @@ public class LockerStartTest {
         assertEquals(LockerService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(LockerService.class, started).create().startCommand(0, 0);
 
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
-        View lock = wm.getViews().get(wm.getViews().size() - 1);
-        assertTrue(lock instanceof TLockerView);
+        assertTrue(LockerServiceTest.screenOff() instanceof TLockerView);
         assertTrue(LockerService.isLockShowing());
     }
 }

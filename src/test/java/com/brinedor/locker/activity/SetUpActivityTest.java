@@ -7,13 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.service.LockerService;
+import com.brinedor.locker.service.LockerServiceTest;
 import com.brinedor.locker.wallpaper.WallPaperDragView;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -21,10 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class SetUpActivityTest {
@@ -75,7 +72,7 @@ public class SetUpActivityTest {
         SetUpActivity setUp = Robolectric.buildActivity(SetUpActivity.class).setup().get();
 
         setUp.wallpaperSwitch.setCheckedState(true);
-        ViewGroup lock = screenOff();
+        ViewGroup lock = LockerServiceTest.screenOff();
         View button = lock.findViewById(R.id.img_setting);
         assertEquals(View.VISIBLE, button.getVisibility());
         button.performClick();
@@ -84,17 +81,6 @@ public class SetUpActivityTest {
 
         LockerService.refreshLockView();
         setUp.wallpaperSwitch.setCheckedState(false);
-        assertEquals(View.GONE, screenOff().findViewById(R.id.img_setting).getVisibility());
-    }
-
-    private static ViewGroup screenOff() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).clearStartedServices();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
-        return (ViewGroup) wm.getViews().get(wm.getViews().size() - 1);
+        assertEquals(View.GONE, LockerServiceTest.screenOff().findViewById(R.id.img_setting).getVisibility());
     }
 }

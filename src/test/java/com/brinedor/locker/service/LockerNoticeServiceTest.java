@@ -28,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockerNoticeServiceTest {
@@ -48,12 +46,7 @@ public class LockerNoticeServiceTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         // the screen goes off and the lock shows
         Robolectric.buildService(LockerService.class).create().startCommand(0, 0);
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
-        TLockerView lock = (TLockerView) wm.getViews().get(wm.getViews().size() - 1);
+        TLockerView lock = (TLockerView) LockerServiceTest.screenOff();
 
         LockerNoticeService service = Robolectric.buildService(LockerNoticeService.class).create().get();
         ListView list = (ListView) lock.findViewWithTag("noticeView").findViewById(R.id.listview);
@@ -77,7 +70,7 @@ public class LockerNoticeServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.example.chat.OPEN", shadowOf(app).getNextStartedActivity().getAction());
         assertEquals(0, service.getActiveNotifications().length);
-        assertFalse(wm.getViews().contains(lock));
+        assertFalse(LockerService.isLockShowing());
     }
 
     private static void post(LockerNoticeService service, int id, String title) {

@@ -97,21 +97,27 @@ public class LockerServiceTest {
         // screen off: the lock's keypad draws the saved photo keys
         Robolectric.buildActivity(SplashActivity.class).setup();
         Robolectric.buildService(LockerService.class).create().startCommand(0, 0);
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
-        View lock = wm.getViews().get(wm.getViews().size() - 1);
+        View lock = screenOff();
         assertTrue(lock instanceof TLockerView);
         assertTrue(drawn(key(lock, "1")).startsWith("Bitmap"));
         assertTrue(drawn(key(lock, "0")).startsWith("Bitmap"));
 
         enter(lock, "2468");
-        assertTrue(wm.getViews().contains(lock));
+        assertTrue(LockerService.isLockShowing());
         enter(lock, "1357");
-        assertTrue(!wm.getViews().contains(lock));
+        assertTrue(!LockerService.isLockShowing());
+    }
+
+    /** Screen off with the locker's service running: the lock view it shows. */
+    public static ViewGroup screenOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearStartedServices();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
+        return (ViewGroup) wm.getViews().get(wm.getViews().size() - 1);
     }
 
     /** The ten photos put in the phone's media store. */

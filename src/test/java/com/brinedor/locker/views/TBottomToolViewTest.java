@@ -25,6 +25,7 @@ import com.brinedor.locker.activity.CameraActivity;
 import com.brinedor.locker.activity.SplashActivity;
 import com.brinedor.locker.quickstart.QuickStartSelectAppActivity;
 import com.brinedor.locker.service.LockerService;
+import com.brinedor.locker.service.LockerServiceTest;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import java.time.Duration;
@@ -34,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 @RunWith(RobolectricTestRunner.class)
 public class TBottomToolViewTest {
@@ -97,12 +96,7 @@ public class TBottomToolViewTest {
         // screen off shows the lock
         Robolectric.buildActivity(SplashActivity.class).setup();
         Robolectric.buildService(LockerService.class).create().startCommand(0, 0);
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        LockerService.instance.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowWindowManagerImpl wm = Shadow.extract(LockerService.instance.windowManager);
-        ViewGroup lock = (ViewGroup) wm.getViews().get(wm.getViews().size() - 1);
+        ViewGroup lock = LockerServiceTest.screenOff();
 
         int x = TCommUtil.screenWidth(app) / 2;
         int y = TCommUtil.screenHeight(app) - 20;
