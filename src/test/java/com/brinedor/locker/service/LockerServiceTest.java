@@ -54,12 +54,12 @@ public class LockerServiceTest {
         Intent set = new Intent(RuntimeEnvironment.getApplication(), PasswordDetailActivity.class)
                 .putExtra("passwordType", 1);
         PasswordDetailActivity screen = Robolectric.buildActivity(PasswordDetailActivity.class, set).setup().get();
-        type(screen.getWindow().getDecorView(), "2580");
-        type(screen.getWindow().getDecorView(), "2580");
+        enter(screen.getWindow().getDecorView(), "2580");
+        enter(screen.getWindow().getDecorView(), "2580");
         assertTrue(screen.isFinishing());
         // the guard's guide then sets the app lock's own, other password
         GuideSetupPasswordActivity guide = Robolectric.buildActivity(GuideSetupPasswordActivity.class).setup().get();
-        type(guide.findViewById(com.mobilesafe8.xiaoyaorou.R.id.numTotalView), "11111111");
+        enter(guide.findViewById(com.mobilesafe8.xiaoyaorou.R.id.numTotalView), "11111111");
 
         // a fresh install: no theme applied, the first launch's splash picks the default one
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -78,7 +78,7 @@ public class LockerServiceTest {
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 ((WindowManager.LayoutParams) lock.getLayoutParams()).type);
 
-        type(lock, "2580");
+        enter(lock, "2580");
         assertTrue(!wm.getViews().contains(lock));
         assertTrue(!LockerService.isLockShowing());
     }
@@ -209,7 +209,7 @@ public class LockerServiceTest {
         return ((ShadowCanvas) Shadow.extract(canvas)).getDescription();
     }
 
-    /** Types a code on the lock screen's keypad or on a photo keypad of the app lock. */
+    /** Types a code on the lock screen's keypad or on a number or photo keypad of the app lock. */
     public static void enter(View root, String digits) {
         for (char digit : digits.toCharArray()) {
             key(root, String.valueOf(digit)).performClick();
@@ -220,37 +220,14 @@ public class LockerServiceTest {
     public static View key(View view, String value) {
         if (view instanceof LockNumberButton && value.equals(((LockNumberButton) view).getValue())
                 || view instanceof com.brinedor.applock.views.AppLockCustomButton
-                && value.equals(((com.brinedor.applock.views.AppLockCustomButton) view).getValue())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = key(group.getChildAt(i), value);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void type(View root, String digits) {
-        for (char digit : digits.toCharArray()) {
-            button(root, String.valueOf(digit)).performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static View button(View view, String value) {
-        if (view instanceof LockNumberButton && value.equals(((LockNumberButton) view).getValue())
+                && value.equals(((com.brinedor.applock.views.AppLockCustomButton) view).getValue())
                 || view instanceof AppLockNumberButton && value.equals(((AppLockNumberButton) view).getValue())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = button(group.getChildAt(i), value);
+                View found = key(group.getChildAt(i), value);
                 if (found != null) {
                     return found;
                 }
