@@ -271,13 +271,14 @@ public class CustomPasswordActivity extends FullscreenActivity {
 		return styleId >= 3 && styleId <= 6 ? styleId + 5 : styleId;
 	}
 
-	@Override
-	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		super.onActivityResult(requestCode, resultCode, data);
-		// Back from the password step (rc 1) with its code set: a style of the password screen
-		// (3-6) becomes the lock screen's photo password, and the code the step stored as the app
-		// lock's password becomes the locker's too.
-		if (requestCode == 1 && resultCode == RESULT_OK && styleId >= 3 && styleId <= 6) {
+	/**
+	 * The password step (opened by the save) has set its code: a style of the password screen
+	 * (3-6) becomes the lock screen's photo password, and the code the step stored as the app
+	 * lock's password becomes the locker's too. Done on the step's ACTION_FINISH, which closes this
+	 * screen before Android could hand it the step's result.
+	 */
+	void savePhotoPassword() {
+		if (styleId >= 3 && styleId <= 6) {
 			PrefsHelper.putString(PrefKeys.KEY_PASSWORD, PrefsHelper.getString(PrefKeys.PASSWORD, ""));
 			PrefsHelper.putInt(PrefKeys.PASSWORD_TYPE, styleId);
 			PrefsHelper.putInt(PrefKeys.SELECTED_PASSWORD_STYLE, styleId);
@@ -356,6 +357,7 @@ public class CustomPasswordActivity extends FullscreenActivity {
 		 @Override
 		 public void onReceive(Context context, Intent intent) {
 			 if (intent.getAction().equals(PrefKeys.ACTION_FINISH)) {
+				 savePhotoPassword();
 				 CustomPasswordActivity.this.finish();
 			 }
 		 }

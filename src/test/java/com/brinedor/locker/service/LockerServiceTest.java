@@ -178,8 +178,8 @@ public class LockerServiceTest {
         enter(codeStep.getWindow().getDecorView(), code);
         assertTrue(codeStep.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
+        // the step's ACTION_FINISH closes the editor, so Android hands it no result
         assertTrue(editor.isFinishing());
-        shadowOf(editor).receiveResult(step, Activity.RESULT_OK, null);
     }
 
     private static PasswordStyleItemView style(SetPasswordActivity activity, int styleId) {
