@@ -1,7 +1,9 @@
 package com.brinedor.applock.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
@@ -48,6 +50,7 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
     EditText searchEdit;
     boolean searching = false;
     private String tag = "AppLockedActivity";
+    private Receiver receiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +77,10 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
         // Runs on the shared pool rather than the serial executor, so a long scan does not wait
         // behind other tasks queued in the app.
         appsTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+        // The "+" picker sends "refreshAppLocked" on leaving; unregistered in onDestroy.
+        receiver = new Receiver();
+        registerReceiver(receiver, new IntentFilter("refreshAppLocked"));
     }
 
     private void initItemClick() {
@@ -228,7 +235,20 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(receiver);
         super.onDestroy();
+    }
+
+    /**
+     * Redraws the rows, whose ticks read the stored locks, once the picker has changed them.
+     */
+    class Receiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override

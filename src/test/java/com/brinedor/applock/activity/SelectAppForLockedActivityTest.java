@@ -11,9 +11,12 @@ import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinedor.locker.notification.reminder.BubbleView;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class SelectAppForLockedActivityTest {
 
     @Test
-    public void pickerOpensFromTheLockedListAndLocksWhatIsPicked() {
+    public void pickerOpensFromTheLockedListAndLocksWhatIsPicked() throws Exception {
         PrivacyguardApplication.lockEnabled = true;
         PackageInfo info = new PackageInfo();
         info.packageName = "com.example.chat";
@@ -50,6 +53,11 @@ public class SelectAppForLockedActivityTest {
         pm.addIntentFilterForActivity(main, launcher);
 
         AppLockedActivity locked = Robolectric.buildActivity(AppLockedActivity.class).setup().get();
+        for (int i = 0; i < 500 && locked.adapter == null; i++) { // the list loads off the main thread
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(false, chatRowTicked(locked));
         locked.findViewById(R.id.iv_add_locked).performClick();
         Intent next = shadowOf(locked).getNextStartedActivity();
         assertEquals(SelectAppForLockedActivity.class.getName(), next.getComponent().getClassName());
@@ -66,6 +74,27 @@ public class SelectAppForLockedActivityTest {
 
         assertEquals(";com.example.chat;", PrefsHelper.getString(PrefKeys.LOCKED_APPS, ""));
         assertEquals(1, ((GridView) picker.findViewById(R.id.gridview)).getAdapter().getCount());
+
+        // back on the list, Chat's row shows it locked
+        picker.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(true, chatRowTicked(locked));
+    }
+
+    /** Lays the list out as the next frame does and reads the tick of Chat's row. */
+    private static boolean chatRowTicked(AppLockedActivity locked) {
+        View root = locked.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ListView list = locked.findViewById(R.id.lv_locked);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_appName);
+            if (name != null && "Chat".equals(name.getText().toString())) {
+                return ((CheckBox) list.getChildAt(i).findViewById(R.id.cb_appLock)).isChecked();
+            }
+        }
+        throw new AssertionError("no row of Chat");
     }
 
     private static BubbleView findBubble(View view, String label) {
