@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -37,6 +38,7 @@ public class PhoneInterceptFragment extends Fragment {
 	private ContactsCallDao contactsCallDao;
 	private CallLogReceiver receiver;
 	private ContactLogDao contactLogDao;
+	private SmsLogDao smsLogDao;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -51,6 +53,7 @@ public class PhoneInterceptFragment extends Fragment {
 				.findViewById(R.id.ll_no_intercept);
 		contactsCallDao = new ContactsCallDao(getActivity());
 		contactLogDao = new ContactLogDao(getActivity());
+		smsLogDao = new SmsLogDao(getActivity());
 		// Opening this screen counts as viewing the blocks, so the unseen counter is cleared.
 		PrefsHelper.putInt("Not_Viewed_Harass", 0);
 		loadCallRecords();
@@ -161,6 +164,14 @@ public class PhoneInterceptFragment extends Fragment {
 
 			// Runs one database query per row each time the row is bound.
 			Long lastDate = contactLogDao.getLastCallDate(info.getPhone());
+			// A row made by blocked messages only shows its latest message's date.
+			if (info.getTime() == 0) {
+				Cursor sms = smsLogDao.querySmsLogs(info.getPhone());
+				if (sms.moveToFirst()) {
+					lastDate = sms.getLong(sms.getColumnIndex("date"));
+				}
+				sms.close();
+			}
 			Date date = new Date(lastDate);
 			SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd");
 			String dateStr = format.format(date);

@@ -10,12 +10,16 @@ import com.brinedor.locker.prefs.PrefsHelper;
 
 /**
  * Records an SMS from a number in the block list in the SMS log and counts it in contactsitem,
- * the way CallInterceptService records a blocked call.
+ * the way CallInterceptService records a blocked call, and only while that service (the call
+ * blocking switch) runs.
  */
 public class SmsInterceptReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
+		if (!ServiceUtil.isServiceRunning(context, CallInterceptService.class.getName())) {
+			return;
+		}
 		// The parts of one long message come together, all from the same sender.
 		SmsMessage[] messages = Telephony.Sms.Intents.getMessagesFromIntent(intent);
 		String number = messages[0].getOriginatingAddress();

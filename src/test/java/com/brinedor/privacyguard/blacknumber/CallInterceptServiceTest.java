@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import com.mobilesafe8.xiaoyaorou.R;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,18 @@ public class CallInterceptServiceTest {
                 .putExtra("pdus", new Object[] { pdu.toByteArray() }).putExtra("format", "3gpp");
     }
 
+    /** Call blocking switched on in its settings; the phone then lists its service as running. */
+    private static void callBlockingOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        HarassmentSettingActivity setting = Robolectric.buildActivity(HarassmentSettingActivity.class).setup().get();
+        setting.findViewById(R.id.siv_harassment_service).performClick();
+        Intent started = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(CallInterceptService.class, started).create().startCommand(0, 1);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = started.getComponent();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+    }
+
     private static ListView interceptList() {
         HarassmentInterceptActivity screen = Robolectric.buildActivity(HarassmentInterceptActivity.class).setup().get();
         screen.findViewById(R.id.bt_phone_intercept).performClick();
@@ -72,11 +86,7 @@ public class CallInterceptServiceTest {
     public void blockedNumberRingingIsRecordedAsIntercepted() {
         Application app = RuntimeEnvironment.getApplication();
         addToBlockList("Spam", "555 1234");
-
-        HarassmentSettingActivity setting = Robolectric.buildActivity(HarassmentSettingActivity.class).setup().get();
-        setting.findViewById(R.id.siv_harassment_service).performClick();
-        Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(CallInterceptService.class, started).create().startCommand(0, 1);
+        callBlockingOn();
 
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
@@ -91,15 +101,22 @@ public class CallInterceptServiceTest {
     }
 
     @Test
-    public void smsFromBlockedNumberIsInItsSmsLog() {
+    public void smsFromBlockedNumberIsInItsSmsLogWhileCallBlockingIsOn() {
         Application app = RuntimeEnvironment.getApplication();
         addToBlockList("Spam", "555 1234");
+        app.sendBroadcast(smsReceived("5551234", "Sent while call blocking is off"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, interceptList().getAdapter().getCount());
+
+        callBlockingOn();
         app.sendBroadcast(smsReceived("5551234", "Win a prize"));
         app.sendBroadcast(smsReceived("5550000", "See you at six")); // not on the list
         shadowOf(Looper.getMainLooper()).idle();
 
         ListView list = interceptList();
         assertEquals(1, list.getAdapter().getCount());
+        TextView date = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_call_time);
+        assertEquals("2026/01/13", date.getText().toString()); // the message's, not 1970's
         shadowOf(list).performItemClick(0);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ContactSmsLogActivity.class.getName(), opened.getComponent().getClassName());
@@ -118,9 +135,9 @@ public class CallInterceptServiceTest {
     public void blockedCallAfterBlockedSmsCountsInTheSameRow() {
         Application app = RuntimeEnvironment.getApplication();
         addToBlockList("Spam", "5551234");
+        callBlockingOn();
         app.sendBroadcast(smsReceived("5551234", "Win a prize"));
         shadowOf(Looper.getMainLooper()).idle();
-        Robolectric.buildService(CallInterceptService.class).create();
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
         shadowOf(Looper.getMainLooper()).idle();
