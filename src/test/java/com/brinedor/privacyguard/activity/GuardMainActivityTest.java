@@ -85,9 +85,8 @@ public class GuardMainActivityTest {
         }
     }
 
-    @Test
-    public void scanRunsEveryRowAndEndsOnTheScore() throws Exception {
-        PrivacyguardApplication.lockEnabled = true;
+    /** The dashboard after a tap on its scan button, once every row has scanned. */
+    private static GuardMainActivity scannedDashboard() throws Exception {
         GuardMainActivity guard = Robolectric.buildActivity(GuardMainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         guard.findViewById(R.id.btn_main_optimize).performClick();
@@ -95,6 +94,13 @@ public class GuardMainActivityTest {
             Thread.sleep(20); // the rows scan on their own threads
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
+        return guard;
+    }
+
+    @Test
+    public void scanRunsEveryRowAndEndsOnTheScore() throws Exception {
+        PrivacyguardApplication.lockEnabled = true;
+        GuardMainActivity guard = scannedDashboard();
         assertTrue(GuardMainActivity.scanFinished);
         assertEquals(5, GuardMainActivity.scanStep);
         assertEquals(guard.getString(R.string.scan_phone_status_finish), guard.scanStatusText.getText().toString());
@@ -119,13 +125,7 @@ public class GuardMainActivityTest {
         chat.applicationInfo.sourceDir = "/data/app/com.example.chat/base.apk";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(chat);
 
-        GuardMainActivity guard = Robolectric.buildActivity(GuardMainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        guard.findViewById(R.id.btn_main_optimize).performClick();
-        for (int i = 0; i < 100 && !GuardMainActivity.scanFinished; i++) {
-            Thread.sleep(20); // the rows scan on their own threads
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        GuardMainActivity guard = scannedDashboard();
         guard.scanItems.get(0).actionButton.performClick(); // "Lock now" on the app lock row
         Intent next = shadowOf(guard).getNextStartedActivity();
         assertEquals(NewAppsLockActivity.class.getName(), next.getComponent().getClassName());
