@@ -629,6 +629,7 @@ public class AppLockThemeManager {
 		photoMaskInfoArray.add(photoMaskInfo8);
 		
 		TPhotoMaskInfo photoMaskInfo9 = new TPhotoMaskInfo();
+		photoMaskInfo9.resType = ImageSourceType.ASSET;
 		photoMaskInfo9.maskImagePath = "password/mask_06.png";
 		photoMaskInfo9.foregroundImagePath = "password/frame_06.png";
 		photoMaskInfo9.foregroundFrame = ScreenUtils.createRect(0f, 0f, 70, 70);
