@@ -174,8 +174,8 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
         if (passwordStyleId == 1) {
             patternTheme = AppLockThemeManager.getInstance()
                     .getPatternTheme(showThemeId);
-            fromType = patternTheme.fromType;
             if (patternTheme != null) {
+                fromType = patternTheme.fromType;
                 colorBg = patternTheme.colorbg;
                 foreMaskColor = patternTheme.foreMaskColor;
             }
@@ -192,7 +192,6 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
                 colorBg = numberTheme.colorbg;
                 foreMaskColor = numberTheme.foreMaskColor;
             }
-            fromType = numberTheme.fromType;
             initNumberView(validateMode);
         }
         
@@ -501,7 +500,7 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
             informationPrompt.setTypeface(FontUtils.getTypeface(this));
         }
         
-        numberTotalView.setThemeNumberInfo(numberTheme.numberInfo);
+        numberTotalView.setThemeNumberInfo(numberTheme != null ? numberTheme.numberInfo : null);
         
         numberTotalView.setClickable(true);
         contentLayout.addView(numberTotalView);
@@ -543,8 +542,10 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
             patternTotalView.setListener(new PatternPasswordListener(this));
         } else {
             // A fromType of 1 is passed as the from-assets flag of the drawing screen.
-            PatternThemeDrawActivity.launch(this, 1, false, 1,
-                    patternTheme.themeId, patternTheme.fromType == 1);
+            if (patternTheme != null) {
+                PatternThemeDrawActivity.launch(this, 1, false, 1,
+                        patternTheme.themeId, patternTheme.fromType == 1);
+            }
             finish();
         }
     }
