@@ -341,11 +341,12 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 			return;
 		}
 
-		// When a download is already showing progress, the cancel confirmation opens, yet the new
-		// download below still starts.
+		// When a download is already showing progress, the cancel confirmation opens and no new
+		// download starts.
 		if ((this.progressBar != null) && (this.progressBar.getVisibility() == View.VISIBLE))
 		{
 			showConfirmDialog();
+			return;
 		}
 
 		OnlineThemeDownloader.getInstance().download(numTheme, new NumberThemeDownloadListener(this));
@@ -362,6 +363,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 		if ((progressBar != null) && (progressBar.getVisibility() == View.VISIBLE))
 		{
 			showConfirmDialog();
+			return;
 		}
 		PatternThemeDownloadManager.getInstance().download(patternTheme, new PatternThemeDownloadListener(this));
 	}
