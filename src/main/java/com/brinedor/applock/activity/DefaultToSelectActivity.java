@@ -174,7 +174,7 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
         AppInfo2 appInfo;
         for (ResolveInfo resolveInfo : resolveInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
-            String appname = (String) resolveInfo.loadLabel(pm);
+            String appname = resolveInfo.loadLabel(pm).toString();
             if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(appname))
                 continue;
 
@@ -224,7 +224,7 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
                 // This can throw if the app is removed between the install check and this call,
                 // and the throw ends the whole loop.
                 ApplicationInfo applicationInfo = packageManager.getApplicationInfo(appPackage, 0);
-                final String appLabel = (String) packageManager.getApplicationLabel(applicationInfo);
+                final String appLabel = packageManager.getApplicationLabel(applicationInfo).toString();
                 if (TextUtils.isEmpty(appPackage) || TextUtils.isEmpty(appLabel))
                     continue;
                 app = new AppInfo2();

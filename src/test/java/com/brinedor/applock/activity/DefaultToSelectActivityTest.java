@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.text.SpannedString;
 import android.widget.ListView;
 
 import com.brinedor.locker.notification.reminder.AppInfo2;
@@ -34,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DefaultToSelectActivityTest {
 
-    private static void install(String pkg, String label) {
+    private static void install(String pkg, CharSequence label) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         info.applicationInfo = new ApplicationInfo();
@@ -60,7 +61,7 @@ public class DefaultToSelectActivityTest {
     public void recommendedAppsPickedOnFirstRunAreLockedAndListed() throws Exception {
         PrivacyguardApplication.lockEnabled = true;
         install("com.android.mms", "Messages");
-        install("com.tencent.mm", "WeChat");
+        install("com.tencent.mm", new SpannedString("WeChat")); // a styled label, as some apps have
 
         DefaultToSelectActivity select = Robolectric.buildActivity(DefaultToSelectActivity.class).setup().get();
         waitForList((ListView) select.findViewById(R.id.lv_select));
