@@ -88,8 +88,8 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity {
 
         if (passwordStyleId == 1) {
             patternThemeInfo = AppLockThemeManager.getInstance().getPatternTheme(showThemeId);
-            fromType = patternThemeInfo.fromType;
             if (patternThemeInfo != null) {
+                fromType = patternThemeInfo.fromType;
                 bgColor = patternThemeInfo.colorbg;
                 foreMaskColor = patternThemeInfo.foreMaskColor;
             }
@@ -101,7 +101,6 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity {
                 bgColor = numberThemeInfo.colorbg;
                 foreMaskColor = numberThemeInfo.foreMaskColor;
             }
-            fromType = numberThemeInfo.fromType;
             setupNumberPassword(validateMode);
         }
 
@@ -246,7 +245,9 @@ public class NumberPasswordSetActivity extends FullscreenNeedPasswordActivity {
             informationPrompt.setTextColor(numberThemeInfo.numberInfo.tipTextColor);
             informationPrompt.setTypeface(FontUtils.getTypeface(this));
         }
-        numberTotalView.setThemeNumberInfo(numberThemeInfo.numberInfo);
+        if (numberThemeInfo != null) {
+            numberTotalView.setThemeNumberInfo(numberThemeInfo.numberInfo);
+        }
         numberTotalView.setClickable(true);
         contentLayout.addView(numberTotalView);
 
