@@ -188,6 +188,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
     }
 
     final boolean verifyPattern(String rawPassword) {
+        savedPassword = PrefsHelper.get(PrefKeys.PASSWORD, "");
         if (TextUtils.isEmpty(savedPassword) || TextUtils.isEmpty(rawPassword)) {
             return false;
         }
