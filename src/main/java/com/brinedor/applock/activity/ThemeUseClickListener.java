@@ -35,9 +35,9 @@ class ThemeUseClickListener implements View.OnClickListener {
                         -1);
                 int currentPasswordType = PrefsHelper.getInt(PrefKeys.SELECTED_LOCK_PASSWORD_TYPE, -1);
                 // If the current password is not a number password, the user is sent to set one up
-                // with this theme. numTheme is used here before the null check below.
+                // with this theme, when numTheme is set.
                 if (currentPasswordType != 0) {
-                    AppLockPasswordDetailsActivity.start(activity, 0, false, 1, activity.numTheme.themeId, activity.numTheme.fromType==1,false);
+                    if (activity.numTheme != null) AppLockPasswordDetailsActivity.start(activity, 0, false, 1, activity.numTheme.themeId, activity.numTheme.fromType==1,false);
                 } else {
 
                     if (activity.numTheme!=null){
@@ -69,9 +69,9 @@ class ThemeUseClickListener implements View.OnClickListener {
                 int currentPasswordType = PrefsHelper.getInt(PrefKeys.SELECTED_LOCK_PASSWORD_TYPE, -1);
 
                 // If the current password is not a pattern, the user is sent to draw one with this
-                // theme. patternTheme is used here before the null check below.
+                // theme, when patternTheme is set.
                 if (currentPasswordType != 1) {
-                    PatternThemeDrawActivity.launch(activity, 1, false, 1, activity.patternTheme.themeId, activity.patternTheme.fromType==1);
+                    if (activity.patternTheme != null) PatternThemeDrawActivity.launch(activity, 1, false, 1, activity.patternTheme.themeId, activity.patternTheme.fromType==1);
 
                 }else{
 
