@@ -63,7 +63,7 @@ class ThemeDownloadHandler extends AsyncHttpResponseHandler {
                 this.listener.onDownloadSuccess(theme);
             }
         } else if (this.listener != null) {
-            this.listener.onDownloadFailure(null);
+            this.listener.onDownloadFailure(this.themeInfo);
         }
         this.manager.removeRequest(this.request);
     }
