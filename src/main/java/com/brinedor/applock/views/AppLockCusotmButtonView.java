@@ -109,9 +109,11 @@ public class AppLockCusotmButtonView extends FrameLayout {
 			    		nb.getPaint().setColor(colors[i]);
 			    		nb.setValue(String.valueOf(i + 1));
 			    	} else if(i == 9) {
-			    		// colors[9] requires a tenth color, but setButtons accepts arrays of only
-			    		// 9, in which case this line throws.
-			    		nb.getPaint().setColor(colors[9]);
+			    		// colors[9] is used only when a tenth color is present; setButtons accepts
+			    		// arrays of only 9, in which case the default paint color is kept.
+			    		if(colors.length>9){
+			    			nb.getPaint().setColor(colors[9]);
+			    		}
 			    		nb.setValue("0");
 			    	}
 			    	nb.setOnClickListener(new NumberButtonClickListener(this, nb));
