@@ -67,7 +67,7 @@ public class AppLockCustomBtnThemeFramgent extends Fragment{
 	        networkLayout = (RelativeLayout)rootView.findViewById(R.id.network_layout);
 	        context = getActivity();
 	        // Registers before setupListView creates the adapter, so a broadcast arriving in
-	        // between would hit a null adapter.
+	        // between finds no adapter yet.
 	        registerReceiver();//注册主题列表更新广播
 	        setupClickListeners();//设置点击事件
 	        setupListView();//设置listView适配器、点击监听器、listFooterView等
@@ -113,9 +113,8 @@ public class AppLockCustomBtnThemeFramgent extends Fragment{
 	     * 设置listView适配器、点击监听器、listFooterView等
 	     */
 		private void setupListView() {
-	    	// Runs only once per adapter, so header and footer are not added twice when the view
+	    	// Runs once per list view; the adapter is created only once and reused when the view
 	    	// is recreated.
-	    	if(adapter==null){
 	    		if(context==null){
 	    			context =getActivity();
 	    		}
@@ -135,23 +134,26 @@ public class AppLockCustomBtnThemeFramgent extends Fragment{
 		        listView.addFooterView(footlayout,null,false);
 				ArrayList<AppLockCustomThemeInfo> customThemes = AppLockThemeManager.getInstance().getCustomThemes();
 				// With no custom themes, no adapter is set and the list stays empty.
-				if(customThemes!=null&&customThemes.size()>0){
-				  // Items are appended, so themeList keeps earlier entries if this runs again.
+				if(adapter==null&&customThemes!=null&&customThemes.size()>0){
 				  this.themeList.addAll(customThemes);
 	              adapter = new AppLockCustomThemeAdapter(context, themeList);
 	              initItemListener();
 		          adapter.setItemListener(itemClickListener);
+				}
+				if(adapter!=null){
 			      listView.setAdapter(adapter);
 				}
-	    	}
 		}
 		
 		private void registerReceiver() {
-			receiver = new Receiver();
+			if (receiver != null) {
+				return;
+			}
 		    IntentFilter filter = new IntentFilter(); 
 			filter.addAction(PrefKeys.ACTION_CUSTOM_THEMES_CHANGED);
 			filter.addAction(PrefKeys.ACTION_CUSTOM_THEMES_FAILED);
 	 		if (context != null) {
+	 			receiver = new Receiver();
 	 			context.registerReceiver(receiver, filter);
 	 		}
 		}
@@ -160,9 +162,15 @@ public class AppLockCustomBtnThemeFramgent extends Fragment{
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				if (intent.getAction().equals(PrefKeys.ACTION_CUSTOM_THEMES_CHANGED)) {
-					// The adapter is null when no custom themes existed at setup, and this line
-					// would throw.
-					adapter.notifyDataSetChanged();
+					// The adapter is null when no custom themes existed at setup.
+					ArrayList<AppLockCustomThemeInfo> customThemes = AppLockThemeManager.getInstance().getCustomThemes();
+					themeList.clear();
+					if (customThemes != null) {
+						themeList.addAll(customThemes);
+					}
+					if (adapter != null) {
+						adapter.notifyDataSetChanged();
+					}
 				} else if (intent.getAction().equals(PrefKeys.ACTION_CUSTOM_THEMES_FAILED)) {
 				}
 			}
