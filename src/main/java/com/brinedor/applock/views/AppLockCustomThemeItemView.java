@@ -103,7 +103,7 @@ public class AppLockCustomThemeItemView extends RelativeLayout {
             
             if(info.fromType == 1) {
             	url = info.iconUrl;
-            }else if(AppLockThemeManager.getInstance().hasNumTheme(info.themeId)){
+            }else if(AppLockThemeManager.getInstance().hasCustomTheme(info.themeId)){
             	// 本地主题
             	String prefix = "file:///";
             	String folder = ThemeFileUtils.resolveThemePath(AppLockCustomThemeInfo.getFolderName(info.themeId));
