@@ -192,9 +192,16 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
                 themeManager2.getCachedNumThemes().addAll(themeInfos);
             }
 
-            // Assumes the adapter exists; initListAdapter leaves it null when the manager has no
-            // themes.
-            adapter.setThemes(themeInfos);
+            // Creates the adapter here when initListAdapter left it null because the manager had
+            // no themes.
+            if (adapter == null) {
+                adapter = new AppLockNumThemeAdapter(context, themeInfos);
+                initItemClickListener();
+                adapter.setItemListener(itemClickListener);
+                themeListView.setAdapter(adapter);
+            } else {
+                adapter.setThemes(themeInfos);
+            }
 
             hasNewTheme = true;
         }
