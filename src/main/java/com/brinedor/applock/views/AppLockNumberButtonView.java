@@ -131,14 +131,16 @@ public class AppLockNumberButtonView extends FrameLayout {
                 numberButton.setButtonFrame(btnleft, btntop, btnwidth, btnheight);
 
                 // Index 0-8 gives digits 1-9 and index 9 gives 0, so themes must list keys in this
-                // order. Index 9 reads numberColors[9], but setData accepts arrays of only 9
-                // colors.
+                // order. Index 9 reads numberColors[9] only when present, as setData accepts arrays
+                // of only 9 colors.
                 if ( i>= 0 && i<= 8 ){
                     numberButton.getPaint().setColor(numberColors[i]);
                     numberButton.setValue(String.valueOf(i+1));
 
                 }else if( i==9 ){
-                    numberButton.getPaint().setColor(numberColors[9]);
+                    if (numberColors.length > 9) {
+                        numberButton.getPaint().setColor(numberColors[9]);
+                    }
                     numberButton.setValue("0");
 
                 }
