@@ -90,10 +90,9 @@ public class AppLockPatternThemeFramgent extends Fragment {
         // unregistered from it in onDestroy.
         context = getActivity();
         themeCache = CacheManager.getInstance(context);
-        networkReceiver = new NetWorkReceiver();
-        // The theme receiver is registered before the adapter exists. A broadcast that arrives
-        // while there are no local themes would reach a null themeAdapter.
-        registerThemeReceiver();
+        if (networkReceiver == null) networkReceiver = new NetWorkReceiver();
+        // The theme receiver is registered once, before the adapter exists.
+        if (themeReceiver == null) registerThemeReceiver();
         bindListeners();
         // The adapter must be set up before loadThemes, because mergeThemes calls
         // themeAdapter.updateItems. Header and footer are also added here, before setAdapter, as
@@ -193,12 +192,11 @@ public class AppLockPatternThemeFramgent extends Fragment {
     }
 
     /**
-     * Builds the header and footer once. The adapter and click listener are created only when the
-     * manager holds at least one local theme. Otherwise themeAdapter stays null, and later
-     * updateItems or notifyDataSetChanged calls on it will fail.
+     * Builds the header and footer for each new list view. The adapter and click listener are
+     * created once, with any local themes the manager holds.
      */
     private void setupListAdapter() {
-        if (themeAdapter == null) {
+        if (themeListView.getAdapter() == null) {
             if (context == null)
                 context = getActivity();
             headerView = new LinearLayout(context);
@@ -216,14 +214,16 @@ public class AppLockPatternThemeFramgent extends Fragment {
             // item.
             themeListView.addFooterView(footerView, null, false);
 
-            ArrayList<AppLockPatternThemeInfo> localThemes = AppLockThemeManager.getInstance().getPatternThemes();
-            if (localThemes != null && localThemes.size() > 0) {
-                themes.addAll(localThemes);
+            if (themeAdapter == null) {
+                ArrayList<AppLockPatternThemeInfo> localThemes = AppLockThemeManager.getInstance().getPatternThemes();
+                if (localThemes != null && localThemes.size() > 0) {
+                    themes.addAll(localThemes);
+                }
                 themeAdapter = new AppLockThemePatternAdapter(context, themes);
                 createClickListener();
                 themeAdapter.setItemClickListener(this.themeClickListener);
-                themeListView.setAdapter(themeAdapter);
             }
+            themeListView.setAdapter(themeAdapter);
         }
 
 
