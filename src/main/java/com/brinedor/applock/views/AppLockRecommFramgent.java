@@ -134,14 +134,18 @@ public class AppLockRecommFramgent extends Fragment {
     }
 
     private void initListView() {
-        // The header check also makes this idempotent across repeated onCreateView calls. Unlike
-        // the pattern fragment, the adapter is always created, even with no local themes.
-        if (themeAdapter == null && headerView == null) {
+        // Local themes and the adapter are set up once; each new list view gets its own header,
+        // footer and the adapter. Unlike the pattern fragment, the adapter is always created,
+        // even with no local themes.
+        if (themeAdapter == null) {
 
             ArrayList<ThemeInfo> localThemes = ThemeManager.getInstance().getUserThemes();
             if (localThemes != null && localThemes.size() > 0)
                 themes.addAll(localThemes);
 
+            themeAdapter = new ThemeAdapter(context, themes);
+        }
+        if (listView.getAdapter() == null) {
             headerView = new LinearLayout(context);
             AbsListView.LayoutParams headerparams = new AbsListView.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
             headerView.setLayoutParams(headerparams);
@@ -153,7 +157,6 @@ public class AppLockRecommFramgent extends Fragment {
             footerView.setLayoutParams(footerparams);
             footerView.setEnabled(false);
             listView.addFooterView(footerView, null, false);
-            themeAdapter = new ThemeAdapter(context, themes);
             themeAdapter.setOnThemeSelectedListener(createItemListener());
             listView.setAdapter(themeAdapter);
         }
