@@ -132,8 +132,8 @@ public class AppLockView extends FrameLayout {
 				this.maskColor=customTheme.foreMaskColor;
 
 			}
-			// This runs even when the theme lookup returned null, and initThemeView reads fields
-			// of that theme.
+			// This runs even when the theme lookup returned null; initThemeView then builds the
+			// password view of the built-in theme of that type.
 			initThemeView();
 		} else if (t == 0) {
 			numTheme = AppLockThemeManager.getInstance().getNumTheme(id);
@@ -318,6 +318,9 @@ public class AppLockView extends FrameLayout {
 		int t = PrefsHelper.getInt(PrefKeys.THEME_TYPE, 0);
 		switch (t) {
 			case 0: {
+				if (numTheme == null) {
+					numTheme = AppLockThemeManager.getInstance().getNumTheme(0);
+				}
 				numberView = new AppLockNumberTotalView(getContext());
 				AppLockNumberViewInfo info = numTheme.numberInfo;
 				numberView.setThemeNumberInfo(info);
@@ -330,6 +333,9 @@ public class AppLockView extends FrameLayout {
 				break;
 			}
 			case 1: {
+				if (patternTheme == null) {
+					patternTheme = AppLockThemeManager.getInstance().getPatternTheme(4);
+				}
 				patternView = new AppLockPatternTotalView(getContext());
 				patternView.setStyleByThemeId(patternTheme.themeId);
 				patternView.setTipsColorByThemeId(patternTheme.themeId);
@@ -338,6 +344,9 @@ public class AppLockView extends FrameLayout {
 				break;
 			}
 			case 2: {
+				if (customTheme == null) {
+					customTheme = AppLockThemeManager.getInstance().getCustomTheme(8);
+				}
 				customView = new AppLockCustomTotalView(getContext());
 				AppLockCusotmViewInfo info = AppLockThemeManager.getInstance().getViewInfo(customTheme.themeId);
 				customView.setThemeNumberInfo(info);

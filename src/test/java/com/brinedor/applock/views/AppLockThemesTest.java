@@ -84,6 +84,16 @@ public class AppLockThemesTest {
     }
 
     @Test
+    public void lockWhoseStoredThemeIsGoneShowsTheBuiltInKeypad() {
+        PrivacyguardApplication.appContext = RuntimeEnvironment.getApplication();
+        PrefsHelper.putInt(PrefKeys.THEME_TYPE, 0);
+        PrefsHelper.putInt(PrefKeys.THEME_ID, 99); // a served theme the manager no longer holds
+        AppLockView lock = new AppLockView(RuntimeEnvironment.getApplication());
+        assertNotNull(lock.numberView);
+        assertEquals(lock.numberView, lock.passwordContainer.getChildAt(0));
+    }
+
+    @Test
     public void everyBuiltInThemeHasItsTileKeysAndWallpaper() {
         PrivacyguardApplication.appContext = RuntimeEnvironment.getApplication();
         AppLockThemeManager manager = AppLockThemeManager.getInstance();
