@@ -104,22 +104,22 @@ public class WallpaperThemeFramgent extends Fragment {
 
     private void setupList() {
 
+        if(context == null){
+            context = getActivity();
+        }
+
+        // The disabled footer gives the list a trailing gap of 10dp, converted to pixels for
+        // the device density.
+        LinearLayout linearLayout = new LinearLayout(context);
+        int bottomPadding = TCommUtil.dip2px(context,10);
+        linearLayout.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.FILL_PARENT, bottomPadding));
+        linearLayout.setEnabled(false);
+        // The footer is added before setAdapter, because older ListView versions reject
+        // footers added after an adapter is set.
+        listView.addFooterView(linearLayout, null, false);
+
         // The adapter guard keeps a recreated view from adding the same themes to the list again.
         if (adapter == null) {
-            if(context == null){
-                context = getActivity();
-            }
-
-            // The disabled footer gives the list a trailing gap of 10dp, converted to pixels for
-            // the device density.
-            LinearLayout linearLayout = new LinearLayout(context);
-            int bottomPadding = TCommUtil.dip2px(context,10);
-            linearLayout.setLayoutParams(new ListView.LayoutParams(ListView.LayoutParams.FILL_PARENT, bottomPadding));
-            linearLayout.setEnabled(false);
-            // The footer is added before setAdapter, because older ListView versions reject
-            // footers added after an adapter is set.
-            listView.addFooterView(linearLayout, null, false);
-
             ArrayList<ThemeInfo> presetThemes = ThemeManager.getInstance().getPresetThemes();
             // With a null or empty preset list, no adapter or listener is created and the list
             // stays empty.
@@ -128,8 +128,10 @@ public class WallpaperThemeFramgent extends Fragment {
                 adapter = new ThemeAdapter(context, themes);
                 createListener();
                 adapter.setOnThemeSelectedListener(themeListener);
-                listView.setAdapter(adapter);
             }
+        }
+        if (adapter != null) {
+            listView.setAdapter(adapter);
         }
     }
 
