@@ -672,6 +672,7 @@ public class PasswordStyleManager2 {
         photoComposeInfo.photoMaskInfoArray.add(info8);
 
         TPhotoMaskInfo info9 = new TPhotoMaskInfo();
+        info9.resType = ImageSourceType.ASSET;
         info9.maskImagePath = "password/mask_06.png";
         info9.foregroundImagePath = "password/frame_06.png";
         info9.foregroundFrame = ScreenUtils.createRect(0, 0, w2, h2);
