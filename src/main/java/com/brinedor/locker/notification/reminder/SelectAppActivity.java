@@ -239,8 +239,8 @@ public class SelectAppActivity extends FullscreenActivity {
         for (ResolveInfo resolveInfo : resolveInfoList) {  
             String packageName = resolveInfo.activityInfo.packageName;  
   
-            // The cast assumes the label is a String.
-            String appName = (String) resolveInfo.loadLabel(pm);  
+            // The label is converted to a plain String.
+            String appName = resolveInfo.loadLabel(pm).toString();  
             // Entries with no package or no label are dropped.
             if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(appName))  
                 continue;  
