@@ -67,6 +67,7 @@ public class CacheManager {
      */
     public void putString(String key, String value) {
         File file = this.store.fileFor(key);
+        this.store.forget(file);
         BufferedWriter out = null;
 
         try {
@@ -312,8 +313,17 @@ public class CacheManager {
             File f = this.fileFor(key);
             Long modified = Long.valueOf(System.currentTimeMillis());
             f.setLastModified(modified.longValue());
-            this.fileTimes.put(f, modified);
+            if(f.exists()) {
+                this.fileTimes.put(f, modified);
+            }
             return f;
+        }
+
+        private void forget(File f) {
+            if(this.fileTimes.remove(f) != null) {
+                this.totalSize.addAndGet(-this.fileSize(f));
+                this.fileCount.addAndGet(-1);
+            }
         }
 
         private File fileFor(String key) {
@@ -322,7 +332,8 @@ public class CacheManager {
         }
 
         private boolean removeFile(String key) {
-            File f = this.touchFile(key);
+            File f = this.fileFor(key);
+            this.forget(f);
             // Returns false when no file exists for the key.
             return f.delete();
         }
@@ -353,7 +364,7 @@ public class CacheManager {
 
                 // Size is read before deletion because a deleted file reports length 0.
                 long evictedSize = this.fileSize(oldest);
-                if(oldest.delete()) {
+                if(oldest.delete() || !oldest.exists()) {
                     this.fileTimes.remove(oldest);
                 }
 

@@ -3,6 +3,8 @@ package com.brinedor.locker.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import java.io.File;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,5 +22,16 @@ public class CacheManagerTest {
         Thread.sleep(20);
         assertEquals(1, cache.getJson("fresh").getInt("a"));
         assertNull(cache.getJson("stale"));
+    }
+
+    @Test
+    public void storingAKeyAgainCountsItOnceSoNoOtherEntryIsEvicted() throws Exception {
+        CacheManager cache = CacheManager.getInstance(new File(RuntimeEnvironment.getApplication().getCacheDir(), "two"), 1000, 2);
+        Thread.sleep(50); // the folder's start-up scan runs on its own thread
+        cache.putString("weather", "rain");
+        cache.putString("weather", "sun");
+        cache.putString("place", "Paris");
+        assertEquals("sun", cache.getString("weather"));
+        assertEquals("Paris", cache.getString("place"));
     }
 }
