@@ -31,7 +31,11 @@ public class LockerNoticeService extends NotificationListenerService {
         startService(sintent);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.seven.notificationlistenerdemo.NLSCONTROL");
-        registerReceiver(commandReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(commandReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(commandReceiver, filter);
+        }
         handler.sendMessage(handler.obtainMessage(0));
     }
 
