@@ -27,6 +27,7 @@ public class LockerService extends Service {
     public TLockManager lockViewController = null;
     private LockViewManager lockView = null;
     BroadcastReceiver screenReceiver = null;
+    private static volatile boolean stopRequested = false;
 
     public LockerService() {
     }
@@ -49,6 +50,7 @@ public class LockerService extends Service {
     }
 
     public static void startLockerService(Context context) {
+        stopRequested = false;
         Intent service = new Intent(context, LockerService.class);
         context.startService(service);
 
@@ -56,6 +58,7 @@ public class LockerService extends Service {
 
     public static void stopLockerService(Context context) {
         Intent service = new Intent(context, LockerService.class);
+        stopRequested = true;
         context.stopService(service);
     }
 
@@ -125,8 +128,10 @@ public class LockerService extends Service {
 
         PrivacyguardApplication.destroyImageLoader();
 
-        // start again so the lock screen keeps running
-        startLockerService(this);
+        // start again so the lock screen keeps running, unless a stop was requested
+        if (!stopRequested) {
+            startLockerService(this);
+        }
 
     }
 }
