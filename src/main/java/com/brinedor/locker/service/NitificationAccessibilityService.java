@@ -82,8 +82,9 @@ public class NitificationAccessibilityService extends AccessibilityService {
                         // ticker text is split into "title:content"
                         String ticker = notification.tickerText.toString();
                         long when = notification.when;
-                        String title = ticker.subSequence(0, ticker.indexOf(":")).toString();
-                        String content = ticker.subSequence(ticker.indexOf(":") + 1, ticker.length()).toString();
+                        int colon = ticker.indexOf(":");
+                        String title = colon >= 0 ? ticker.subSequence(0, colon).toString() : "";
+                        String content = ticker.subSequence(colon + 1, ticker.length()).toString();
                         if (title == null || title.equals("")) {
                             title = ticker;
                         }
