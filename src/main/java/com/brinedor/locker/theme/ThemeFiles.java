@@ -90,14 +90,15 @@ public class ThemeFiles {
                 return false;
             }
         }
-        // A failed write inside the inner try is only logged, so true still comes back once the
-        // stream closes.
+        // A failed write inside the inner try closes the stream and returns false.
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(str);
             try {
                 fileOutputStream.write(bArr);
             } catch (IOException e2) {
                 e2.printStackTrace();
+                fileOutputStream.close();
+                return false;
             }
             fileOutputStream.close();
             z = true;
