@@ -25,7 +25,7 @@ class PasswordListener implements LockNumberView.LockNumberListener {
 
     @Override
     public void onPasswordSet(String password) {
-        Log.v("TLockerView", "TLockerView password:" + password);
+        Log.v("TLockerView", "TLockerView password set");
 
     }
 
