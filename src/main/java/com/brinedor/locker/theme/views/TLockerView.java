@@ -305,8 +305,10 @@ public class TLockerView extends RelativeLayout {
 
         maskLayout.setOnTouchListener(new MaskTouchListener(this));
 
-        addMessageView();
-        setupBottomAction();
+        if (themeView != null) {
+            addMessageView();
+            setupBottomAction();
+        }
         registerReceivers();
 
     }
