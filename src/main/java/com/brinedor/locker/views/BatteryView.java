@@ -120,15 +120,24 @@ public class BatteryView extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (batteryReceiver == null) {
+            registerBatteryReceiver();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unregistering a receiver that is not registered throws, for example after a second
-        // detach, so that exception is swallowed.
+        // Unregistering a receiver that is not registered throws, so that exception is
+        // swallowed.
         if (batteryReceiver != null) {
             try {
                 getContext().unregisterReceiver(batteryReceiver);
             } catch (Exception e) {
             }
+            batteryReceiver = null;
         }
     }
 
