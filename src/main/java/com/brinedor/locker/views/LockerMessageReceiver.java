@@ -40,7 +40,9 @@ class LockerMessageReceiver extends BroadcastReceiver {
                         // again.
                         messageView.sensorManager = (SensorManager) messageView.getContext().getSystemService(Context.SENSOR_SERVICE);
                         // Rate 3 is SENSOR_DELAY_NORMAL.
-                        messageView.sensorManager.registerListener(messageView.sensorListener, messageView.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), 3);
+                        if (!messageView.sensorManager.registerListener(messageView.sensorListener, messageView.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), 3)) {
+                            messageView.wakeScreenInPeriod();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                         // If sensor registration fails, the screen is woken directly instead.
