@@ -352,13 +352,17 @@ public class LockerMessageView extends FrameLayout {
 			cl1.set(Calendar.SECOND, 0);
 			// Only hours are compared, so equal hours such as 8:30 to 8:10 do not wrap and give an
 			// empty window.
-			if (Integer.parseInt(timeStart[0]) > Integer.parseInt(timeStop[0])) {
-				cl1.add(Calendar.DAY_OF_MONTH, 1);
-			}
 			Calendar c = Calendar.getInstance();
+			if (Integer.parseInt(timeStart[0]) > Integer.parseInt(timeStop[0])) {
+				if (c.before(cl1)) {
+					cl.add(Calendar.DAY_OF_MONTH, -1);
+				} else {
+					cl1.add(Calendar.DAY_OF_MONTH, 1);
+				}
+			}
 			Log.v("LockerMessageView", "LockerMessageView" + c.get(Calendar.HOUR_OF_DAY) + "::" + c.get(Calendar.MINUTE));
-			// The wrapped window is measured from today's start time, so at 01:00 the result for
-			// 22:0 to 6:0 is false.
+			// Before today's stop time the wrapped window is measured from yesterday's start time,
+			// so at 01:00 the result for 22:0 to 6:0 is true.
 			if (c.getTimeInMillis() >= cl.getTimeInMillis() && c.getTimeInMillis() <= cl1.getTimeInMillis()) {
 				return true;
 			} else
