@@ -27,12 +27,31 @@ public class MarqueeTextView extends TextView implements Runnable {
 		this.src = src;
 	}
 
+	private Thread ticker;
+
 	private void init() {
 		offset = 500;
 		paint = new Paint();
-		// The thread never stops. It loops until interrupted, redrawing about every 10 ms for as
-		// long as the process lives, even after the view is detached.
-		new Thread(this).start();
+		// The thread runs while the view is attached. It loops until interrupted, redrawing about
+		// every 10 ms, and is interrupted when the view is detached.
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (ticker == null) {
+			ticker = new Thread(this);
+			ticker.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (ticker != null) {
+			ticker.interrupt();
+			ticker = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	Rect getTextRect(String text) {
