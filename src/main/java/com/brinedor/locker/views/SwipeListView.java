@@ -22,6 +22,7 @@ public class SwipeListView extends ListView {
 	private float downX;
 	private float downY;
 	private boolean swiping;
+	private boolean closingOpenRow;
 
 	public SwipeListView(Context context) {
 		this(context, null);
@@ -59,6 +60,7 @@ public class SwipeListView extends ListView {
 				if (openRow != null && openRow != touchedRow) {
 					// A touch on any other row only closes the open one.
 					resetSwipeState();
+					closingOpenRow = true;
 					return true;
 				}
 				break;
@@ -80,6 +82,12 @@ public class SwipeListView extends ListView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
+		if (closingOpenRow) {
+			if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+				closingOpenRow = false;
+			}
+			return true;
+		}
 		if (!swiping && ev.getAction() == MotionEvent.ACTION_MOVE && isHorizontalSwipe(ev)) {
 			swiping = true;
 		}

@@ -2,6 +2,8 @@ package com.brinedor.locker.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,8 +13,11 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -59,6 +64,20 @@ public class LockerNoticeServiceTest {
         // clear-all asks the service to cancel them; the system then reports the removal
         post(service, 8, "Bob");
         assertEquals(2, list.getAdapter().getCount());
+        // a row swiped open closes on a tap on another row, which opens nothing
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1600);
+        float ann = list.getChildAt(0).getY() + 5, bob = list.getChildAt(1).getY() + 5;
+        touch(list, MotionEvent.ACTION_DOWN, 900, ann);
+        touch(list, MotionEvent.ACTION_MOVE, 400, ann);
+        touch(list, MotionEvent.ACTION_UP, 400, ann);
+        assertTrue(list.getChildAt(0).getScrollX() > 0);
+        shadowOf(app).clearNextStartedActivities();
+        touch(list, MotionEvent.ACTION_DOWN, 500, bob);
+        touch(list, MotionEvent.ACTION_UP, 500, bob);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, list.getChildAt(0).getScrollX());
+        assertNull(shadowOf(app).getNextStartedActivity());
         lock.findViewWithTag("noticeView").findViewById(R.id.clear_all).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         removed(service);
@@ -84,6 +103,11 @@ public class LockerNoticeServiceTest {
         shadowOf(service).addActiveNotification(sbn);
         service.onNotificationPosted(sbn);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     private static void removed(LockerNoticeService service) {
