@@ -127,6 +127,7 @@ public class TClockView extends TextView {
 
 		}
 
+		dateFormat.setTimeZone(calendar.getTimeZone());
 		String result = dateFormat.format(calendar.getTime());
 		if (!TextUtils.isEmpty(result)) {
 			// These changes adjust Chinese output. A month without a trailing day character gets
