@@ -187,6 +187,7 @@ public class TFlipClockNumView extends LinearLayout {
 			dateFormat = new SimpleDateFormat(timeFormat, locale);
 		}
 
+		dateFormat.setTimeZone(this.calendar.getTimeZone());
 		String timestr = dateFormat.format(this.calendar.getTime());
 
 		// "HHmm" and "hhmm" always give four characters, so this guard only skips unexpected
