@@ -291,6 +291,7 @@ public class TFlipClockView extends LinearLayout {
 			dateFormat = new SimpleDateFormat(timeFormat, locale);
 		}
 
+		dateFormat.setTimeZone(this.calendar.getTimeZone());
 		String timestr = dateFormat.format(this.calendar.getTime());
 
 		// Index 2 is the colon and is skipped; characters 0, 1, 3 and 4 fill the four digit views.
