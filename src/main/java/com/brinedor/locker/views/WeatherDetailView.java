@@ -623,6 +623,19 @@ public class WeatherDetailView extends FrameLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// After a detach the receiver is registered again and the data cached meanwhile is shown.
+		if (weatherReceiver == null) {
+			weatherReceiver = new WeatherDetailReceiver(this);
+			registerWeatherReceiver();
+			showWeather(weatherManager.getCurrentCondition());
+			loadHourWeather(weatherManager.getHourlyForecast());
+			loadWeekWeather(weatherManager.getDailyForecast());
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 
@@ -631,6 +644,7 @@ public class WeatherDetailView extends FrameLayout {
 		try {
 			if (weatherReceiver != null) {
 				getContext().unregisterReceiver(weatherReceiver);
+				weatherReceiver = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -3,8 +3,10 @@ package com.brinedor.locker.views;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.brinedor.locker.prefs.CacheManager;
@@ -17,6 +19,7 @@ import com.mobilesafe8.xiaoyaorou.R;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,6 +37,11 @@ public class WeatherDetailViewTest {
         cache.put(PrefKeys.LOCATION_CACHE_KEY, new JSONObject("{\"latitude\":48.85,\"longitude\":2.35}"), 3600);
         PrefsHelper.putInt(PrefKeys.TEMP_UNIT, 1);
         WeatherDetailView view = new WeatherDetailView(context);
+        FrameLayout pager = new FrameLayout(context);
+        Robolectric.setupActivity(Activity.class).setContentView(pager);
+        pager.addView(view);
+        pager.removeView(view); // the lock screen's pager drops the weather page and adds it back
+        pager.addView(view);
 
         WeatherManager.getInstance().refreshWeather();
         for (int i = 0; i < 100 && (cache.get(PrefKeys.CURRENT_WEATHER) == null || cache.get(PrefKeys.DAILY_WEATHER) == null); i++) {
