@@ -120,9 +120,11 @@ public class WeatherTempLineView extends View {
 		lowYs.clear();
 		highXs.clear();
 		highYs.clear();
-		// This clears the list held before the swap below. If the caller passes the same list
-		// again, it empties the caller's data.
-		this.forecasts.clear();
+		// This clears the list held before the swap below, unless the caller passes that same
+		// list again.
+		if (this.forecasts != forecasts) {
+			this.forecasts.clear();
+		}
 		curvePath.reset();
 
 		this.forecasts = forecasts;
@@ -138,6 +140,9 @@ public class WeatherTempLineView extends View {
 			}
 			if (minTemp > forecasts.get(i).tempMin)
 				minTemp = (int) forecasts.get(i).tempMin;
+		}
+		if (forecasts.isEmpty()) {
+			minTemp = maxTemp;
 		}
 		FontMetrics metrics = textPaint.getFontMetrics();
 		float fontHeight = (metrics.bottom - metrics.top);
