@@ -103,8 +103,10 @@ public class LockNumberButtonView extends FrameLayout {
 					button.getPaint().setColor(colors[i]);
 					button.setValue(String.valueOf(i + 1));
 				} else if (i == 9) {
-					// colors[9] needs 10 colors, but setNumbers accepts arrays with only 9.
-					button.getPaint().setColor(colors[9]);
+					// setNumbers accepts arrays with only 9 colors; then the default paint color is kept.
+					if (colors.length > 9) {
+						button.getPaint().setColor(colors[9]);
+					}
 					button.setValue("0");
 				}
 
