@@ -222,7 +222,7 @@ public class WallPaperDragView extends FrameLayout {
 			
 			// Items are appended, so a repeated call grows wallpaperItems rather than replacing
 			// it.
-			for(int i = 0 ;i < indxList.length;i ++){
+			for(int i = 0 ;indxList != null && i < indxList.length;i ++){
 				wallpaperItems.add(wallpapers.get(indxList[i]));
 			}
 			
