@@ -97,7 +97,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 		viewPager.setCurrentItem(currentIndex);
 		// At index 0 setCurrentItem does not change page, so the preview is loaded here. Other
 		// indexes are expected to load through the page listener.
-		if (currentIndex == 0)
+		if (currentIndex == 0 && imageUrls != null)
 		{
 			loadThemeView(currentIndex);
 		}
@@ -135,8 +135,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 
 	void updatePageState(int index)
 	{
-		// Unlike the image activity, this has no null check. imageUrls is null when themes were
-		// missing, so a non-zero index would throw.
+		// imageUrls is null when themes were missing; the right arrow is then hidden.
 		if(index == 0)
 		{
 			leftArrow.setVisibility(View.GONE);
@@ -145,7 +144,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 		{
 			leftArrow.setVisibility(View.VISIBLE);
 		}
-		if(index < imageUrls.size() - 1)
+		if(imageUrls != null && index < imageUrls.size() - 1)
 		{
 			rightArrow.setVisibility(View.VISIBLE);
 		}
