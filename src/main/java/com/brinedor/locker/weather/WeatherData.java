@@ -147,8 +147,8 @@ public class WeatherData extends BaseWeatherModel implements Serializable {
     }
 	
     /**
-     * Returns null when the input is null or a JSONException occurs. Otherwise it returns one
-     * entry per "list" element, in order.
+     * Returns null when the input is null, has no "list", or a JSONException occurs. Otherwise it
+     * returns one entry per "list" element, in order.
      */
     public static List<WeatherData>  parseForecastList(JSONObject jForecast) {
     	// The static hourlyForecasts list is replaced on every call, before any input is checked.
@@ -159,6 +159,9 @@ public class WeatherData extends BaseWeatherModel implements Serializable {
     	try{
     		if (jForecast != null){
 	    		JSONArray jlistArr = JsonHelper.getArray(jForecast, "list");
+	    		if (jlistArr == null){
+	    			return null;
+	    		}
 	    		
 	    		// An empty "list" yields an empty list, not null.
 	    		for (int i = 0;i < jlistArr.length();i++){
@@ -232,8 +235,8 @@ public class WeatherData extends BaseWeatherModel implements Serializable {
     }
     
     /**
-     * Returns null when the input is null or a JSONException occurs. Otherwise it returns one
-     * entry per day in "list", in order.
+     * Returns null when the input is null, has no "list", or a JSONException occurs. Otherwise it
+     * returns one entry per day in "list", in order.
      */
     static public  List<WeatherData>  parseDailyForecast(JSONObject jForecast) {
     	
@@ -244,6 +247,9 @@ public class WeatherData extends BaseWeatherModel implements Serializable {
     	try{
     		if (jForecast != null){
 				JSONArray jlistArr = JsonHelper.getArray(jForecast, "list");
+				if (jlistArr == null){
+					return null;
+				}
 				
 				for (int i = 0;i < jlistArr.length();i++){
 		            WeatherData forecastData = new WeatherData();
