@@ -19,7 +19,7 @@ class IntruderListDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.adapter.getCount() > 0) {
+        if (activity.adapter != null && activity.adapter.getCount() > 0) {
             activity.showClearDialog();
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.no_intruder_found), Toast.LENGTH_SHORT).show();
