@@ -90,7 +90,7 @@ public class MainActivity extends FullscreenNeedPasswordActivity {
 		@Override
 		public void run() {
 			PackageManager pm = mainActivity.getPackageManager();
-			List<String> names = new ArrayList<String>();
+			final List<String> names = new ArrayList<String>();
 			for (String pkg : PrefsHelper.getString(PrefKeys.LOCKED_APPS, "").split(";")) {
 				if (pkg.length() == 0) {
 					continue;
@@ -101,9 +101,15 @@ public class MainActivity extends FullscreenNeedPasswordActivity {
 					// Uninstalled since it was locked.
 				}
 			}
-			mainActivity.intruderCount = IntruderManager.instance().getAllIntruderModel().size();
-			mainActivity.lockedAppNames.clear();
-			mainActivity.lockedAppNames.addAll(names);
+			final int count = IntruderManager.instance().getAllIntruderModel().size();
+			mainActivity.handler.post(new Runnable() {
+				@Override
+				public void run() {
+					mainActivity.intruderCount = count;
+					mainActivity.lockedAppNames.clear();
+					mainActivity.lockedAppNames.addAll(names);
+				}
+			});
 			mainActivity.handler.post(new UpdateHeaderRunnable(this));
 			mainActivity.handler.post(new UpdateStatusRunnable(this));
 			mainActivity.handler.post(new UpdateContentRunnable(this));
