@@ -29,6 +29,7 @@ class ShowHideCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
         } else {
             activity.hideCountText.setVisibility( View.GONE );
             activity.hideButton.setVisibility( View.GONE );
+            activity.deleteBar.setVisibility( View.GONE );
             activity.recoverBar.setVisibility( View.VISIBLE );
             activity.adapter.setEditMode( true );
             activity.adapter.notifyDataSetChanged();

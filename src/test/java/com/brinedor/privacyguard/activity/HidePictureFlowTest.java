@@ -117,7 +117,11 @@ public class HidePictureFlowTest {
 
         // Select it and recover it.
         final ShowHideImageActivity shown = Robolectric.buildActivity(ShowHideImageActivity.class, next).setup().get();
-        ((CheckBox) shown.findViewById(R.id.cb_show_hide_edit)).setChecked(true);
+        CheckBox edit = (CheckBox) shown.findViewById(R.id.cb_show_hide_edit);
+        edit.setChecked(true);
+        edit.setChecked(false); // leaving select mode hides its delete bar again
+        assertEquals(View.GONE, shown.findViewById(R.id.ll_show_hide_delete).getVisibility());
+        edit.setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         GridView hiddenGrid = (GridView) shown.findViewById(R.id.gv_show_hide);
         hiddenGrid.performItemClick(hiddenGrid.getChildAt(0), 0, 0);
