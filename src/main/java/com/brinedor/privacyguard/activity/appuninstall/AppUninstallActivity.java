@@ -210,6 +210,9 @@ public class AppUninstallActivity extends FullscreenNeedPasswordActivity {
 			// Broadcast data has the form "package:<name>", so removing the scheme leaves the bare
 			// package name.
 			String packageName = intent.getData().toString().replace("package:", "");
+			 if(installedApps == null){
+				 return;
+			 }
 			 AppInfo checkApp =null;
 			 for (AppInfo element : installedApps) {
 				 if(element.getPackName().equals(packageName)){
@@ -220,9 +223,11 @@ public class AppUninstallActivity extends FullscreenNeedPasswordActivity {
 			 if(checkApp != null){
 				 installedApps.remove(checkApp);
 			 }
-			// If a broadcast arrives before loading finishes, installedApps and appAdapter are
-			// still null at this point.
-			appAdapter.notifyDataSetChanged();
+			// If the list is loaded but has not yet been posted back, appAdapter is still null
+			// at this point.
+			if(appAdapter != null){
+				appAdapter.notifyDataSetChanged();
+			}
 		}
     }
    @Override 
