@@ -168,8 +168,10 @@ public class WifiScanActivity extends FullscreenNeedPasswordActivity implements 
 			// This cast means the adapter's getItem must return the row View for this position,
 			// and its tag must be a WifiScanHolder.
 			View v = (View) detailAdapter.getItem(position);
-			WifiScanAdapter.WifiScanHolder tag = (WifiScanAdapter.WifiScanHolder) v.getTag();
-			tag.progress.setVisibility(View.VISIBLE);
+			if (v != null) {
+				WifiScanAdapter.WifiScanHolder tag = (WifiScanAdapter.WifiScanHolder) v.getTag();
+				tag.progress.setVisibility(View.VISIBLE);
+			}
 			Message msg = Message.obtain();
 			switch (position)
 

@@ -27,10 +27,12 @@ class WifiScanHandler extends Handler {
         int position = msg.arg1;
         boolean passed = (Boolean) msg.obj;
         View row = (View) activity.detailAdapter.getItem( position );
-        WifiScanAdapter.WifiScanHolder holder = (WifiScanAdapter.WifiScanHolder) row.getTag();
-        holder.progress.setVisibility( View.INVISIBLE );
-        holder.completeIcon.setImageResource( passed ? R.drawable.wifi_security : R.drawable.scan_exception );
-        holder.completeIcon.setVisibility( View.VISIBLE );
+        if ( row != null ) {
+            WifiScanAdapter.WifiScanHolder holder = (WifiScanAdapter.WifiScanHolder) row.getTag();
+            holder.progress.setVisibility( View.INVISIBLE );
+            holder.completeIcon.setImageResource( passed ? R.drawable.wifi_security : R.drawable.scan_exception );
+            holder.completeIcon.setVisibility( View.VISIBLE );
+        }
         if ( position + 1 < activity.detailAdapter.getCount() ) {
             activity.handleScanItemClick( position + 1 );
             return;

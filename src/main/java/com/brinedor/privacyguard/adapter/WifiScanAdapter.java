@@ -43,7 +43,7 @@ public class WifiScanAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // The row view last bound to this position.
+        // The row view now bound to this position; null once that view was recycled for another row.
         return itemViews.get(position);
     }
 
@@ -63,6 +63,7 @@ public class WifiScanAdapter extends BaseAdapter {
             holder.completeIcon = (ImageView)view.findViewById(R.id.iv_item_wifi_scan_complete);
         } else {
             holder = (WifiScanHolder)view.getTag();
+            if (holder.position < itemViews.size() && itemViews.get(holder.position) == view) itemViews.set(holder.position, null);
         }
         
         // The holder is tagged on every bind, so a recycled row's holder always reports its
