@@ -48,9 +48,10 @@ public class CallInterceptService extends Service {
 				
 				if(blackName != null) {
 					//拦截电话
+					int previousRingerMode = audioManager.getRingerMode();
 					audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);// 把手机调成静音
 					endCall2();
-					audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+					audioManager.setRingerMode(previousRingerMode);
 					
 					times = contactsCallDao.getCallTime(incomingNumber);
 					

@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.provider.Telephony;
 import android.telephony.TelephonyManager;
@@ -87,12 +88,15 @@ public class CallInterceptServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         addToBlockList("Spam", "555 1234");
         callBlockingOn();
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE); // the user's own setting
 
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550000"); // not on the list
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode()); // back after the blocked call
 
         ListView list = interceptList();
         assertEquals(1, list.getAdapter().getCount());
