@@ -442,6 +442,7 @@ public class SecretAlbumDAO {
 		String path = null;
 		if(cursor.moveToNext())
 			path = cursor.getString(0);
+		cursor.close();
 		return path;
 	}
 	/**
@@ -454,6 +455,7 @@ public class SecretAlbumDAO {
 		String imageName = null;
 		if(cursor.moveToNext())
 			imageName = cursor.getString(0);
+		cursor.close();
 		return imageName;
 	}
 
