@@ -65,7 +65,8 @@ public class ScrollerView extends LinearLayout {
 		// Scrolling back to the top and restoring the 25dp curvature leaves the view ready for
 		// another startScroll.
 		scrollTo(0, 0);
-		curvedView.setCurvature(dpToPx(25));
+		curvature = dpToPx(25);
+		curvedView.setCurvature(curvature);
 		postInvalidate();
 		curvedView.postInvalidate();
 	}
@@ -90,8 +91,8 @@ public class ScrollerView extends LinearLayout {
 		if (scroller.computeScrollOffset()) {
 			if(scrolling){
 				// Curvature is 25dp minus the scroll offset in px. It may go negative on the frame
-				// that crosses zero; after that it stays 0. It is not restored here, only the
-				// view's curvature is reset in reset().
+				// that crosses zero; after that it stays 0. It is not restored here; reset()
+				// restores it together with the view's curvature.
 				if(curvature>0){
 					curvature=dpToPx(25)-scroller.getCurrY();
 				}
