@@ -84,6 +84,9 @@ public class WifiUtils {
     public static WifiConfiguration getCurrentConfiguration() {
         List<WifiConfiguration> existingConfigs = wifiManager
                 .getConfiguredNetworks();
+        if (existingConfigs == null) {
+            return null;
+        }
         WifiConfiguration currentConfig = null;
         String currentSSID = getWifiSsid();
         // The last saved network whose quoted SSID matches wins; null if none match.
