@@ -63,7 +63,7 @@ class PatternThemeDownloadHandler extends AsyncHttpResponseHandler {
 			}
 		} else {
 			if (listener != null) {
-				listener.onFailure(null);
+				listener.onFailure(themeInfo);
 			}
 		}
 

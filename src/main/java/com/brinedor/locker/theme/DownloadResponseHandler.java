@@ -65,8 +65,7 @@ class DownloadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
             }
         }else{
             if(callback != null){
-                // A parse failure reports onFailure with null instead of the requested theme.
-                callback.onFailure(null);
+                callback.onFailure(this.info);
             }
         }
         // The request is released on both success and failure, so the list does not keep finished
