@@ -150,7 +150,7 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
         for (ResolveInfo resolveInfo : resolveInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
             LogUtils.warn(tag, packageName);
-            String appname = (String) resolveInfo.loadLabel(pm);
+            String appname = resolveInfo.loadLabel(pm).toString();
             // Entries with no package or label are skipped so that every row has something to show
             // and to match on.
             if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(appname))

@@ -252,7 +252,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 		for (ResolveInfo res : apps) {
 
 			String packageName = res.activityInfo.packageName;
-			String label = (String) res.loadLabel(pm);
+			String label = res.loadLabel(pm).toString();
 
 			if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(label)) {
 				AppInfo2 info = new AppInfo2();
