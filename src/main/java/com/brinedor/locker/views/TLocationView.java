@@ -91,6 +91,14 @@ public class TLocationView extends TextView {
     
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// After a detach the location is shown again, or awaited again.
+		if(receiver == null)
+			initLocation();
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		
@@ -98,6 +106,7 @@ public class TLocationView extends TextView {
 			// Failures during unregister are caught and logged so detach still finishes.
 			if(receiver != null)
 				getContext().unregisterReceiver(receiver);
+			receiver = null;
 			
 		} catch (Exception e) {
 			e.printStackTrace();
