@@ -161,9 +161,8 @@ public class AppLockPatternTotalView extends FrameLayout {
 	public void setTipsColorByThemeId(int themeId){
 		AppLockPatternThemeInfo theme = AppLockThemeManager
 				.getInstance().getPatternTheme(themeId);
-		// The theme must be known to the manager, or this throws. A color value of 0 keeps the
-		// current text color.
-		int tipsColor = theme.numberInfo.tipTextColor;
+		// A theme unknown to the manager, or a color value of 0, keeps the current text color.
+		int tipsColor = theme != null ? theme.numberInfo.tipTextColor : 0;
 		if (tipsColor != 0) {
 			tipsView.setTextColor(tipsColor);
 		}
