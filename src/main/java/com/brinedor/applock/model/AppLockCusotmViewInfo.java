@@ -2,7 +2,7 @@ package com.brinedor.applock.model;
 
 import android.graphics.Color;
 
-import com.brinedor.locker.Utils.ColorUtils2;
+import com.brinedor.locker.Utils.ColorUtils;
 import com.brinedor.locker.Utils.ScreenUtils;
 
 import java.io.Serializable;
@@ -21,7 +21,7 @@ public class AppLockCusotmViewInfo implements Serializable {
 	/**
 	 * Each instance gets the array returned by getSelectBgColors at construction time.
 	 */
-	public int[] selectBgColor = ColorUtils2.getDefaultColors();
+	public int[] selectBgColor = ColorUtils.getDefaultColors();
 	public int tipTextColor;
 	
 	/**

@@ -3,7 +3,7 @@ package com.brinedor.applock.model;
 import android.graphics.Color;
 import android.graphics.RectF;
 
-import com.brinedor.locker.Utils.ColorUtils2;
+import com.brinedor.locker.Utils.ColorUtils;
 import com.brinedor.locker.Utils.ScreenUtils;
 
 import java.io.Serializable;
@@ -39,7 +39,7 @@ public class AppLockNumberViewInfo implements  Serializable{
         numberInfos = new ArrayList<>(10);
         // Every new instance starts with the shared default selected-state colors, so themes only
         // override them when they supply their own.
-        selectBgColor = ColorUtils2.getDefaultColors();
+        selectBgColor = ColorUtils.getDefaultColors();
     };
 
     //颜色换肤包主题默认配置

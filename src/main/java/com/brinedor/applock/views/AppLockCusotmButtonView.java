@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.brinedor.applock.model.AppLockCusotmViewInfo;
 import com.brinedor.applock.model.AppLockCustomButtonInfo;
 import com.brinedor.comlib.TCommUtil;
-import com.brinedor.locker.Utils.ColorUtils2;
+import com.brinedor.locker.Utils.ColorUtils;
 import com.brinedor.locker.prefs.PrefsHelper;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class AppLockCusotmButtonView extends FrameLayout {
 	/**
 	 * Overwritten by setButtons only when at least 9 colors are given.
 	 */
-	private int[] colors=ColorUtils2.getDefaultColors();
+	private int[] colors=ColorUtils.getDefaultColors();
 	ExplosionField explosionField;
 	private List<AppLockCustomButtonInfo> buttons;
 	ItemClickListener itemClickListener;

@@ -16,7 +16,7 @@ import com.brinedor.applock.ThemeFileUtils;
 import com.brinedor.applock.model.AppLockNumberButtonInfo;
 import com.brinedor.applock.model.AppLockNumberViewInfo;
 import com.brinedor.comlib.TCommUtil;
-import com.brinedor.locker.Utils.ColorUtils2;
+import com.brinedor.locker.Utils.ColorUtils;
 import com.brinedor.locker.prefs.PrefsHelper;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import tyrantgit.explosionfield.ExplosionField;
 public class AppLockNumberButtonView extends FrameLayout {
 
     private List<AppLockNumberButtonInfo> buttonInfos;
-    private int[] numberColors = ColorUtils2.getDefaultColors();
+    private int[] numberColors = ColorUtils.getDefaultColors();
     // 键盘容器
     FrameLayout contentLayout;
     ExplosionField explosionField;

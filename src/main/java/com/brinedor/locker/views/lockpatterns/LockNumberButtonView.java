@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.brinedor.comlib.TCommUtil;
-import com.brinedor.locker.Utils.ColorUtils2;
+import com.brinedor.locker.Utils.ColorUtils;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.theme.views.model.ThemeNumberInfo;
 import com.brinedor.locker.theme.views.model.ThemeNumberViewInfo;
@@ -23,7 +23,7 @@ import tyrantgit.explosionfield.ExplosionField;
  * ratio is 3:4.
  */
 public class LockNumberButtonView extends FrameLayout {
-	private int[] colors = ColorUtils2.getDefaultColors();
+	private int[] colors = ColorUtils.getDefaultColors();
 	private List<ThemeNumberInfo> numberInfos;
 	FrameLayout container;
 	private boolean tactileFeedbackEnabled = true;

@@ -3,7 +3,7 @@ package com.brinedor.locker.theme.views.model;
 import android.graphics.Color;
 import android.graphics.RectF;
 
-import com.brinedor.locker.Utils.ColorUtils2;
+import com.brinedor.locker.Utils.ColorUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class ThemeNumberViewInfo implements Serializable {
     public ThemeNumberViewInfo() {
         indicatorInfos = new ArrayList<>(4);
         numberInfos = new ArrayList<>(10);
-        selectBgColor = ColorUtils2.getDefaultColors();
+        selectBgColor = ColorUtils.getDefaultColors();
     }
 
     /**
