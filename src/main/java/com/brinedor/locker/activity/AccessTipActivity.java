@@ -34,7 +34,7 @@ public class AccessTipActivity extends FullscreenActivity {
         tipText.setText(getTip(operationType));
 
         findViewById(R.id.access_tip_root).setOnClickListener(new AccessTipDismissListener(this));
-        findViewById(R.id.access_tip_card).setOnClickListener(new AccessTipCloseListener2(this));
+        findViewById(R.id.access_tip_card).setOnClickListener(new AccessTipCardClickListener(this));
         findViewById(R.id.btn_back).setOnClickListener(new AccessTipBackListener(this));
         findViewById(R.id.btn_close).setOnClickListener(new AccessTipCloseListener(this));
         findViewById(R.id.btn_ok).setOnClickListener(new AccessTipFinishListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the tip screen.
  */
-class AccessTipCloseListener2 implements View.OnClickListener {
+class AccessTipCardClickListener implements View.OnClickListener {
     final AccessTipActivity activity;
 
-    AccessTipCloseListener2(AccessTipActivity accessTipActivity) {
+    AccessTipCardClickListener(AccessTipActivity accessTipActivity) {
         this.activity = accessTipActivity;
     }
 
