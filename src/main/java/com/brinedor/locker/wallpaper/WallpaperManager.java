@@ -175,7 +175,7 @@ public class WallpaperManager {
 		Log.v("WallpapperManager", "WallpapperManager requestWallpapers:" + url);
 
 		HttpClientHolder.getClient().get(url, null,
-				new WallpaperListResponseHandler2(this, cateId , pageIndex, callback));
+				new WallpaperPageResponseHandler(this, cateId , pageIndex, callback));
 
 	}
 

@@ -13,14 +13,14 @@ import org.json.JSONObject;
  * Handles one page of a category's wallpaper list and reports the outcome to the callback exactly
  * once per response.
  */
-class WallpaperListResponseHandler2 extends com.loopj.android.http.JsonHttpResponseHandler {
+class WallpaperPageResponseHandler extends com.loopj.android.http.JsonHttpResponseHandler {
 
 	final WallpaperManager manager;
 	private final WallpaperManager.PagedWallpaperCallback callback;
 	private final int categoryId;
 	private final int page;
 
-	WallpaperListResponseHandler2(WallpaperManager manager, int categoryId, int page, WallpaperManager.PagedWallpaperCallback callback) {
+	WallpaperPageResponseHandler(WallpaperManager manager, int categoryId, int page, WallpaperManager.PagedWallpaperCallback callback) {
 		this.manager = manager;
 		this.categoryId = categoryId;
 		this.page = page;
