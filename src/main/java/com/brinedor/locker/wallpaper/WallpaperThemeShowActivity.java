@@ -129,7 +129,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 		leftArrow = (ImageView)findViewById(R.id.left_imageview);
 		rightArrow = (ImageView)findViewById(R.id.right_imageview);
 		updatePageState(currentIndex);
-		leftArrow.setOnClickListener(new PreviousPageClickListener2(this));
+		leftArrow.setOnClickListener(new ThemePreviousPageClickListener(this));
 		rightArrow.setOnClickListener(new NextPageClickListener2(this));
 	}
 

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Steps the pager back one page and loads that theme; does nothing on the first page.
  */
-class PreviousPageClickListener2 implements OnClickListener {
+class ThemePreviousPageClickListener implements OnClickListener {
 
 	final WallpaperThemeShowActivity activity;
 
-	PreviousPageClickListener2(WallpaperThemeShowActivity theShowActivity) {
+	ThemePreviousPageClickListener(WallpaperThemeShowActivity theShowActivity) {
 		this.activity = theShowActivity;
 	}
 
