@@ -130,7 +130,7 @@ public class WallpaperThemeShowActivity extends FullscreenActivity
 		rightArrow = (ImageView)findViewById(R.id.right_imageview);
 		updatePageState(currentIndex);
 		leftArrow.setOnClickListener(new ThemePreviousPageClickListener(this));
-		rightArrow.setOnClickListener(new NextPageClickListener2(this));
+		rightArrow.setOnClickListener(new ThemeNextPageClickListener(this));
 	}
 
 	void updatePageState(int index)

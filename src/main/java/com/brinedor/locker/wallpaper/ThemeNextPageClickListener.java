@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Steps forward one page, bounded by imageUrls size, not by themes.
  */
-class NextPageClickListener2 implements OnClickListener {
+class ThemeNextPageClickListener implements OnClickListener {
 
 	final WallpaperThemeShowActivity activity;
 
-	NextPageClickListener2(WallpaperThemeShowActivity theShowActivity) {
+	ThemeNextPageClickListener(WallpaperThemeShowActivity theShowActivity) {
 		this.activity = theShowActivity;
 	}
 
