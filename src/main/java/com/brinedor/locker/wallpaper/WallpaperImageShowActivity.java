@@ -386,7 +386,7 @@ public class WallpaperImageShowActivity extends FullscreenActivity
 		TranslateAnimation anim = new TranslateAnimation(fromXDelta, toXDelta, fromYDelta, toYDelta);
 		anim.setDuration(200);
 		anim.setFillAfter(true);
-		anim.setAnimationListener(new ProgressCancelListener2(this));
+		anim.setAnimationListener(new BarSlideAnimationListener(this));
 		view.startAnimation(anim);
 	}
 

@@ -7,11 +7,11 @@ import android.view.animation.Animation;
  * End of a bar slide: once the bars are away, the theme's slide text and actions show over the
  * picture, so it looks as it would on the lock screen.
  */
-class ProgressCancelListener2 implements Animation.AnimationListener {
+class BarSlideAnimationListener implements Animation.AnimationListener {
 
 	final WallpaperImageShowActivity activity;
 
-	ProgressCancelListener2(WallpaperImageShowActivity activity) {
+	BarSlideAnimationListener(WallpaperImageShowActivity activity) {
 		this.activity = activity;
 	}
 
