@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.custom.PasswordPhotoSelectorActivity;
-import com.brinedor.locker.custom.PasswordStyleManager2;
+import com.brinedor.locker.custom.KeypadStyleManager;
 import com.brinedor.locker.custom.StyleGridAdapter;
 import com.brinedor.locker.custom.StyleImage;
 import com.brinedor.locker.prefs.PrefKeys;
@@ -82,7 +82,7 @@ public class SetPasswordActivity extends FullscreenActivity {
 	final void openPhotoSelector(StyleImage style) {
 
 		if (style != null) {
-			TPhotoComposeInfo style2Info = PasswordStyleManager2.getInstance()
+			TPhotoComposeInfo style2Info = KeypadStyleManager.getInstance()
 					.getComposeInfoByStyle(style.styleId);
 
 			if (style2Info != null) {
@@ -97,7 +97,7 @@ public class SetPasswordActivity extends FullscreenActivity {
 	}
 
 	private void initStyleList() {
-		ArrayList<StyleImage> list = PasswordStyleManager2.getInstance()
+		ArrayList<StyleImage> list = KeypadStyleManager.getInstance()
 				.getStyles();
 		this.styleAdapter = new StyleGridAdapter(this, list);
 		styleAdapter.setListener(new SetPasswordResultListener(this));

@@ -27,7 +27,7 @@ import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.FontUtils;
 import com.brinedor.locker.Utils.NotificationUtils;
 import com.brinedor.locker.Utils.ScreenUtils;
-import com.brinedor.locker.custom.PasswordStyleManager2;
+import com.brinedor.locker.custom.KeypadStyleManager;
 import com.brinedor.locker.location.LocationManager;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
@@ -394,7 +394,7 @@ public class TLockerView extends RelativeLayout {
 
     /**
      * Password type 0 gets an empty placeholder page, 1 a themed number pad, 2 a pattern. Types
-     * above 2 get a number pad styled by PasswordStyleManager2. Negative types fall back to the
+     * above 2 get a number pad styled by KeypadStyleManager. Negative types fall back to the
      * placeholder.
      */
     private void setupCenterPage() {
@@ -424,7 +424,7 @@ public class TLockerView extends RelativeLayout {
             default:
                 if (psType > 2) {
                     numberView = new LockNumberView(getContext());
-                    ThemeNumberViewInfo info = PasswordStyleManager2.getInstance().getNumberViewInfo(themeInfo);
+                    ThemeNumberViewInfo info = KeypadStyleManager.getInstance().getNumberViewInfo(themeInfo);
                     numberView.setThemeNumberInfo(info);
                     setupNumberView(numberView);
                     pageViews.add(numberView);

@@ -18,12 +18,12 @@ import java.util.ArrayList;
 /**
  * 密码样式管理
  */
-public class PasswordStyleManager2 {
+public class KeypadStyleManager {
     /**
      * Lazily created shared instance. Check getInstance() before adding other ways to build one,
      * since the constructor is public too.
      */
-    private static PasswordStyleManager2 instance = null;
+    private static KeypadStyleManager instance = null;
     /**
      * Picker entries, one per built-in style id from 3 to 6. Ids 1 and 2 are never added here.
      */
@@ -33,7 +33,7 @@ public class PasswordStyleManager2 {
      * A new instance always starts with the four built-in entries, because initStyles() runs right
      * after the list is created.
      */
-    public PasswordStyleManager2() {
+    public KeypadStyleManager() {
         styles = new ArrayList<StyleImage>();
         initStyles();
     }
@@ -42,11 +42,11 @@ public class PasswordStyleManager2 {
      * Double-checked creation: the second null test inside the lock stops two threads that both
      * saw null from each building an instance.
      */
-    public static PasswordStyleManager2 getInstance() {
+    public static KeypadStyleManager getInstance() {
         if (null == instance) {
-            synchronized (PasswordStyleManager2.class) {
+            synchronized (KeypadStyleManager.class) {
                 if (null == instance) {
-                    instance = new PasswordStyleManager2();
+                    instance = new KeypadStyleManager();
                 }
             }
         }
