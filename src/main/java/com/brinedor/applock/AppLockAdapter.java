@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.mobilesafe8.xiaoyaorou.R;
@@ -21,14 +21,14 @@ import java.util.ArrayList;
  */
 public class AppLockAdapter extends BaseAdapter {
 	private Context context;
-	private ArrayList<AppInfo2> apps;
+	private ArrayList<LauncherAppInfo> apps;
 
-	public AppLockAdapter(Context context, ArrayList<AppInfo2> apps) {
+	public AppLockAdapter(Context context, ArrayList<LauncherAppInfo> apps) {
 		this.context = context;
 		this.apps = apps;
 	}
 
-	public void setApps(ArrayList<AppInfo2> apps) {
+	public void setApps(ArrayList<LauncherAppInfo> apps) {
 		this.apps = apps;
 		notifyDataSetChanged();
 	}
@@ -53,7 +53,7 @@ public class AppLockAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.appsdefaultlist_item, null);
 		}
-		AppInfo2 app = apps.get(position);
+		LauncherAppInfo app = apps.get(position);
 		try {
 			((ImageView) convertView.findViewById(R.id.img_appsIcon))
 					.setImageDrawable(context.getPackageManager().getApplicationIcon(app.getPackageName()));

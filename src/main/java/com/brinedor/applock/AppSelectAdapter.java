@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import java.util.ArrayList;
@@ -19,14 +19,14 @@ import java.util.ArrayList;
  */
 public class AppSelectAdapter extends BaseAdapter {
 	private Context context;
-	private ArrayList<AppInfo2> apps;
+	private ArrayList<LauncherAppInfo> apps;
 	private RefreshCallback listener;
 
 	public interface RefreshCallback {
 		void refreshList();
 	}
 
-	public AppSelectAdapter(Context context, ArrayList<AppInfo2> apps) {
+	public AppSelectAdapter(Context context, ArrayList<LauncherAppInfo> apps) {
 		this.context = context;
 		this.apps = apps;
 	}
@@ -55,7 +55,7 @@ public class AppSelectAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.appsdefaultlist_item, null);
 		}
-		final AppInfo2 app = apps.get(position);
+		final LauncherAppInfo app = apps.get(position);
 		try {
 			((ImageView) convertView.findViewById(R.id.img_appsIcon))
 					.setImageDrawable(context.getPackageManager().getApplicationIcon(app.getPackageName()));

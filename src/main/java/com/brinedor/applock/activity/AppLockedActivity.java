@@ -23,7 +23,7 @@ import com.brinedor.applock.views.CircleProgressBar;
 import com.brinedor.comlib.TCommUtil;
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.privacyguard.utils.LogUtils;
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.notification.reminder.CharClassifier;
 import com.brinedor.locker.notification.reminder.CharClassifier.CharType;
 import com.mobilesafe8.xiaoyaorou.R;
@@ -41,8 +41,8 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
     private CircleProgressBar progressBar;
     ListView lockedList;
     com.brinedor.applock.AppLockAdapter adapter;
-    ArrayList<com.brinedor.locker.notification.reminder.AppInfo2> allApps = new ArrayList<>();
-    ArrayList<com.brinedor.locker.notification.reminder.AppInfo2> searchResults = new ArrayList<>();
+    ArrayList<com.brinedor.locker.notification.reminder.LauncherAppInfo> allApps = new ArrayList<>();
+    ArrayList<com.brinedor.locker.notification.reminder.LauncherAppInfo> searchResults = new ArrayList<>();
     private String lockedPackages;
     FrameLayout searchLayout;
     LinearLayout themesLayout;
@@ -146,7 +146,7 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(intent, 0);
-        AppInfo2 appInfo;
+        LauncherAppInfo appInfo;
         for (ResolveInfo resolveInfo : resolveInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
             LogUtils.warn(tag, packageName);
@@ -156,7 +156,7 @@ public class AppLockedActivity extends FullscreenNeedPasswordActivity {
             if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(appname))
                 continue;
 
-            appInfo = new AppInfo2();
+            appInfo = new LauncherAppInfo();
             appInfo.setPackageName(packageName);
             appInfo.setLabel(appname);
             // The stored value wraps each package in semicolons, for example ";a.b;c.d;", so

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 
@@ -27,7 +27,7 @@ class AppLockedItemClickListener implements AdapterView.OnItemClickListener {
         
         
         ArrayList<String> lockedAppList = new ArrayList<String>();
-        AppInfo2 app = (AppInfo2) activity.adapter.getItem(position);
+        LauncherAppInfo app = (LauncherAppInfo) activity.adapter.getItem(position);
 
         String component = app.getPackageName();
         String locked = PrefsHelper.getString(PrefKeys.LOCKED_APPS, ";");

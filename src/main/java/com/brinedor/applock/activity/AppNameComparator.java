@@ -1,6 +1,6 @@
 package com.brinedor.applock.activity;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 
 import java.util.Comparator;
 
@@ -17,12 +17,12 @@ class AppNameComparator implements Comparator<Object> {
 	@Override
 	public int compare(Object object1, Object object2) {
 		int result = 0;
-        // Any argument that is not an AppInfo2 compares as equal, leaving its place unchanged in a
+        // Any argument that is not an LauncherAppInfo compares as equal, leaving its place unchanged in a
         // stable sort.
-        if (object1 instanceof AppInfo2
-                && object2 instanceof AppInfo2) {
-        	AppInfo2 appInfo1 = (AppInfo2) object1;
-        	AppInfo2 appInfo2 = (AppInfo2) object2;
+        if (object1 instanceof LauncherAppInfo
+                && object2 instanceof LauncherAppInfo) {
+        	LauncherAppInfo appInfo1 = (LauncherAppInfo) object1;
+        	LauncherAppInfo appInfo2 = (LauncherAppInfo) object2;
             result = appInfo1.name.compareTo(appInfo2.name);
         }
         return result;

@@ -18,7 +18,7 @@ import com.brinedor.applock.views.CircleProgressBar;
 import com.brinedor.comlib.util.AsyncTask;
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.Utils.SystemUtil;
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.notification.reminder.CharClassifier;
 import com.brinedor.locker.notification.reminder.CharClassifier.CharType;
 import com.brinedor.locker.prefs.PrefKeys;
@@ -41,7 +41,7 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
     private CircleProgressBar progressBar;
     private AppSelectAdapter adapter;
     private ListView listView;
-    ArrayList<AppInfo2> selectableApps = new ArrayList<AppInfo2>();
+    ArrayList<LauncherAppInfo> selectableApps = new ArrayList<LauncherAppInfo>();
     private Button nextButton;
     /**
      * Static handle to the latest created instance; it is never cleared in onDestroy, so it can
@@ -171,14 +171,14 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
         Intent intent = new Intent(Intent.ACTION_MAIN, null);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         List<ResolveInfo> resolveInfoList = pm.queryIntentActivities(intent, 0);
-        AppInfo2 appInfo;
+        LauncherAppInfo appInfo;
         for (ResolveInfo resolveInfo : resolveInfoList) {
             String packageName = resolveInfo.activityInfo.packageName;
             String appname = resolveInfo.loadLabel(pm).toString();
             if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(appname))
                 continue;
 
-            appInfo = new AppInfo2();
+            appInfo = new LauncherAppInfo();
             appInfo.setPackageName(packageName);
             appInfo.setLabel(appname);
             // Apps on the recommended list start out selected, using the same semicolon-wrapped
@@ -218,7 +218,7 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
         // Splitting a ";"-wrapped list gives empty pieces at the ends; an empty name is not
         // reported as installed, so it is skipped before the lookup.
         String[] apps = PrefKeys.RECOMMENDED_APPS.split(";");
-        AppInfo2 app;
+        LauncherAppInfo app;
         for (String appPackage : apps) {
             if (ScreenUtils.isAppInstalled(this, appPackage)) {
                 // This can throw if the app is removed between the install check and this call,
@@ -227,7 +227,7 @@ public class DefaultToSelectActivity extends FullscreenNeedPasswordActivity {
                 final String appLabel = packageManager.getApplicationLabel(applicationInfo).toString();
                 if (TextUtils.isEmpty(appPackage) || TextUtils.isEmpty(appLabel))
                     continue;
-                app = new AppInfo2();
+                app = new LauncherAppInfo();
                 app.setPackageName(appPackage);
                 app.setLabel(appLabel);
                 app.setSelected(true);

@@ -1,6 +1,6 @@
 package com.brinedor.applock.activity;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 
 import java.util.Comparator;
 
@@ -19,11 +19,11 @@ class LockedFirstComparator implements Comparator<Object> {
 	public int compare(Object object1, Object object2) {
 
         int result = 0;
-        // Non-AppInfo2 arguments compare as equal.
-        if (object1 instanceof AppInfo2
-                && object2 instanceof AppInfo2) {
-        	AppInfo2 appInfo1 = (AppInfo2) object1;
-        	AppInfo2 appInfo2 = (AppInfo2) object2;
+        // Non-LauncherAppInfo arguments compare as equal.
+        if (object1 instanceof LauncherAppInfo
+                && object2 instanceof LauncherAppInfo) {
+        	LauncherAppInfo appInfo1 = (LauncherAppInfo) object1;
+        	LauncherAppInfo appInfo2 = (LauncherAppInfo) object2;
             
         	// Only selection decides, so a stable sort keeps any earlier order, such as by name,
         	// within each group.

@@ -1,6 +1,6 @@
 package com.brinedor.applock.activity;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.notification.reminder.BubbleView.ClickListener;
 
 /**
@@ -14,7 +14,7 @@ class SelectAppBubbleListener implements ClickListener {
 }
 
    @Override
-    public void onClick(AppInfo2 appInfo) {
+    public void onClick(LauncherAppInfo appInfo) {
       ((SelectAppForLockedActivity) adapter.context).toggleAppSelection(appInfo);
    }
 }

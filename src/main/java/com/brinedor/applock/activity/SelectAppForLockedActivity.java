@@ -23,7 +23,7 @@ import com.brinedor.applock.views.AppLockCommWallpaperView;
 import com.brinedor.locker.activity.FullscreenActivity;
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.notification.reminder.AppIndexGrouper;
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.notification.reminder.BubbleView;
 import com.brinedor.locker.notification.reminder.SortAppsCustomizeView;
 import com.brinedor.locker.prefs.PrefKeys;
@@ -123,7 +123,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 	 * Flips one app's lock state, then writes the full list back to prefs as "pkg;pkg;". Packages
 	 * that are no longer installed are left out of what is saved.
 	 */
-	final void toggleAppSelection(AppInfo2 appInfo) {
+	final void toggleAppSelection(LauncherAppInfo appInfo) {
 		if (appInfo.isSelected()) {
 			appInfo.setSelected(false);
 			// Removal matches package names ignoring case, but the add check below uses contains,
@@ -170,9 +170,9 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 		SortAppsCustomizeView.SectionAdapter adapter = sortPane
 				.getAppListAdatper();
 		if (adapter != null) {
-			HashMap<Character, List<AppInfo2>> map = AppIndexGrouper
+			HashMap<Character, List<LauncherAppInfo>> map = AppIndexGrouper
 					.groupByInitial(PrefKeys.launcherApps);
-			List<AppInfo2> list = getRecentLockableApps(
+			List<LauncherAppInfo> list = getRecentLockableApps(
 					SelectAppForLockedActivity.this, PrefKeys.launcherApps);
 			// A map entry is added only when at least one recent app matches a launcher app, so
 			// the '%' section never appears empty.
@@ -199,9 +199,9 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 	 * Returns the launcher apps among the last 8 recent tasks, in recent-task order, leaving out
 	 * this app's own package. If items is null the result is an empty list.
 	 */
-	public static List<AppInfo2> getRecentLockableApps(Context context,
-			List<AppInfo2> items) {
-		List<AppInfo2> apps = new ArrayList<AppInfo2>();
+	public static List<LauncherAppInfo> getRecentLockableApps(Context context,
+			List<LauncherAppInfo> items) {
+		List<LauncherAppInfo> apps = new ArrayList<LauncherAppInfo>();
 		if (items != null) {
 			ActivityManager mActivityManager = (ActivityManager) context
 					.getSystemService(Context.ACTIVITY_SERVICE);
@@ -214,7 +214,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 					continue;
 				}
 				for (int j = 0; j < items.size(); ++j) {
-					AppInfo2 appInfo = items.get(j);
+					LauncherAppInfo appInfo = items.get(j);
 					if (pkg.equals(appInfo.getPackageName())) {
 						apps.add(appInfo);
 						break;
@@ -238,7 +238,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 		// The list is static and shared, so it is cleared and refilled rather than appended to on
 		// each create.
 		if (PrefKeys.launcherApps == null) {
-			PrefKeys.launcherApps = new ArrayList<AppInfo2>();
+			PrefKeys.launcherApps = new ArrayList<LauncherAppInfo>();
 		} else {
 			PrefKeys.launcherApps.clear();
 		}
@@ -255,7 +255,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 			String label = res.loadLabel(pm).toString();
 
 			if (!TextUtils.isEmpty(packageName) && !TextUtils.isEmpty(label)) {
-				AppInfo2 info = new AppInfo2();
+				LauncherAppInfo info = new LauncherAppInfo();
 				info.setPackageName(packageName);
 				info.setLabel(label);
 
@@ -313,9 +313,9 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 	 */
 	class AppAdapter extends BaseAdapter {
 		Context context;
-		List<AppInfo2> apps = new ArrayList<AppInfo2>();
+		List<LauncherAppInfo> apps = new ArrayList<LauncherAppInfo>();
 
-		public AppAdapter(Context context, ArrayList<AppInfo2> data) {
+		public AppAdapter(Context context, ArrayList<LauncherAppInfo> data) {
 			apps.clear();
 			for (int i = 0; i < data.size(); ++i) {
 				if (data.get(i).isSelected()) {
@@ -325,7 +325,7 @@ public class SelectAppForLockedActivity extends FullscreenActivity {
 			this.context = context;
 		}
 
-		public void updateApps(List<AppInfo2> newdata) {
+		public void updateApps(List<LauncherAppInfo> newdata) {
 			// With null data the old list is kept, but the grid is still redrawn.
 			if (newdata != null) {
 				apps.clear();

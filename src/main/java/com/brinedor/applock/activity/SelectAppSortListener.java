@@ -1,6 +1,6 @@
 package com.brinedor.applock.activity;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.notification.reminder.SortAppsCustomizeView.AppClickListener;
 
 /**
@@ -14,7 +14,7 @@ class SelectAppSortListener implements AppClickListener {
 }
 
    @Override
-    public void onAppClick(AppInfo2 appInfo) {
+    public void onAppClick(LauncherAppInfo appInfo) {
       activity.toggleAppSelection(appInfo);
    }
 }

@@ -1,6 +1,6 @@
 package com.brinedor.locker.activity;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.notification.reminder.BubbleView;
 
 /**
@@ -14,7 +14,7 @@ class BubbleSelectCallback implements BubbleView.ClickListener {
     }
 
     @Override
-    public void onClick(AppInfo2 item) {
+    public void onClick(LauncherAppInfo item) {
         callback.activity.toggleApp(item);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.notification.reminder.AppIndexGrouper;
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.notification.reminder.BubbleView;
 import com.brinedor.locker.notification.reminder.SelectAppActivity;
 import com.brinedor.locker.notification.reminder.SortAppsCustomizeView;
@@ -44,7 +44,7 @@ public class SelectAppForNotAcceleratedActivity extends FullscreenActivity {
     RelativeLayout selectedLayout;
     private TextView countView, countView2;
     private AppSelectAdapter adapter;
-    private ArrayList<AppInfo2> apps = new ArrayList<AppInfo2>();
+    private ArrayList<LauncherAppInfo> apps = new ArrayList<LauncherAppInfo>();
     private ArrayList<String> selectedPackages = new ArrayList<String>();
 
     @Override
@@ -73,7 +73,7 @@ public class SelectAppForNotAcceleratedActivity extends FullscreenActivity {
         SortAppsCustomizeView.SectionAdapter sectionAdapter = sortView.getAppListAdatper();
         if (sectionAdapter != null) {
             HashMap groups = AppIndexGrouper.groupByInitial(apps);
-            List<AppInfo2> recent = SelectAppActivity.loadRecentApps(this, apps);
+            List<LauncherAppInfo> recent = SelectAppActivity.loadRecentApps(this, apps);
             if (recent != null && recent.size() > 0) {
                 // '%' marks the recently used group
                 groups.put('%', recent);
@@ -106,7 +106,7 @@ public class SelectAppForNotAcceleratedActivity extends FullscreenActivity {
                 continue;
             }
             added.add(packageName);
-            AppInfo2 appInfo = new AppInfo2();
+            LauncherAppInfo appInfo = new LauncherAppInfo();
             appInfo.setPackageName(packageName);
             appInfo.setLabel(label.toString());
             appInfo.setSelected(selectedPackages.contains(packageName));
@@ -117,7 +117,7 @@ public class SelectAppForNotAcceleratedActivity extends FullscreenActivity {
     /**
      * Adds the app to the kept apps or takes it out, and saves the list.
      */
-    final void toggleApp(AppInfo2 app) {
+    final void toggleApp(LauncherAppInfo app) {
         app.setSelected(!app.isSelected());
         selectedPackages.remove(app.getPackageName());
         if (app.isSelected()) {
@@ -156,9 +156,9 @@ public class SelectAppForNotAcceleratedActivity extends FullscreenActivity {
             this.activity = activity;
         }
 
-        private List<AppInfo2> selectedApps() {
-            List<AppInfo2> items = new ArrayList<AppInfo2>();
-            for (AppInfo2 app : apps) {
+        private List<LauncherAppInfo> selectedApps() {
+            List<LauncherAppInfo> items = new ArrayList<LauncherAppInfo>();
+            for (LauncherAppInfo app : apps) {
                 if (app.isSelected()) {
                     items.add(app);
                 }

@@ -1,6 +1,6 @@
 package com.brinedor.locker.activity;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.notification.reminder.SortAppsCustomizeView;
 
 /**
@@ -14,7 +14,7 @@ class SelectAppItemListener implements SortAppsCustomizeView.AppClickListener {
     }
 
     @Override
-    public void onAppClick(AppInfo2 item) {
+    public void onAppClick(LauncherAppInfo item) {
         activity.toggleApp(item);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import java.util.ArrayList;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 
 /**
  * Shared key and action strings. Each value is what gets stored or broadcast, so changing one,
@@ -335,9 +335,9 @@ public class PrefKeys {
     /**
      * Static and shared by the whole process; null until something assigns it.
      */
-    public static ArrayList<AppInfo2> reminderList;
-    public static ArrayList<AppInfo2> allApps;
-    public static ArrayList<AppInfo2> launcherApps;
+    public static ArrayList<LauncherAppInfo> reminderList;
+    public static ArrayList<LauncherAppInfo> allApps;
+    public static ArrayList<LauncherAppInfo> launcherApps;
     /** The package whose lock screen is showing; set at runtime. */
     public static String currentPackageName;
 

@@ -14,7 +14,7 @@ import android.os.Looper;
 import android.text.SpannedString;
 import android.widget.ListView;
 
-import com.brinedor.locker.notification.reminder.AppInfo2;
+import com.brinedor.locker.notification.reminder.LauncherAppInfo;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.privacyguard.PrivacyguardApplication;
@@ -77,8 +77,8 @@ public class DefaultToSelectActivityTest {
         List<String> shownLocked = new ArrayList<String>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object row = list.getAdapter().getItem(i);
-            if (row instanceof AppInfo2 && ((AppInfo2) row).isSelected()) {
-                shownLocked.add(((AppInfo2) row).getPackageName());
+            if (row instanceof LauncherAppInfo && ((LauncherAppInfo) row).isSelected()) {
+                shownLocked.add(((LauncherAppInfo) row).getPackageName());
             }
         }
         assertEquals(2, shownLocked.size());

@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class AppIndexGrouper {
 
-	public static HashMap<Character, List<AppInfo2>> groupByInitial(List<AppInfo2> apps) {
-		HashMap<Character, List<AppInfo2>> groups = new HashMap<Character, List<AppInfo2>>();
+	public static HashMap<Character, List<LauncherAppInfo>> groupByInitial(List<LauncherAppInfo> apps) {
+		HashMap<Character, List<LauncherAppInfo>> groups = new HashMap<Character, List<LauncherAppInfo>>();
 		if (apps == null) {
 			return groups;
 		}
-		for (AppInfo2 app : apps) {
+		for (LauncherAppInfo app : apps) {
 			Character key = Character.valueOf(initialOf(app.getLabel()));
-			List<AppInfo2> group = groups.get(key);
+			List<LauncherAppInfo> group = groups.get(key);
 			if (group == null) {
-				group = new ArrayList<AppInfo2>();
+				group = new ArrayList<LauncherAppInfo>();
 				groups.put(key, group);
 			}
 			group.add(app);

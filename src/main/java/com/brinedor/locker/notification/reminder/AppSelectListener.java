@@ -11,7 +11,7 @@ class AppSelectListener implements SortAppsCustomizeView.AppClickListener {
 	}
 
 	@Override
-	public void onAppClick(AppInfo2 appInfo) {
+	public void onAppClick(LauncherAppInfo appInfo) {
 		activity.toggleApp(appInfo);
 		activity.sortView.adapter.notifyDataSetChanged();
 	}

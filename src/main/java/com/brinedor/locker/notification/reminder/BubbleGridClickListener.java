@@ -11,7 +11,7 @@ class BubbleGridClickListener implements BubbleView.ClickListener {
 	}
 
 	@Override
-	public void onClick(AppInfo2 app) {
+	public void onClick(LauncherAppInfo app) {
 		if (adapter.owner.clickListener != null) {
 			adapter.owner.clickListener.onAppClick(app);
 		}

@@ -13,7 +13,7 @@ class BubbleSelectListener implements BubbleView.ClickListener {
 	}
 
 	@Override
-	public void onClick(AppInfo2 app) {
+	public void onClick(LauncherAppInfo app) {
 		((SelectAppActivity) adapter.context).toggleApp(app);
 		adapter.updateItems(PrefKeys.allApps);
 	}

@@ -21,12 +21,12 @@ public class BubbleView extends FrameLayout {
     private ImageView iconView, checkView;  
     private TextView titleView;  
     private RelativeLayout rootLayout;  
-    AppInfo2 model;  
+    LauncherAppInfo model;  
     private Context context;  
     ClickListener clickListener;  
   
     public static interface ClickListener {  
-        public void onClick(AppInfo2 app);  
+        public void onClick(LauncherAppInfo app);  
     }  
   
     public void setClickViewLisener(ClickListener listener) {  
@@ -71,7 +71,7 @@ public class BubbleView extends FrameLayout {
     /**
      * A null model keeps the previous icon and text on screen.
      */
-    public void setModel(AppInfo2 model) {  
+    public void setModel(LauncherAppInfo model) {  
         this.model = model;  
         if (model != null) {  
             PackageManager pm = context.getPackageManager();  

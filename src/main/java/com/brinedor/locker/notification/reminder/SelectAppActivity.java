@@ -125,7 +125,7 @@ public class SelectAppActivity extends FullscreenActivity {
             // Groups keyed by a Character initial; the recent list is added under '%' only when it
             // is not empty.
             HashMap groups = AppIndexGrouper.groupByInitial(PrefKeys.allApps);  
-            List<AppInfo2> recent = loadRecentApps(this, PrefKeys.allApps);  
+            List<LauncherAppInfo> recent = loadRecentApps(this, PrefKeys.allApps);  
             if (recent != null && recent.size() > 0) {  
                 // '%' marks the recently used group
                 groups.put('%', recent);  
@@ -138,7 +138,7 @@ public class SelectAppActivity extends FullscreenActivity {
      * Flips the app's selected flag and keeps the package list in step, then saves it and
      * refreshes both counters.
      */
-    final void toggleApp(AppInfo2 app) {  
+    final void toggleApp(LauncherAppInfo app) {  
         if (app.isSelected()) {  
             app.setSelected(false);  
             // Removal ignores case and drops only the first match.
@@ -179,9 +179,9 @@ public class SelectAppActivity extends FullscreenActivity {
      * Returns at most eight apps from the recent tasks, in task order, skipping this app and any
      * package not in the given list.
      */
-    public static List<AppInfo2> loadRecentApps(Context context,  
-            List<AppInfo2> apps) {  
-        List<AppInfo2> recentApps = new ArrayList<AppInfo2>();  
+    public static List<LauncherAppInfo> loadRecentApps(Context context,  
+            List<LauncherAppInfo> apps) {  
+        List<LauncherAppInfo> recentApps = new ArrayList<LauncherAppInfo>();  
         if (apps != null) {  
             ActivityManager manager = (ActivityManager) context  
                     .getSystemService(ACTIVITY_SERVICE);  
@@ -194,7 +194,7 @@ public class SelectAppActivity extends FullscreenActivity {
                 if (packge.equals(context.getPackageName()))  
                     continue;  
                 for (int j = 0; j < apps.size(); j++) {  
-                    AppInfo2 appInfo = apps.get(j);  
+                    LauncherAppInfo appInfo = apps.get(j);  
                     if (packge.equals(appInfo.getPackageName())) {  
                         recentApps.add(appInfo);  
                         break;  
@@ -222,7 +222,7 @@ public class SelectAppActivity extends FullscreenActivity {
             }  
         }  
         if (PrefKeys.allApps == null) {  
-            PrefKeys.allApps = new ArrayList<AppInfo2>();  
+            PrefKeys.allApps = new ArrayList<LauncherAppInfo>();  
         } else  
             PrefKeys.allApps.clear();  
   
@@ -245,7 +245,7 @@ public class SelectAppActivity extends FullscreenActivity {
             if (TextUtils.isEmpty(packageName) || TextUtils.isEmpty(appName))  
                 continue;  
   
-            AppInfo2 appInfo = new AppInfo2();  
+            LauncherAppInfo appInfo = new LauncherAppInfo();  
   
             appInfo.setPackageName(packageName);  
   
@@ -262,7 +262,7 @@ public class SelectAppActivity extends FullscreenActivity {
             boolean bfind = false;  
             int count = PrefKeys.allApps.size();  
             for (int i = 0; i < count; i++) {  
-                AppInfo2 info2 = PrefKeys.allApps.get(i);  
+                LauncherAppInfo info2 = PrefKeys.allApps.get(i);  
                 if (info2.getPackageName().equals(packageName)) {  
                     bfind = true;  
                     break;  
@@ -293,13 +293,13 @@ public class SelectAppActivity extends FullscreenActivity {
     }  
   
     class AppAdapter extends BaseAdapter {  
-        List<AppInfo2> items = new ArrayList<AppInfo2>();  
+        List<LauncherAppInfo> items = new ArrayList<LauncherAppInfo>();  
         Context context;  
   
         /**
          * Keeps only apps selected at build time; later toggles need updateItems to show up.
          */
-        public AppAdapter(Context context, ArrayList<AppInfo2> datas) {  
+        public AppAdapter(Context context, ArrayList<LauncherAppInfo> datas) {  
   
             items.clear();  
             for (int i = 0; i < datas.size(); i++) {  
@@ -313,7 +313,7 @@ public class SelectAppActivity extends FullscreenActivity {
         /**
          * A null list keeps the current items but still notifies the grid.
          */
-        public void updateItems(List<AppInfo2> datas) {  
+        public void updateItems(List<LauncherAppInfo> datas) {  
   
             if (null != datas) {  
                 items.clear();  

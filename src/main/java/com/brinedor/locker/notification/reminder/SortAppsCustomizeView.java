@@ -32,7 +32,7 @@ public class SortAppsCustomizeView extends LinearLayout  implements View.OnKeyLi
   AppClickListener clickListener;
   
   public static interface AppClickListener{  
-      public void onAppClick(AppInfo2 appInfo);
+      public void onAppClick(LauncherAppInfo appInfo);
   }
   
   public void setClickViewLisener(AppClickListener listener){
@@ -51,7 +51,7 @@ public class SortAppsCustomizeView extends LinearLayout  implements View.OnKeyLi
       super(context, attrs, defStyle);
 
       initViews(context);
-      ArrayList<AppInfo2> infos = PrefKeys.allApps;
+      ArrayList<LauncherAppInfo> infos = PrefKeys.allApps;
       if(infos!= null){
     	  HashMap groups = AppIndexGrouper.groupByInitial(infos);
           adapter = new SectionAdapter(groups,getContext());
@@ -65,7 +65,7 @@ public class SortAppsCustomizeView extends LinearLayout  implements View.OnKeyLi
 	      
 	      sideBar.setDisplayChar(keys.toArray(new Character[keys.size()]));
       }else{
-    	  HashMap groups = new HashMap<Character, ArrayList<AppInfo2>>();
+    	  HashMap groups = new HashMap<Character, ArrayList<LauncherAppInfo>>();
           adapter = new SectionAdapter(groups,getContext());
           listView.setAdapter(adapter);
       }
@@ -205,11 +205,11 @@ public class SortAppsCustomizeView extends LinearLayout  implements View.OnKeyLi
    */
   class AppGridAdapter extends BaseAdapter{
 	  final SortAppsCustomizeView owner = SortAppsCustomizeView.this;
-	  List<AppInfo2> apps;
+	  List<LauncherAppInfo> apps;
 	  Context context;
 
 
-	  public AppGridAdapter(Context context,ArrayList<AppInfo2> apps){
+	  public AppGridAdapter(Context context,ArrayList<LauncherAppInfo> apps){
 		  this.apps = apps;
 		  this.context = context;
 

@@ -12,14 +12,14 @@ public class AppIndexGrouperTest {
 
     @Test
     public void filesAppsUnderTheirIndexLetter() {
-        List<AppInfo2> apps = new ArrayList<AppInfo2>();
+        List<LauncherAppInfo> apps = new ArrayList<LauncherAppInfo>();
         for (String label : new String[] {"camera", "Clock", "中国", "7zip", "@home"}) {
-            AppInfo2 app = new AppInfo2();
+            LauncherAppInfo app = new LauncherAppInfo();
             app.setLabel(label);
             apps.add(app);
         }
 
-        HashMap<Character, List<AppInfo2>> groups = AppIndexGrouper.groupByInitial(apps);
+        HashMap<Character, List<LauncherAppInfo>> groups = AppIndexGrouper.groupByInitial(apps);
 
         assertEquals(2, groups.get('C').size());
         assertEquals("中国", groups.get('Z').get(0).getLabel());

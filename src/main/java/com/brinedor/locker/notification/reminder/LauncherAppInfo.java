@@ -6,7 +6,7 @@ import java.io.Serializable;
  * A launcher app entry; the selected flag is the in-memory pick state that the picker saves as
  * package names.
  */
-public class AppInfo2 implements Serializable{
+public class LauncherAppInfo implements Serializable{
 
 		private static final long serialVersionUID = 5588461906751756275L;
 		/**
