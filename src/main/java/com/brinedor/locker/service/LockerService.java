@@ -67,7 +67,7 @@ public class LockerService extends Service {
             if (instance.lockView != null && instance.lockView.isLockShowing()) {
                 View lockview = instance.lockView.getLockView();
                 if (lockview != null) {
-                    instance.lockView.removeView2(lockview, 0);
+                    instance.lockView.removeLockView(lockview, 0);
                 }
             }
         }

@@ -7,8 +7,8 @@ import android.view.View;
  */
 public interface LockViewListener {
 
-    public abstract void addView2(View view);
+    public abstract void addLockView(View view);
 
-    public abstract void removeView2(View view, int flag);
+    public abstract void removeLockView(View view, int flag);
 
 }

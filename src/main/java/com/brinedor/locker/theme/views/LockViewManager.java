@@ -25,7 +25,7 @@ public class LockViewManager implements LockViewListener {
     }
 
     @Override
-    public void addView2(View view) {
+    public void addLockView(View view) {
         // A second add while attached is ignored, so only one lock view exists at a time.
         if ((this.attached) || (view == null))
             return;
@@ -50,7 +50,7 @@ public class LockViewManager implements LockViewListener {
 
 
     @Override
-    public void removeView2(View view, int flag) {
+    public void removeLockView(View view, int flag) {
         if ((!this.attached) || (this.lockView == null)) {
             return;
         }

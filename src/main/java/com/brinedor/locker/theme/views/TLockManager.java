@@ -43,7 +43,7 @@ public class TLockManager {
 		lockerView = new TLockerView(PrivacyguardApplication.getAppContext());
 		Log.v("TLockManager", "TLockManager   new 之后::" + System.currentTimeMillis());
 		if (lockerView != null) {
-			showManager.addView2(lockerView);
+			showManager.addLockView(lockerView);
 			Log.v("TLockManager", "TLockManager 添加showmanager之后::" + System.currentTimeMillis());
 			lockerView.setLisener(new UnlockListener(this, isSoundEnable));
 		}

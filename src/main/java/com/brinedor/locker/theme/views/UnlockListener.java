@@ -46,7 +46,7 @@ class UnlockListener implements  TLockerView.LockerStateListener{
                 e.printStackTrace();
             }
 
-            manager.showManager.removeView2(manager.lockerView, 0);
+            manager.showManager.removeLockView(manager.lockerView, 0);
             WeatherService.stopWeatherUpdate(manager.context);
             LocationUpdateService.stopLocationUpdate(manager.context);
         }
