@@ -52,12 +52,12 @@ public class TLocationView extends TextView {
 		}
 		else
 		{
-			registerReceiver2();
+			registerLocationReceiver();
 		}
     		
     }
     
-    public void registerReceiver2()
+    public void registerLocationReceiver()
 	{
 		receiver = new LocationUpdateReceiver(this);			
 	    IntentFilter filter = new IntentFilter();
