@@ -50,7 +50,7 @@ public class CallInterceptService extends Service {
 					//拦截电话
 					int previousRingerMode = audioManager.getRingerMode();
 					audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);// 把手机调成静音
-					endCall2();
+					endCall();
 					audioManager.setRingerMode(previousRingerMode);
 					
 					times = contactsCallDao.getCallTime(incomingNumber);
@@ -131,7 +131,7 @@ public class CallInterceptService extends Service {
 	 * API 28+, whose ITelephony lacks endCall). Any failure is only logged, and the call is left
 	 * ringing.
 	 */
-	public void endCall2(){
+	public void endCall(){
 		try{
 			if (Build.VERSION.SDK_INT >= 28) {
 				((TelecomManager) getSystemService(TELECOM_SERVICE)).endCall();
