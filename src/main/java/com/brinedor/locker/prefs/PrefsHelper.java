@@ -59,7 +59,7 @@ public class PrefsHelper {
     /**
      * 从指定的（非常规的）prefs 文件中解析
      */
-    public static boolean getBoolean4(Context c, String prefsFilename, String keyString, boolean defaultVaBoolean) {
+    public static boolean getBoolean(Context c, String prefsFilename, String keyString, boolean defaultVaBoolean) {
         // Opens prefsFilename through the given context rather than the application context.
         SharedPreferences preferences = c.getSharedPreferences(prefsFilename, 0);
         return preferences.getBoolean(keyString, defaultVaBoolean);
@@ -77,7 +77,7 @@ public class PrefsHelper {
 
     public static boolean getBoolean(Context c, String keyString, boolean defaultVaBoolean) {
         // The same "sysconfig" file as getPrefs, reached through the given context.
-        return getBoolean4(c, "sysconfig", keyString, defaultVaBoolean);
+        return getBoolean(c, "sysconfig", keyString, defaultVaBoolean);
     }
 
     public static void putBoolean(Context c, String keyString, boolean valueBoolean) {
