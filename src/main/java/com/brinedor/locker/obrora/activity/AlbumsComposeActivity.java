@@ -259,7 +259,7 @@ public class AlbumsComposeActivity extends FullscreenActivity
         }
     }
     
-    public TPhotoComposeInfo getComposeInfo2()
+    public TPhotoComposeInfo getComposeInfo()
     {
         // Gives an empty TPhotoComposeInfo until getThemeInfo has been called once, because it
         // checks the cached field and not the id.
