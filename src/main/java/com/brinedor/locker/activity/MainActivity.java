@@ -85,17 +85,17 @@ public class MainActivity extends FullscreenActivity {
         public void onClick(View v) {
             int id = v.getId();
             if (id == R.id.main_themes) {
-                handler.post(new MainStepERunnable(this));
+                handler.post(new OpenThemesRunnable(this));
             } else if (id == R.id.main_wallpaper) {
-                handler.post(new MainStepFRunnable(this));
+                handler.post(new OpenWallpaperRunnable(this));
             } else if (id == R.id.main_password) {
-                handler.post(new MainStepGRunnable(this));
+                handler.post(new OpenPasswordSettingsRunnable(this));
             } else if (id == R.id.main_setup) {
-                handler.post(new MainStepHRunnable(this));
+                handler.post(new OpenSetUpRunnable(this));
             } else if (id == R.id.main_help) {
-                handler.post(new MainStepIRunnable(this));
+                handler.post(new OpenHelpRunnable(this));
             } else if (id == R.id.main_notification) {
-                handler.post(new MainStepJRunnable(this));
+                handler.post(new OpenNotificationSetRunnable(this));
             }
         }
     }

@@ -3,8 +3,8 @@ package com.brinedor.locker.activity;
 /**
  * Deferred action from the navigation listener that opens the themes page.
  */
-class MainStepERunnable implements Runnable {
-    MainStepERunnable(MainActivity.NavClickListener owner) {
+class OpenThemesRunnable implements Runnable {
+    OpenThemesRunnable(MainActivity.NavClickListener owner) {
         this.owner = owner;
     }
 

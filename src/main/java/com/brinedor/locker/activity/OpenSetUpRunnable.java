@@ -3,8 +3,8 @@ package com.brinedor.locker.activity;
 /**
  * Deferred action from the navigation listener that opens the set-up page.
  */
-class MainStepHRunnable implements Runnable {
-    MainStepHRunnable(MainActivity.NavClickListener owner) {
+class OpenSetUpRunnable implements Runnable {
+    OpenSetUpRunnable(MainActivity.NavClickListener owner) {
         this.owner = owner;
     }
 

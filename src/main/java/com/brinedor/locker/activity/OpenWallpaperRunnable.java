@@ -3,8 +3,8 @@ package com.brinedor.locker.activity;
 /**
  * Deferred action from the navigation listener that opens the wallpaper page.
  */
-class MainStepFRunnable implements Runnable {
-    MainStepFRunnable(MainActivity.NavClickListener owner) {
+class OpenWallpaperRunnable implements Runnable {
+    OpenWallpaperRunnable(MainActivity.NavClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,8 +3,8 @@ package com.brinedor.locker.activity;
 /**
  * Deferred action from the navigation listener that opens password settings.
  */
-class MainStepGRunnable implements Runnable {
-    MainStepGRunnable(MainActivity.NavClickListener owner) {
+class OpenPasswordSettingsRunnable implements Runnable {
+    OpenPasswordSettingsRunnable(MainActivity.NavClickListener owner) {
         this.owner = owner;
     }
 

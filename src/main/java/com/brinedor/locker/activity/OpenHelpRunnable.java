@@ -3,8 +3,8 @@ package com.brinedor.locker.activity;
 /**
  * Deferred action from the navigation listener that opens the help page.
  */
-class MainStepIRunnable implements Runnable {
-    MainStepIRunnable(MainActivity.NavClickListener owner) {
+class OpenHelpRunnable implements Runnable {
+    OpenHelpRunnable(MainActivity.NavClickListener owner) {
         this.owner = owner;
     }
 

@@ -3,8 +3,8 @@ package com.brinedor.locker.activity;
 /**
  * Deferred action from the navigation listener that opens notification settings.
  */
-class MainStepJRunnable implements Runnable {
-    MainStepJRunnable(MainActivity.NavClickListener owner) {
+class OpenNotificationSetRunnable implements Runnable {
+    OpenNotificationSetRunnable(MainActivity.NavClickListener owner) {
         this.owner = owner;
     }
 
