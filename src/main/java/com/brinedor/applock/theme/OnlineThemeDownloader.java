@@ -32,7 +32,7 @@ public class OnlineThemeDownloader
       int i = 0;
       while (i < this.requests.size())
       {
-        ((AsyncHttpClient)this.requests.get(i)).cancelAllRequests(true);
+        this.requests.get(i).cancelAllRequests(true);
         i += 1;
       }
       this.requests.clear();

@@ -194,10 +194,10 @@ public class ThemeInfoParser {
         float alpha = 0.0f;
         if (colorObject != null) {
             try {
-                R = (float) JsonHelper.getFloat(colorObject, "R");
-                G = (float) JsonHelper.getFloat(colorObject, "G");
-                B = (float) JsonHelper.getFloat(colorObject, "B");
-                alpha = (float) JsonHelper.getFloat(colorObject, "alpha");
+                R = JsonHelper.getFloat(colorObject, "R");
+                G = JsonHelper.getFloat(colorObject, "G");
+                B = JsonHelper.getFloat(colorObject, "B");
+                alpha = JsonHelper.getFloat(colorObject, "alpha");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -229,10 +229,10 @@ public class ThemeInfoParser {
         float h = 0.0f;
         if (JSONObject != null) {
             try {
-                x = (float) JsonHelper.getFloat(JSONObject, "x");
-                y = (float) JsonHelper.getFloat(JSONObject, "y");
-                w = (float) JsonHelper.getFloat(JSONObject, "w");
-                h = (float) JsonHelper.getFloat(JSONObject, "h");
+                x = JsonHelper.getFloat(JSONObject, "x");
+                y = JsonHelper.getFloat(JSONObject, "y");
+                w = JsonHelper.getFloat(JSONObject, "w");
+                h = JsonHelper.getFloat(JSONObject, "h");
             } catch (Exception e) {
                 e.printStackTrace();
                 Crashlytics.logException(e);

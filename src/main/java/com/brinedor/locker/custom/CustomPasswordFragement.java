@@ -175,7 +175,7 @@ public class CustomPasswordFragement extends Fragment implements
     	// 140dp, the scale is recomputed to fit the height and the width follows.
     	float scaleW = maxW / activity.getComposeInfo().width;
     	int maxH = (int) (activity.getComposeInfo().height*scaleW);
-    	int dh2 = (int) dm.heightPixels -TCommUtil.dip2px(activity, 140);
+    	int dh2 = dm.heightPixels -TCommUtil.dip2px(activity, 140);
     	
     	// too tall for the available height: scale by height instead
     	if(dh2 <= maxH)

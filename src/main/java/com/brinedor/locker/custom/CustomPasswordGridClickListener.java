@@ -20,7 +20,7 @@ class CustomPasswordGridClickListener implements
 		// cell marked, so one border shows at a time.
 		activity.selectStyle(position);
 		activity.clearSelectedBackgrounds();
-		View contentView = (View) view.findViewById(R.id.bg_selected);
+		View contentView = view.findViewById(R.id.bg_selected);
 		if (contentView != null) {
 			contentView.setBackgroundResource(R.drawable.bg_red_boder);
 		}

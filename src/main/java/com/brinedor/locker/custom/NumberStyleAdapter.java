@@ -57,7 +57,7 @@ public class NumberStyleAdapter extends ArrayAdapter<PasswordStyle> {
 			e.printStackTrace();
 		}
 
-		View contentView = (View) convertView.findViewById(R.id.bg_selected);
+		View contentView = convertView.findViewById(R.id.bg_selected);
 		if (contentView != null) {
 			// Every bound row sets its background, so colors left over from recycled views are
 			// overwritten.

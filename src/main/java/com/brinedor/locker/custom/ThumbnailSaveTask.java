@@ -30,7 +30,7 @@ class ThumbnailSaveTask implements Runnable {
 	public void run() {
 		// Render each digit view into a 160x160 PNG named after its digit
 		for (int i = 0; i < fragment.maskViews.size(); i++) {
-			MaskView view = (MaskView) fragment.maskViews.get(i);
+			MaskView view = fragment.maskViews.get(i);
 
 			Bitmap bmp = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
 

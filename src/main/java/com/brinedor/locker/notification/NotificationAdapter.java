@@ -115,7 +115,7 @@ public class NotificationAdapter extends BaseAdapter {
         try {
             // The list is in reverse order: with 5 items, position 0 shows index 4, the last item
             // added.
-            StatusBarNotification statusBarNotification = (StatusBarNotification) notifications.get(notifications.size()-1-position);
+            StatusBarNotification statusBarNotification = notifications.get(notifications.size()-1-position);
             //得到通知的属性,拿到bundle对象
             Notification notification = statusBarNotification.getNotification();
             // Any failure reading the notification is caught below, leaving the row with whatever

@@ -68,7 +68,7 @@ public class ThemeAdapter extends BaseAdapter {
             for (int i2 = 0; i2 < 2; i2++) {
                 int i3 = (i * 2) + i2;
                 if (i3 < arrayList.size()) {
-                    ThemeInfo themeInfo = (ThemeInfo) arrayList.get(i3);
+                    ThemeInfo themeInfo = arrayList.get(i3);
                     // Null entries are dropped, so a row can hold fewer than two items or even
                     // none.
                     if (themeInfo != null) {
@@ -172,10 +172,10 @@ public class ThemeAdapter extends BaseAdapter {
             themeItemView.setVisibility(i);
             // A hidden slot keeps its previous model, which is never cleared.
             if (list.size() > 1) {
-                viewHolder.rightItem.setModel((ThemeInfo) list.get(1));
-                viewHolder.leftItem.setModel((ThemeInfo) list.get(0));
+                viewHolder.rightItem.setModel(list.get(1));
+                viewHolder.leftItem.setModel(list.get(0));
             } else if (list.size() > 0) {
-                viewHolder.leftItem.setModel((ThemeInfo) list.get(0));
+                viewHolder.leftItem.setModel(list.get(0));
             }
         }
     }

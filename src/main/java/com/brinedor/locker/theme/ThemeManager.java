@@ -109,7 +109,7 @@ public class ThemeManager {
         if (themeInfo != null && this.userThemes != null && this.userThemes.size() > 0) {
             int i = 0;
             while (i < this.userThemes.size()) {
-                if (((ThemeInfo) this.userThemes.get(i)).themeId == themeInfo.themeId) {
+                if (this.userThemes.get(i).themeId == themeInfo.themeId) {
                     this.userThemes.set(i, themeInfo);
                     return;
                 }
@@ -148,7 +148,7 @@ public class ThemeManager {
     public boolean hasUserTheme(int i) {
         boolean z = false;
         for (int i2 = 0; i2 < this.userThemes.size(); i2++) {
-            if (((ThemeInfo) this.userThemes.get(i2)).themeId == i) {
+            if (this.userThemes.get(i2).themeId == i) {
                 z = true;
                 break;
             }
@@ -159,7 +159,7 @@ public class ThemeManager {
     public boolean hasPresetTheme(int i) {
         boolean z = false;
         for (int i2 = 0; i2 < this.presetThemes.size(); i2++) {
-            if (((ThemeInfo) this.presetThemes.get(i2)).themeId == i) {
+            if (this.presetThemes.get(i2).themeId == i) {
                 z = true;
                 break;
             }
@@ -169,7 +169,7 @@ public class ThemeManager {
 
     public ThemeInfo getUserTheme(int i) {
         for (int i2 = 0; i2 < this.userThemes.size(); i2++) {
-            ThemeInfo themeInfo = (ThemeInfo) this.userThemes.get(i2);
+            ThemeInfo themeInfo = this.userThemes.get(i2);
             if (themeInfo.themeId == i) {
                 return themeInfo;
             }
@@ -179,7 +179,7 @@ public class ThemeManager {
 
     public ThemeInfo getPresetTheme(int i) {
         for (int i2 = 0; i2 < this.presetThemes.size(); i2++) {
-            ThemeInfo themeInfo = (ThemeInfo) this.presetThemes.get(i2);
+            ThemeInfo themeInfo = this.presetThemes.get(i2);
             if (themeInfo.themeId == i) {
                 return themeInfo;
             }

@@ -21,7 +21,7 @@ import com.brinedor.locker.views.GridLayout;
 		public View getView(int position) {
 			CateButton btn = new CateButton(header.getContext());
 			// cateItems must hold CateModel entries, or this cast fails.
-			btn.setButtonModel((CateModel) header.cateItems.get(position));
+			btn.setButtonModel(header.cateItems.get(position));
 			btn.setOnClickListener(new CategoryButtonClickListener(this));
 			return btn;
 		}

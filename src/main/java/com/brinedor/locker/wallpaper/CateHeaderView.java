@@ -82,7 +82,7 @@ public class CateHeaderView extends FrameLayout{
 		
 		// Three columns with four gaps, for example 1080 px wide and 30 px padding gives
 		// (1080-120)/3 = 320 px per item.
-		int itemWidth = (int) ((screenWidht - grid_padding * 4)/3);
+		int itemWidth = (screenWidht - grid_padding * 4)/3;
 		// Items are 60% as tall as wide, so 320 px wide gives 192 px tall.
 		int itemHeight = (int)(itemWidth * 0.6f);
 

@@ -71,20 +71,20 @@ public class HourlyForecastAdapter extends ArrayAdapter<WeatherData>
 		}
 		// getItem must not return null for a shown row, because dateText is read before the try
 		// block.
-		String s = ((WeatherData)getItem(i)).dateText;
+		String s = getItem(i).dateText;
 		try
 		{
 			hourlyviewholder.hourText.setText(hourFormat.format(inputFormat.parse(s)));
-			showTemperature(hourlyviewholder.tempText, (WeatherData)getItem(i));
+			showTemperature(hourlyviewholder.tempText, getItem(i));
 			// With no icon, the temperature just written is replaced with "N/A" and the icon view
 			// keeps its earlier bitmap.
-			if (((WeatherData)getItem(i)).icon == null || ((WeatherData)getItem(i)).icon.equals(""))
+			if (getItem(i).icon == null || getItem(i).icon.equals(""))
 			{
 				String s1 = "N/A";
 				hourlyviewholder.tempText.setText(s1);
 			} else
 			{
-				String s2 = (new StringBuilder("assets://weather/")).append(((WeatherData)getItem(i)).icon).append(".png").toString();
+				String s2 = (new StringBuilder("assets://weather/")).append(getItem(i).icon).append(".png").toString();
 				Bitmap bitmap = ThemeFiles.loadThemeBitmap(getContext(), null, s2);
 				hourlyviewholder.itemIcon.setImageBitmap(bitmap);
 			}

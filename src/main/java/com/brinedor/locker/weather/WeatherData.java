@@ -99,7 +99,7 @@ public class WeatherData extends BaseWeatherModel implements Serializable {
 	                    String iconName = JsonHelper.getString(jWeather, "icon");
 	                    // The server icon code is mapped to a local icon name. A code not in the
 	                    // map leaves icon null.
-	                    currentData.icon = (String)currentData.getIconMap().get(iconName);
+	                    currentData.icon = currentData.getIconMap().get(iconName);
 	                    currentData.condition = JsonHelper.getString(jWeather, "main");
 	                    
 	                    currentData.description = currentData.getDescription(weatherId);

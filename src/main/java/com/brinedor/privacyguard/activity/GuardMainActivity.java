@@ -366,9 +366,9 @@ public class GuardMainActivity extends FullscreenNeedPasswordActivity
     if (this.scanning) {
       // The height is read before show(), so the translation uses the row's height from before it
       // is shown.
-      int listHeight = ((BaseScanItem) this.scanItems.get(step)).rootView.getHeight();
-      ((BaseScanItem) scanItems.get(step)).show();
-      ((BaseScanItem) this.scanItems.get(step)).startScan();
+      int listHeight = this.scanItems.get(step).rootView.getHeight();
+      scanItems.get(step).show();
+      this.scanItems.get(step).startScan();
       // The list shifts down by one row height, starting from the current scroll position plus the
       // offset collected from rows already expanded. The listener receives the height and step so
       // it can advance the state.

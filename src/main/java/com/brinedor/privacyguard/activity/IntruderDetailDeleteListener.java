@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import com.brinedor.locker.intruder.model.IntruderManager;
-import com.brinedor.locker.intruder.model.IntruderModel;
 import com.brinedor.locker.theme.ThemeFiles;
 
 /**
@@ -25,7 +24,7 @@ class IntruderDetailDeleteListener implements DialogInterface.OnClickListener {
         // list may already be partly changed at that point.
         try {
             int index = activity.viewPager.getCurrentItem();
-            String filePath = ((IntruderModel) activity.intruders.get(index)).photoFilePath;
+            String filePath = activity.intruders.get(index).photoFilePath;
             ThemeFiles.deleteFile(filePath);
             activity.intruders.remove(index);
             IntruderManager.instance().setIntruderModels(activity.intruders);

@@ -40,7 +40,7 @@ public class PhotoHideDetailsFragment extends Fragment {
 				DisplayOptions.exactOptions,
 				new PagerImageLoadListener(null, attacher));
 
-		((ViewGroup) view).addView(photoView);
+		view.addView(photoView);
 		return view;
 	}
 }

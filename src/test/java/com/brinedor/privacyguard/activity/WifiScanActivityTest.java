@@ -12,7 +12,6 @@ import android.net.wifi.WifiManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.brinedor.privacyguard.PrivacyguardApplication;
@@ -59,7 +58,7 @@ public class WifiScanActivityTest {
         assertEquals(4, list.getAdapter().getCount());
         WifiScanAdapter.WifiScanHolder row = (WifiScanAdapter.WifiScanHolder) list.getChildAt(2).getTag();
         assertEquals("Encryption", row.text.getText().toString());
-        return shadowOf(((ImageView) row.completeIcon).getDrawable()).getCreatedFromResId();
+        return shadowOf(row.completeIcon.getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -72,7 +72,7 @@ public class IntruderGridAdapter extends BaseAdapter {
     {
         if(models != null)
         {
-            return (IntruderModel)models.get(i);
+            return models.get(i);
         } else
         {
             return null;
@@ -109,7 +109,7 @@ public class IntruderGridAdapter extends BaseAdapter {
         layoutparams.width = itemWidth;
         layoutparams.height = itemHeight;
         holder.imageView.setLayoutParams(layoutparams);
-        Bitmap bitmap = ThemeFiles.decodeBitmapFile(((IntruderModel)models.get(i)).photoFilePath);
+        Bitmap bitmap = ThemeFiles.decodeBitmapFile(models.get(i).photoFilePath);
         holder.imageView.setImageBitmap(bitmap);
         return view;
     }

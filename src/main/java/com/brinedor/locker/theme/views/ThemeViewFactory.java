@@ -321,60 +321,60 @@ public class ThemeViewFactory {
         // tested before TTextInfo, so if it is a subtype it still gets a clock.
         if (!(list == null || list.size() <= 0)) {
             for (int i2 = 0; i2 < list.size(); i2++) {
-                TBaseInfo tBaseInfo = (TBaseInfo) list.get(i2);
+                TBaseInfo tBaseInfo = list.get(i2);
                 View view;
                 if (tBaseInfo instanceof TImageInfo) {
-                    view = (ImageView) createImageView(context, folderName, (TImageInfo) tBaseInfo, themeBaseView, i);
+                    view = createImageView(context, folderName, (TImageInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TTextClockInfo) {
-                    view = (TClockView) createClockView(context, folderName, (TTextClockInfo) tBaseInfo, themeBaseView, i);
+                    view = createClockView(context, folderName, (TTextClockInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TTextInfo) {
-                    view = (TextView) createTextView(context, folderName, (TTextInfo) tBaseInfo, themeBaseView, i);
+                    view = createTextView(context, folderName, (TTextInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TFlipClockInfo) {
-                    view = (TFlipClockView) createFlipClockView(context, folderName, (TFlipClockInfo) tBaseInfo, themeBaseView, i);
+                    view = createFlipClockView(context, folderName, (TFlipClockInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TFlipClockNumInfo) {
-                    view = (TFlipClockNumView) createFlipClockNumView(context, folderName, (TFlipClockNumInfo) tBaseInfo, themeBaseView, i);
+                    view = createFlipClockNumView(context, folderName, (TFlipClockNumInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TBatteryInfo) {
-                    view = (BatteryView) createBatteryView(context, folderName, (TBatteryInfo) tBaseInfo, themeBaseView, i);
+                    view = createBatteryView(context, folderName, (TBatteryInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TWeatherInfo) {
-                    view = (WeatherItemView) createWeatherView(context, folderName, (TWeatherInfo) tBaseInfo, themeBaseView, i);
+                    view = createWeatherView(context, folderName, (TWeatherInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TAnalogClockInfo) {
-                    view = (TAnalogClock) createAnalogClock(context, folderName, (TAnalogClockInfo) tBaseInfo, themeBaseView, i);
+                    view = createAnalogClock(context, folderName, (TAnalogClockInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TLocationInfo) {
-                    view = (TLocationView) createLocationView(context, folderName, (TLocationInfo) tBaseInfo, themeBaseView, i);
+                    view = createLocationView(context, folderName, (TLocationInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TNoteInfo) {
-                    view = (TNoteView) createNoteView(context, folderName, (TNoteInfo) tBaseInfo, themeBaseView, i);
+                    view = createNoteView(context, folderName, (TNoteInfo) tBaseInfo, themeBaseView, i);
                     if (view != null) {
                         themeBaseView.addView(view);
                     }
                 } else if (tBaseInfo instanceof TSlideTextInfo) {
-                    TSlideTextView tSlideTextView = (TSlideTextView) createSlideTextView(context, folderName, (TSlideTextInfo) tBaseInfo, themeBaseView, i);
+                    TSlideTextView tSlideTextView = createSlideTextView(context, folderName, (TSlideTextInfo) tBaseInfo, themeBaseView, i);
                     if (tSlideTextView != null) {
                         themeBaseView.addView(tSlideTextView);
                         // The slide label always comes from the string resource, set after

@@ -122,7 +122,7 @@ public class AppUninstallActivity extends FullscreenNeedPasswordActivity {
 			}
 			// The sign is returned directly rather than subtracting, since a long difference cast
 			// to int could overflow and flip the order.
-			return (int)((lhs.getAppSize()-rhs.getAppSize())>0?-1:1);
+			return (lhs.getAppSize()-rhs.getAppSize())>0?-1:1;
 		}
 	}
     class AppListAdapter extends BaseAdapter{
