@@ -167,9 +167,7 @@ public class AppLockThemesActivity extends FullscreenNeedPasswordActivity {
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Object ret = super.instantiateItem(container, position);
-
-			return ret;
+			return super.instantiateItem(container, position);
 		}
 
 		@Override

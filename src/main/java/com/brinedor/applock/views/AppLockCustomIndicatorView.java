@@ -136,9 +136,7 @@ public class AppLockCustomIndicatorView extends FrameLayout {
                 Keyframe.ofFloat(.90f, shakeDelta),
                 Keyframe.ofFloat(1f, 0f));
 
-    	ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, pvhTranslateX).setDuration(250);
-
-    	return anim;
+    	return ObjectAnimator.ofPropertyValuesHolder(view, pvhTranslateX).setDuration(250);
 	}
 	
 	/**

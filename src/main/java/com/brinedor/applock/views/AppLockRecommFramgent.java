@@ -187,8 +187,7 @@ public class AppLockRecommFramgent extends Fragment {
 	}
 
     private ThemeAdapter.OnThemeSelectedListener createItemListener() {
-        ThemeAdapter.OnThemeSelectedListener listener = new StoreThemeClickListener(this);
-        return listener;
+        return new StoreThemeClickListener(this);
     }
 
     /**

@@ -189,11 +189,9 @@ public class NotificationAdapter extends BaseAdapter {
         boolean isToady = DateUtils.isToday(curtime);
         if (isToady) {
             // Today's items show a 12-hour time; older ones show only the date.
-            String time = DateUtils.formatDateTime(context, curtime, DateUtils.FORMAT_12HOUR | DateUtils.FORMAT_SHOW_TIME);
-            return time;
+            return DateUtils.formatDateTime(context, curtime, DateUtils.FORMAT_12HOUR | DateUtils.FORMAT_SHOW_TIME);
         } else {
-            String date = DateUtils.formatDateTime(context, curtime, DateUtils.FORMAT_SHOW_DATE);
-            return date;
+            return DateUtils.formatDateTime(context, curtime, DateUtils.FORMAT_SHOW_DATE);
         }
     }
 

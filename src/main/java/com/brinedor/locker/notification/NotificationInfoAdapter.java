@@ -163,11 +163,9 @@ public class NotificationInfoAdapter extends BaseAdapter {
     private String formatTime(long curtime) {
         boolean isToady = DateUtils.isToday(curtime);
         if (isToady) {
-            String time = DateUtils.formatDateTime(context, curtime, DateUtils.FORMAT_12HOUR | DateUtils.FORMAT_SHOW_TIME);
-            return time;
+            return DateUtils.formatDateTime(context, curtime, DateUtils.FORMAT_12HOUR | DateUtils.FORMAT_SHOW_TIME);
         } else {
-            String date = DateUtils.formatDateTime(context, curtime, DateUtils.FORMAT_SHOW_DATE);
-            return date;
+            return DateUtils.formatDateTime(context, curtime, DateUtils.FORMAT_SHOW_DATE);
         }
     }
 

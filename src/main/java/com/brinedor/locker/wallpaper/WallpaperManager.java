@@ -120,9 +120,7 @@ public class WallpaperManager {
 	}
 
 	public String getCateKey(int categoryId) {
-		String key = String.format("cate_%d", categoryId);
-
-		return key;
+		return String.format("cate_%d", categoryId);
 	}
 
 	/**
@@ -132,9 +130,7 @@ public class WallpaperManager {
 
 		String key = getCateKey(categoryId);
 
-		ArrayList<WallpaperItem> list = wallpapersByCate.get(key);
-
-		return list;
+		return wallpapersByCate.get(key);
 	}
 
 	public interface CatesCallback {

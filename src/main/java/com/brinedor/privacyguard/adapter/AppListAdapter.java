@@ -103,7 +103,6 @@ public class AppListAdapter extends BaseAdapter{
 			e.printStackTrace();
 		}
         holder.checkBox.setChecked(app.isSelected);
-        boolean b = (boolean) (app.isSelected);
         
 	}
 

@@ -351,9 +351,7 @@ public class SecretAlbumDAO {
 			file = file.getParentFile();
 
 		}
-		String outString = builder.toString() + "/";
-
-		return outString;
+		return builder.toString() + "/";
 
 	}
 

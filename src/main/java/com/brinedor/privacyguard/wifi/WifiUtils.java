@@ -41,8 +41,7 @@ public class WifiUtils {
      * 获取wifi名
      */
     public static String getWifiSsid() {
-        String ssid = wifiManager.getConnectionInfo().getSSID();
-        return ssid;
+        return wifiManager.getConnectionInfo().getSSID();
     }
 
 
