@@ -17,7 +17,7 @@ class NotificationClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		NotificationUtils.performAction(view.getContext(),
-				2, "", "", 0);
+				NotificationUtils.ACTION_CANCEL_ALL, "", "", 0);
 	}
 
 }

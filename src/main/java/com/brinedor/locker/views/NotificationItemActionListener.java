@@ -22,7 +22,7 @@ class NotificationItemActionListener implements NotificationAdapter.OnItemClickL
 		final StatusBarNotification sbn = NotificationUtils.notifications
 				.get(NotificationUtils.notificationCount - 1 - position);
 		NotificationUtils.performAction(this.view.getContext(),
-				3, sbn.getPackageName(),
+				NotificationUtils.ACTION_CANCEL, sbn.getPackageName(),
 				sbn.getTag(), sbn.getId());
 		if (this.view.notificationListener != null) {
 			this.view.notificationListener.onNotificationAdded();

@@ -28,7 +28,7 @@ class NotificationItemClickListener implements AdapterView.OnItemClickListener {
 					.get(NotificationUtils.notificationCount - 1 - position);
 			if (PendingIntentUtils.send(sbn.getNotification().contentIntent)) {
 				NotificationUtils.performAction(this.view.getContext(),
-						3, sbn.getPackageName(),
+						NotificationUtils.ACTION_CANCEL, sbn.getPackageName(),
 						sbn.getTag(), sbn.getId());
 			}
 			// The listener is notified even when the send fails or throws.
