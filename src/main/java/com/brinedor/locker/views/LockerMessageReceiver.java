@@ -39,8 +39,7 @@ class LockerMessageReceiver extends BroadcastReceiver {
                         // A new manager is fetched on every request, so each broadcast registers
                         // again.
                         messageView.sensorManager = (SensorManager) messageView.getContext().getSystemService(Context.SENSOR_SERVICE);
-                        // Rate 3 is SENSOR_DELAY_NORMAL.
-                        if (!messageView.sensorManager.registerListener(messageView.sensorListener, messageView.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), 3)) {
+                        if (!messageView.sensorManager.registerListener(messageView.sensorListener, messageView.sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY), SensorManager.SENSOR_DELAY_NORMAL)) {
                             messageView.wakeScreenInPeriod();
                         }
                     } catch (Exception e) {
