@@ -446,9 +446,8 @@ public class AppLockView extends FrameLayout {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP. Back is consumed on release and
-		// sends the user to the launcher instead of the locked app.
-		if ((event.getKeyCode() == 4) && (event.getAction() == 1)) {
+		// Back is consumed on release and sends the user to the launcher instead of the locked app.
+		if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
 			goHome();
 		} else {
 			return super.dispatchKeyEvent(event);
