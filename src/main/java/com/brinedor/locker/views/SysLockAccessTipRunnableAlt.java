@@ -18,11 +18,10 @@ class SysLockAccessTipRunnableAlt implements Runnable {
         Bundle bundle = new Bundle();
         bundle.putString("operationType", "closeSysLockAccess");
         intent.putExtras(bundle);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the view's context may not
-        // be an Activity.
-        intent.addFlags(268435456);
-        // 32768 is FLAG_ACTIVITY_CLEAR_TASK, so the tip activity starts on a fresh task.
-        intent.addFlags(32768);
+        // Needed because the view's context may not be an Activity.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The tip activity starts on a fresh task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this.outerView.getContext().startActivity(intent);
     }
 
