@@ -116,23 +116,23 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
 	      this.imgLockEvery.setImageDrawable(getResources().getDrawable(R.drawable.l_setting_password_on));
 	      this.imgLockScreenOff.setImageDrawable(getResources().getDrawable(R.drawable.l_setting_password_off));
 	      this.imgLockDelay.setImageDrawable(getResources().getDrawable(R.drawable.l_setting_password_off));
-	      // 8 is View.GONE, so the interval list is hidden unless the delay mode is active.
-	      this.llLockItems.setVisibility(8);
+	      // The interval list is hidden unless the delay mode is active.
+	      this.llLockItems.setVisibility(View.GONE);
 	    }
 	    else  if (mode == 1)
 	    {
 	      this.imgLockScreenOff.setImageDrawable(getResources().getDrawable(R.drawable.l_setting_password_on));
 	      this.imgLockEvery.setImageDrawable(getResources().getDrawable(R.drawable.l_setting_password_off));
 	      this.imgLockDelay.setImageDrawable(getResources().getDrawable(R.drawable.l_setting_password_off));
-	      this.llLockItems.setVisibility(8);
+	      this.llLockItems.setVisibility(View.GONE);
 	    }
 	    else  if (mode == 2)
 	    {
 	      this.imgLockScreenOff.setImageDrawable(getResources().getDrawable(R.drawable.l_setting_password_off));
 	      this.imgLockEvery.setImageDrawable(getResources().getDrawable(R.drawable.l_setting_password_off));
 	      this.imgLockDelay.setImageDrawable(getResources().getDrawable(R.drawable.l_setting_password_on));
-	      // 0 is View.VISIBLE, so the interval choices appear only in mode 2.
-	      this.llLockItems.setVisibility(0);
+	      // The interval choices appear only in mode 2.
+	      this.llLockItems.setVisibility(View.VISIBLE);
 	      // Intervals are stored in milliseconds, with 30000 (30 s) as the default when nothing is
 	      // saved.
 	      long interval = PrefsHelper.getLong(PrefKeys.APP_LOCK_INTERVAL, 30000L);
@@ -142,27 +142,27 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
 	      if (interval == 30000L)
 	      {
 	        hideAllDelayIcons();
-	        this.img30s.setVisibility(0);
+	        this.img30s.setVisibility(View.VISIBLE);
 	      }
 	      else if(interval == 60000L)
 	      {
 	        hideAllDelayIcons();
-	        this.img1m.setVisibility(0);
+	        this.img1m.setVisibility(View.VISIBLE);
 	      }
 	      else if(interval == 180000L)
 	      {
 	        hideAllDelayIcons();
-	        this.img3m.setVisibility(0);
+	        this.img3m.setVisibility(View.VISIBLE);
 	      }
 	      else if(interval == 300000L)
 	      {
 	        hideAllDelayIcons();
-	        this.img5m.setVisibility(0);
+	        this.img5m.setVisibility(View.VISIBLE);
 	      }
 	      else if(interval == 600000L)
 	      {
 	        hideAllDelayIcons();
-	        this.img10m.setVisibility(0);
+	        this.img10m.setVisibility(View.VISIBLE);
 	      }
 	    }
 	  }
@@ -193,42 +193,42 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
 	        hideAllDelayIcons();
 	        if(paramView.getId() == R.id.rel_lock_30s)
 	        {
-	          this.img30s.setVisibility(0);
+	          this.img30s.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 30000L);
 	        }
 	        else if(paramView.getId() == R.id.rel_lock_1m)
 	        {
-	          this.img1m.setVisibility(0);
+	          this.img1m.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 60000L);
 	        }
 	        else if(paramView.getId() == R.id.rel_lock_3m)
 	        {
-	          this.img3m.setVisibility(0);
+	          this.img3m.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 180000L);
 	        }
 	        else if(paramView.getId() == R.id.rel_lock_5m)
 	        {
-	          this.img5m.setVisibility(0);
+	          this.img5m.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 300000L);
 	        }
 	        else if(paramView.getId() == R.id.rel_lock_10m)
 	        {
-	          this.img10m.setVisibility(0);
+	          this.img10m.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 600000L);
 	        }
 	    }
 	  }
 
 	  /**
-	   * 8 is View.GONE, so hidden markers take no space.
+	   * Hidden markers take no space.
 	   */
 	  private void hideAllDelayIcons()
 	  {
-	    this.img30s.setVisibility(8);
-	    this.img1m.setVisibility(8);
-	    this.img3m.setVisibility(8);
-	    this.img5m.setVisibility(8);
-	    this.img10m.setVisibility(8);
+	    this.img30s.setVisibility(View.GONE);
+	    this.img1m.setVisibility(View.GONE);
+	    this.img3m.setVisibility(View.GONE);
+	    this.img5m.setVisibility(View.GONE);
+	    this.img10m.setVisibility(View.GONE);
 	  }
 	  
 }

@@ -160,14 +160,13 @@ public class ThemeAdapter extends BaseAdapter {
     }
 
     private void bindRow(ViewHolder viewHolder, List<ThemeInfo> list) {
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE; hidden slots keep their space so the left
-        // item does not shift.
-        int i = 4;
+        // Hidden slots keep their space so the left item does not shift.
+        int i = View.INVISIBLE;
         if (list != null && viewHolder != null) {
-            viewHolder.leftItem.setVisibility(list.size() > 0 ? 0 : 4);
+            viewHolder.leftItem.setVisibility(list.size() > 0 ? View.VISIBLE : View.INVISIBLE);
             ThemeItemView themeItemView = viewHolder.rightItem;
             if (list.size() > 1) {
-                i = 0;
+                i = View.VISIBLE;
             }
             themeItemView.setVisibility(i);
             // A hidden slot keeps its previous model, which is never cleared.

@@ -2,6 +2,7 @@ package com.brinedor.locker.views;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -65,9 +66,9 @@ class MemoryClearHandler extends Handler {
                     this.outerWidget.waterLevelImage.clearAnimation();
                     this.outerWidget.blueImage.clearAnimation();
                     this.outerWidget.backImage.setImageDrawable(this.outerWidget.getResources().getDrawable(R.drawable.btn_rocket_finish));
-                    this.outerWidget.backImage.setVisibility(0);
-                    this.outerWidget.waterLevelImage.setVisibility(4);
-                    this.outerWidget.blueImage.setVisibility(4);
+                    this.outerWidget.backImage.setVisibility(View.VISIBLE);
+                    this.outerWidget.waterLevelImage.setVisibility(View.INVISIBLE);
+                    this.outerWidget.blueImage.setVisibility(View.INVISIBLE);
                 }
             }
         } else if(message.what == 2) {

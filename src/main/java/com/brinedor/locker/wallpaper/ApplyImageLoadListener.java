@@ -29,7 +29,7 @@ class ApplyImageLoadListener implements com.nostra13.universalimageloader.core.l
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-		this.view.progressBar.setVisibility(8);
+		this.view.progressBar.setVisibility(View.GONE);
 		this.view.useButton.setText(this.view.getResources().getString( R.string.fail_use_theme));
 		(new Handler()).postDelayed(new ApplyTextResetTask(this), 200L);
 		// Blocks back and hide for 2 seconds after a failure.

@@ -1,5 +1,7 @@
 package com.brinedor.locker.wallpaper;
 
+import android.view.View;
+
 import com.brinedor.locker.Utils.ScreenUtils;
 import com.brinedor.locker.wallpaper.model.BasePagerAdapter;
 import com.brinedor.locker.wallpaper.views.TouchImageView;
@@ -19,8 +21,8 @@ class ThemeImageClickListener implements BasePagerAdapter.OnImageClickListener {
 	public void onImageClick(TouchImageView imageView) {
 		if (!activity.barsVisible) {
 			activity.setPanelButtonsVisibility(true);
-			// 4 is View.INVISIBLE; theme children hide while bars show.
-			activity.setThemeChildrenVisibility(4);// View.INVISIBLE
+			// Theme children hide while bars show.
+			activity.setThemeChildrenVisibility(View.INVISIBLE);
 			activity.animateView(activity.titleBar, 0.0F, 0.0F,
 					-ScreenUtils.dip2px(activity.context, 52.0F), 0.0F);
 			activity.animateView(activity.leftLayout,

@@ -24,7 +24,7 @@ class UseButtonClickListener implements OnClickListener {
     public void onClick(View v) {
 
         if (view.animating) {
-            view.progressBar.setVisibility(8);
+            view.progressBar.setVisibility(View.GONE);
             // Starts the 2-second window during which back and hide taps are ignored.
             view.timestamp = System.currentTimeMillis();
             ImageLoader.getInstance().cancelDisplayTask(view.previewImage);

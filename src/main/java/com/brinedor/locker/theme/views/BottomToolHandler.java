@@ -36,7 +36,7 @@ class BottomToolHandler implements TBottomToolView.ToolClickListener {
             layoutParams.bottomMargin = -this.locker.bottomPanelHeight;
             this.locker.bottomActionLayout.setLayoutParams(layoutParams);
             this.locker.maskLayout.setAlpha(0.0F);
-            this.locker.maskLayout.setVisibility(8);
+            this.locker.maskLayout.setVisibility(View.GONE);
         }
 
         // Blur is cleared only when the pager sits on page 1.
