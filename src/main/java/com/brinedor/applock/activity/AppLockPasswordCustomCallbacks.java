@@ -70,11 +70,11 @@ class AppLockPasswordCustomCallbacks implements Listener {
       this.activity.sendBroadcast(new Intent(PrefKeys.ACTION_FINISH));
       // Styles 0, 1 and 2 get their own toast; any other style saves silently.
       if(this.activity.passwordStyleId == 0) {
-         Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_number_password_success), 0).show();
+         Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_number_password_success), Toast.LENGTH_SHORT).show();
       } else if(this.activity.passwordStyleId == 1) {
-         Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_pattern_password_success), 0).show();
+         Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_pattern_password_success), Toast.LENGTH_SHORT).show();
       } else if(this.activity.passwordStyleId == 2) {
-         Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_custom_password_success), 0).show();
+         Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_custom_password_success), Toast.LENGTH_SHORT).show();
       }
 
       this.activity.setResult(-1);

@@ -60,8 +60,7 @@ class NumberPasswordListener implements AppLockNumberTotalView.TotalViewListener
         PrefsHelper.putValue(PrefKeys.KEY_PASSWORD_STYLE, this.activity.passwordStyleId);
         PrefsHelper.putValue(PrefKeys.KEY_THEME_ID, this.activity.numberTheme.themeId);
         ThemeFileUtils.copyWallpaper();
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity.context,this.activity.getResources().getString(R.string.set_number_password_success),0).show();
+        Toast.makeText(this.activity.context,this.activity.getResources().getString(R.string.set_number_password_success),Toast.LENGTH_SHORT).show();
         this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);

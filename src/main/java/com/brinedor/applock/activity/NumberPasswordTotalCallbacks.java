@@ -33,8 +33,7 @@ class NumberPasswordTotalCallbacks implements TotalViewListener {
       PrefsHelper.putString(PrefKeys.PASSWORD, password);
       PrefsHelper.putInt(PrefKeys.PASSWORD_STYLE, this.activity.passwordStyleId);
       PrefsHelper.putInt(PrefKeys.PASSWORD_THEME_ID, this.activity.numberThemeInfo.themeId);
-      // The third argument 0 is Toast.LENGTH_SHORT.
-      Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_number_password_success), 0).show();
+      Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_number_password_success), Toast.LENGTH_SHORT).show();
       this.activity.finish();
       this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
    }

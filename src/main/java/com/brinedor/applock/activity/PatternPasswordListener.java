@@ -51,9 +51,8 @@ class PatternPasswordListener implements AppLockPatternTotalView.PatternListener
         PrefsHelper.putValue(PrefKeys.KEY_PASSWORD_STYLE, this.activity.passwordStyleId);
         PrefsHelper.putValue(PrefKeys.KEY_THEME_ID, this.activity.patternTheme.themeId);
         ThemeFileUtils.copyWallpaper();
-        // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this.activity.context,
-                this.activity.getResources().getString(R.string.set_pattern_password_success), 0).show();
+                this.activity.getResources().getString(R.string.set_pattern_password_success), Toast.LENGTH_SHORT).show();
         this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
         this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);

@@ -31,7 +31,7 @@ class PatternPasswordTotalCallbacks implements PatternListener {
       PrefsHelper.putString(PrefKeys.PASSWORD, password);
       PrefsHelper.putInt(PrefKeys.PASSWORD_STYLE, this.activity.passwordStyleId);
       PrefsHelper.putInt(PrefKeys.PASSWORD_THEME_ID, this.activity.patternThemeInfo.themeId);
-      Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_pattern_password_success), 0).show();
+      Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_pattern_password_success), Toast.LENGTH_SHORT).show();
       this.activity.setResult(-1);
       this.activity.finish();
       this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);

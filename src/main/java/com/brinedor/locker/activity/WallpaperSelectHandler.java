@@ -26,7 +26,7 @@ class WallpaperSelectHandler extends Handler {
         if (!TextUtils.isEmpty(LocalWallpaperSelectorActivity.wallpaperPath) && message.getData().getBoolean("success", false)) {
             WallpaperManager.postDelayedTask(LocalWallpaperSelectorActivity.wallpaperPath, 28);
         }
-        // Duration 0 is a short toast; a missing "tip" shows an empty toast.
-        Toast.makeText(this.activity, message.getData().getString("tip", ""), 0).show();
+        // A missing "tip" shows an empty toast.
+        Toast.makeText(this.activity, message.getData().getString("tip", ""), Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,9 +28,9 @@ class SaveImageClickListener implements View.OnClickListener {
             // A toast reports the copy result here. On the download path, failure is silent.
             if (BitmapLoader.copyToAlbum(imageLocal)) {
                 Toast.makeText(activity,
-                        activity.getResources().getString(R.string.save_success), 0).show();
+                        activity.getResources().getString(R.string.save_success), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(activity, activity.getResources().getString(R.string.save_fail), 0).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.save_fail), Toast.LENGTH_SHORT).show();
             }
         } else {
             activity.downloadWallpaper(activity.imageUrls.get(activity.viewPager.getCurrentItem()).getUrl(),

@@ -25,7 +25,7 @@ class ShowSaveResultTask implements Runnable {
 			Toast.makeText(
 					task.callback.activity,
 					task.callback.activity.getResources().getString(
-							R.string.save_success), 0).show();
+							R.string.save_success), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

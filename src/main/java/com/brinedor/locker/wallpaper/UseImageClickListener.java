@@ -26,7 +26,7 @@ class UseImageClickListener implements View.OnClickListener {
 		// With no current theme only a hint is shown. Nothing is downloaded and no event is
 		// logged.
 		if ( ThemeManager.getInstance().getCurrentTheme() == null ) {
-			Toast.makeText(activity.context, activity.getResources().getString(R.string.choose_a_theme), 0).show();
+			Toast.makeText(activity.context, activity.getResources().getString(R.string.choose_a_theme), Toast.LENGTH_SHORT).show();
 		}else {
 			File imageLocal = ImageLoader.getInstance().getDiskCache()
 					.get(activity.imageUrls.get(activity.viewPager.getCurrentItem()).getUrl());
