@@ -1,5 +1,6 @@
 package com.brinedor.applock.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -32,11 +33,11 @@ class AppLockPasswordCustomCallbacks implements Listener {
    @Override
     public void onPasswordChecked(boolean verified) {
       if(verified) {
-         this.activity.setResult(-1);
+         this.activity.setResult(Activity.RESULT_OK);
          this.activity.finish();
          this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
       } else {
-         this.activity.setResult(0);
+         this.activity.setResult(Activity.RESULT_CANCELED);
          // The transition is set even though the activity does not finish here.
          this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
          ++this.activity.failCount;
@@ -77,7 +78,7 @@ class AppLockPasswordCustomCallbacks implements Listener {
          Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_custom_password_success), Toast.LENGTH_SHORT).show();
       }
 
-      this.activity.setResult(-1);
+      this.activity.setResult(Activity.RESULT_OK);
       this.activity.finish();
       this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
    }

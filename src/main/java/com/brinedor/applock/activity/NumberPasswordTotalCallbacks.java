@@ -1,5 +1,6 @@
 package com.brinedor.applock.activity;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -41,7 +42,7 @@ class NumberPasswordTotalCallbacks implements TotalViewListener {
    @Override
     public void onVerified(boolean verified) {
       if(verified) {
-         this.activity.setResult(-1);
+         this.activity.setResult(Activity.RESULT_OK);
          this.activity.finish();
          this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
       }

@@ -1,5 +1,6 @@
 package com.brinedor.applock.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -32,7 +33,7 @@ class PatternPasswordTotalCallbacks implements PatternListener {
       PrefsHelper.putInt(PrefKeys.PASSWORD_STYLE, this.activity.passwordStyleId);
       PrefsHelper.putInt(PrefKeys.PASSWORD_THEME_ID, this.activity.patternThemeInfo.themeId);
       Toast.makeText(this.activity.context, this.activity.getResources().getString(R.string.set_pattern_password_success), Toast.LENGTH_SHORT).show();
-      this.activity.setResult(-1);
+      this.activity.setResult(Activity.RESULT_OK);
       this.activity.finish();
       this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
    }
@@ -40,12 +41,12 @@ class PatternPasswordTotalCallbacks implements PatternListener {
    @Override
     public void onPatternResult(boolean verified) {
       if(verified) {
-         this.activity.setResult(-1);
+         this.activity.setResult(Activity.RESULT_OK);
          this.activity.finish();
          this.activity.overridePendingTransition(R.anim.hold, R.anim.fade_out);
       } else {
-         // RESULT_CANCELED (0) is recorded, but the activity stays open for another try.
-         this.activity.setResult(0);
+         // RESULT_CANCELED is recorded, but the activity stays open for another try.
+         this.activity.setResult(Activity.RESULT_CANCELED);
       }
 
    }
