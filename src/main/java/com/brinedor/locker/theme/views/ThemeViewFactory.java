@@ -389,7 +389,7 @@ public class ThemeViewFactory {
         // bottom, so it sits above every decoration. Other code can find it by its "toolview" tag.
         TBottomActionView tBottomActionView = new TBottomActionView(context);
         android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(12, -1);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         tBottomActionView.setLayoutParams(layoutParams);
         tBottomActionView.setTag("toolview");
         themeBaseView.addView(tBottomActionView);
@@ -492,59 +492,59 @@ public class ThemeViewFactory {
             // 8 pin it to a corner. Other values add no edge rule.
             if (tBaseInfo.anchor > 0) {
                 if (tBaseInfo.anchor == 1) {
-                    layoutParams.addRule(10, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 } else if (tBaseInfo.anchor == 2) {
-                    layoutParams.addRule(11, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 } else if (tBaseInfo.anchor == 3) {
-                    layoutParams.addRule(12, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 } else if (tBaseInfo.anchor == 4) {
-                    layoutParams.addRule(9, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
                 } else if (tBaseInfo.anchor == 5) {
-                    layoutParams.addRule(10, -1);
-                    layoutParams.addRule(11, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 } else if (tBaseInfo.anchor == 6) {
-                    layoutParams.addRule(11, -1);
-                    layoutParams.addRule(12, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 } else if (tBaseInfo.anchor == 7) {
-                    layoutParams.addRule(9, -1);
-                    layoutParams.addRule(12, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
                 } else if (tBaseInfo.anchor == 8) {
-                    layoutParams.addRule(9, -1);
-                    layoutParams.addRule(10, -1);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 }
             }
             if (tBaseInfo.iscenterH) {
-                layoutParams.addRule(14, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             }
             if (tBaseInfo.iscenterV) {
-                layoutParams.addRule(15, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
             }
             // A sibling rule is added only when that id is already present under the parent.
             // Otherwise RelativeLayout would get a dangling reference, so the view's order in the
             // list matters.
             if (tBaseInfo.aboveid > 0 && view.findViewById(tBaseInfo.aboveid) != null) {
-                layoutParams.addRule(2, tBaseInfo.aboveid);
+                layoutParams.addRule(RelativeLayout.ABOVE, tBaseInfo.aboveid);
             }
             if (tBaseInfo.belowid > 0 && view.findViewById(tBaseInfo.belowid) != null) {
-                layoutParams.addRule(3, tBaseInfo.belowid);
+                layoutParams.addRule(RelativeLayout.BELOW, tBaseInfo.belowid);
             }
             if (tBaseInfo.leftOfid > 0 && view.findViewById(tBaseInfo.leftOfid) != null) {
-                layoutParams.addRule(0, tBaseInfo.leftOfid);
+                layoutParams.addRule(RelativeLayout.LEFT_OF, tBaseInfo.leftOfid);
             }
             if (tBaseInfo.rightOfid > 0 && view.findViewById(tBaseInfo.rightOfid) != null) {
-                layoutParams.addRule(1, tBaseInfo.rightOfid);
+                layoutParams.addRule(RelativeLayout.RIGHT_OF, tBaseInfo.rightOfid);
             }
             if (tBaseInfo.alignleftid > 0 && view.findViewById(tBaseInfo.alignleftid) != null) {
-                layoutParams.addRule(5, tBaseInfo.alignleftid);
+                layoutParams.addRule(RelativeLayout.ALIGN_LEFT, tBaseInfo.alignleftid);
             }
             if (tBaseInfo.alignaboveid > 0 && view.findViewById(tBaseInfo.alignaboveid) != null) {
-                layoutParams.addRule(6, tBaseInfo.alignaboveid);
+                layoutParams.addRule(RelativeLayout.ALIGN_TOP, tBaseInfo.alignaboveid);
             }
             if (tBaseInfo.alignrightid > 0 && view.findViewById(tBaseInfo.alignrightid) != null) {
-                layoutParams.addRule(7, tBaseInfo.alignrightid);
+                layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, tBaseInfo.alignrightid);
             }
             if (tBaseInfo.alignabelowid > 0 && view.findViewById(tBaseInfo.alignabelowid) != null) {
-                layoutParams.addRule(8, tBaseInfo.alignabelowid);
+                layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, tBaseInfo.alignabelowid);
             }
             view2.setLayoutParams(layoutParams);
             // The id is set after the params so that later siblings can refer to this view through
