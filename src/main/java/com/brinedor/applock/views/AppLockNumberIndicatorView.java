@@ -54,7 +54,7 @@ public class AppLockNumberIndicatorView extends FrameLayout {
 		this.gridLayout.spacing = 2;
 		
 		int height = TCommUtil.dip2px(getContext(), 30);
-		LayoutParams param = new LayoutParams(-1, height);
+		LayoutParams param = new LayoutParams(LayoutParams.MATCH_PARENT, height);
 		param.gravity = Gravity.NO_GRAVITY;
 		
 		addView(gridLayout, param);

@@ -114,14 +114,13 @@ public class WeatherItemView extends FrameLayout {
         if (contentType == 1) {
             iconView = new ImageView(getContext());
 
-            // -1 is MATCH_PARENT, so the icon fills the item.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            // The icon fills the item.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             addView(iconView, params);
         } else {
             textView = new TextView(getContext());
             textView.setText(getResources().getString(R.string.weather_no_data));
-            // -2 is WRAP_CONTENT.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             addView(textView, params);
         }
 

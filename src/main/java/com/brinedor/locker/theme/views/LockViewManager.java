@@ -80,8 +80,8 @@ public class LockViewManager implements LockViewListener {
         WindowManager.LayoutParams paramsOverlay = new WindowManager.LayoutParams();
         paramsOverlay.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : 2010;
         paramsOverlay.screenOrientation = 1;
-        paramsOverlay.width = -1;
-        paramsOverlay.height = -1;
+        paramsOverlay.width = WindowManager.LayoutParams.MATCH_PARENT;
+        paramsOverlay.height = WindowManager.LayoutParams.MATCH_PARENT;
 		paramsOverlay.flags = 1793;
         paramsOverlay.screenOrientation = 1;
         return paramsOverlay;

@@ -388,7 +388,7 @@ public class ThemeViewFactory {
         // The bottom action bar is added last, matching parent width and aligned to the parent
         // bottom, so it sits above every decoration. Other code can find it by its "toolview" tag.
         TBottomActionView tBottomActionView = new TBottomActionView(context);
-        android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(-1, -2);
+        android.widget.RelativeLayout.LayoutParams layoutParams = new android.widget.RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         tBottomActionView.setLayoutParams(layoutParams);
         tBottomActionView.setTag("toolview");
