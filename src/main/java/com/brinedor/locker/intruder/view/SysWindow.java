@@ -2,6 +2,7 @@ package com.brinedor.locker.intruder.view;
 
 import android.content.Context;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -28,13 +29,11 @@ public class SysWindow
         handler = new Handler(context.getMainLooper());
         windowManager = (WindowManager)context.getSystemService("window");
         layoutParams = new WindowManager.LayoutParams();
-        // These are raw constants: type 2002, WRAP_CONTENT (-2) for both width and height, gravity
-        // 17 and flags 256.
-        layoutParams.type = 2002;
-        layoutParams.width = -2;
-        layoutParams.height = -2;
-        layoutParams.gravity = 17;
-        layoutParams.flags = 256;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
         try
         {
             // The try block catches NoSuchFieldError, so construction still succeeds where this

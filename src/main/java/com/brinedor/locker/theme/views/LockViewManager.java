@@ -78,7 +78,7 @@ public class LockViewManager implements LockViewListener {
 
     private WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams paramsOverlay = new WindowManager.LayoutParams();
-        paramsOverlay.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : 2010;
+        paramsOverlay.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         paramsOverlay.screenOrientation = 1;
         paramsOverlay.width = WindowManager.LayoutParams.MATCH_PARENT;
         paramsOverlay.height = WindowManager.LayoutParams.MATCH_PARENT;
