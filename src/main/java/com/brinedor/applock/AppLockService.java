@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
@@ -217,7 +218,7 @@ public class AppLockService extends Service {
 		params.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
 				| WindowManager.LayoutParams.FLAG_FULLSCREEN;
 		params.format = PixelFormat.TRANSLUCENT;
-		params.screenOrientation = 1;
+		params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		windowManager.addView(lockView, params);
 	}
 

@@ -1,6 +1,7 @@
 package com.brinedor.locker.intruder.view;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
@@ -38,7 +39,7 @@ public class SysWindow
         {
             // The try block catches NoSuchFieldError, so construction still succeeds where this
             // field is missing at runtime.
-            layoutParams.screenOrientation = 1;
+            layoutParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             return;
         }
         catch(NoSuchFieldError nosuchfielderror)

@@ -1,5 +1,6 @@
 package com.brinedor.locker.theme.views;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
@@ -79,11 +80,11 @@ public class LockViewManager implements LockViewListener {
     private WindowManager.LayoutParams createLayoutParams() {
         WindowManager.LayoutParams paramsOverlay = new WindowManager.LayoutParams();
         paramsOverlay.type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
-        paramsOverlay.screenOrientation = 1;
+        paramsOverlay.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         paramsOverlay.width = WindowManager.LayoutParams.MATCH_PARENT;
         paramsOverlay.height = WindowManager.LayoutParams.MATCH_PARENT;
 		paramsOverlay.flags = 1793;
-        paramsOverlay.screenOrientation = 1;
+        paramsOverlay.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         return paramsOverlay;
     }
 
