@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import com.brinedor.privacyguard.PrivacyguardApplication;
 
 /**
- * Methods without a file name use the "sysconfig" preferences file in private mode (0). Writes use
+ * Methods without a file name use the "sysconfig" preferences file in private mode. Writes use
  * commit(), which writes to disk on the calling thread; its result is ignored.
  */
 public class PrefsHelper {
     public static SharedPreferences getPrefs(){
-        return PrivacyguardApplication.getAppContext().getSharedPreferences("sysconfig", 0);
+        return PrivacyguardApplication.getAppContext().getSharedPreferences("sysconfig", Context.MODE_PRIVATE);
     }
 
     public static String getString(String keyString, String defaultVaString) {
@@ -61,7 +61,7 @@ public class PrefsHelper {
      */
     public static boolean getBoolean(Context c, String prefsFilename, String keyString, boolean defaultVaBoolean) {
         // Opens prefsFilename through the given context rather than the application context.
-        SharedPreferences preferences = c.getSharedPreferences(prefsFilename, 0);
+        SharedPreferences preferences = c.getSharedPreferences(prefsFilename, Context.MODE_PRIVATE);
         return preferences.getBoolean(keyString, defaultVaBoolean);
     }
 
@@ -69,7 +69,7 @@ public class PrefsHelper {
      * 从指定的（非常规的）prefs 文件中存储
      */
     public static void putBoolean(Context c, String prefsFilename, String keyString, boolean valueBoolean) {
-        SharedPreferences preferences = c.getSharedPreferences(prefsFilename, 0);
+        SharedPreferences preferences = c.getSharedPreferences(prefsFilename, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(keyString, valueBoolean);
         editor.commit();
