@@ -2,6 +2,7 @@ package com.brinedor.applock.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -35,7 +36,7 @@ public class TWebRedirectViewActivity extends FullscreenActivity {
 	private void initWebView() {
 		webView = (WebView) findViewById(R.id.web_brower);
 
-		webView.setBackgroundColor(0);// 设置背景色
+		webView.setBackgroundColor(Color.TRANSPARENT);// 设置背景色
 
 		// The cache is cleared each time, so every visit fetches the page again.
 		webView.clearCache(true);

@@ -1,6 +1,7 @@
 package com.brinedor.locker.obrora.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -40,7 +41,7 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity
         View navibar = findViewById(R.id.navibar);
         navibar.bringToFront();
         navibar.setVisibility(View.VISIBLE);
-        navibar.setBackgroundColor(0);
+        navibar.setBackgroundColor(Color.TRANSPARENT);
         
         ViewGroup.LayoutParams layoutParams = navibar.getLayoutParams();
         if(layoutParams != null)
@@ -56,7 +57,7 @@ public class AlbumsPhotoSelectorActivity extends PhotoSelectorActivity
         backBtn.getViewTreeObserver().addOnGlobalLayoutListener(new ButtonSizeLayoutListener(this, backBtn));
         
         View fragmentView = findViewById(R.id.photo_fragment);
-        fragmentView.findViewById(R.id.ly_fg_root).setBackgroundColor(0);
+        fragmentView.findViewById(R.id.ly_fg_root).setBackgroundColor(Color.TRANSPARENT);
         Button nextBtn = (Button)fragmentView.findViewById(R.id.next_btn);
         nextBtn.setBackgroundResource(R.drawable.btn_select_next);
         nextBtn.setAllCaps(false);
