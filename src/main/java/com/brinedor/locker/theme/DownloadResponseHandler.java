@@ -28,14 +28,14 @@ class DownloadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
     }
 
     @Override
-    public void onProgress(int arg0, int arg1) {
+    public void onProgress(int bytesWritten, int totalSize) {
         if(callback == null){
             return;
         }
-        if(arg1 > 0){
+        if(totalSize > 0){
             // The fraction is computed only when the total is positive, e.g. 512 of 2048 gives
             // 0.25; an unknown or zero total sends no progress.
-            float progress = (float)arg0 / arg1;
+            float progress = (float)bytesWritten / totalSize;
             if(callback != null){
                 Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronProgress:" + progress);
                 callback.onProgress(info, progress);
@@ -44,7 +44,7 @@ class DownloadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronFailure");
         if(callback != null){
             callback.onFailure(info);
@@ -53,11 +53,11 @@ class DownloadResponseHandler extends com.loopj.android.http.AsyncHttpResponseHa
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         Log.v("TOnlineThemeDownloadManager", "TOnlineThemeDownloadManageronSuccess");
         // On success the response bytes are parsed against the original info, and fromType is
         // forced to 0 so the theme is read from its local folder afterwards.
-        ThemeInfo theme = ThemeParser.parseThemeBytes(arg2, this.info);
+        ThemeInfo theme = ThemeParser.parseThemeBytes(responseBody, this.info);
         if(theme != null){
             theme.fromType = 0;
             if(callback != null){
