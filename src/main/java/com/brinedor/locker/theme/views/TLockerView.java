@@ -138,22 +138,23 @@ public class TLockerView extends RelativeLayout {
     class LockerPageListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         /**
-         * arg0 is the left page of the pair being scrolled and arg1 is the offset in [0, 1).
+         * position is the left page of the pair being scrolled and positionOffset is the offset in
+         * [0, 1).
          */
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             float alpha = 0.0F;
             float value = 1.0F;
-            Log.v("TLockerView", "TLockerView onPageScolled arg0: " + arg0 + " arg1: " + arg1 + " arg2: " + arg2);
+            Log.v("TLockerView", "TLockerView onPageScolled arg0: " + position + " arg1: " + positionOffset + " arg2: " + positionOffsetPixels);
 
-            if (arg0 == 0) {
+            if (position == 0) {
                 // Leaving page 0, blur fades as 1 - offset. Offset 0.25 gives 0.75. Offset 0.95
                 // gives 0.05, which is at or below 0.1 and so becomes 0.
-                float scaled = 1 - arg1;
+                float scaled = 1 - positionOffset;
                 if (!(scaled >= 1)) {
                     value = scaled;
                 }
@@ -167,10 +168,10 @@ public class TLockerView extends RelativeLayout {
                 if (pageViews.size() > 1) {
                     wallPaperView.setBlurAlpha(alpha);
                 }
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 // Between pages 1 and 2, alpha is offset * 2 capped at 1. Offset 0.3 gives 0.6,
                 // and from offset 0.5 on it is full.
-                float scaled = arg1 * 2;
+                float scaled = positionOffset * 2;
                 if (!(scaled >= 1)) {
                     value = scaled;
                 }
@@ -185,9 +186,9 @@ public class TLockerView extends RelativeLayout {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
 
-            if (arg0 == 0) {
+            if (position == 0) {
                 // Only with no password type (0) does reaching page 0 report the unlocked state to
                 // the listener.
                 if (lockerListener != null && PrefsHelper.getInt(PrefKeys.PASSWORD_TYPE, 0) == 0) {
@@ -198,7 +199,7 @@ public class TLockerView extends RelativeLayout {
                 }
 
 
-            } else if (arg0 == 1) {
+            } else if (position == 1) {
                 int type = NotificationUtils.notificationType;
                 int psType = PrefsHelper.getInt(PrefKeys.PASSWORD_TYPE, 0);
 
@@ -208,7 +209,7 @@ public class TLockerView extends RelativeLayout {
                 }
                 wallPaperView.setBlurAlpha(0);
 
-            } else if (arg0 == 2) {
+            } else if (position == 2) {
                 // Opening the weather page refreshes stale data and shows it from the top.
                 weatherDetailView.requestWeatherIfStale();
                 weatherDetailView.scrollToTop();
