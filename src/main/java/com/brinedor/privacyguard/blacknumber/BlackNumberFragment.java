@@ -125,14 +125,14 @@ public class BlackNumberFragment extends Fragment {
 		 * so a recycled row never deletes the entry it showed before.
 		 */
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			final BlackNumberInfo info = blackNumbers.get(arg0);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			final BlackNumberInfo info = blackNumbers.get(position);
 
 			View view = null;
 			ItemViewHolder itemViewHolder = null;
 
-			if (arg1 != null) {
-				view = arg1;
+			if (convertView != null) {
+				view = convertView;
 				itemViewHolder = (ItemViewHolder) view.getTag();
 			} else {
 				view = View.inflate(getActivity(),
@@ -179,15 +179,15 @@ public class BlackNumberFragment extends Fragment {
 	private class BlackNumberChangeReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			if (arg1.getAction().equals(
+		public void onReceive(Context context, Intent intent) {
+			if (intent.getAction().equals(
 					"com.brinedor.privacyguard.ADDBLACKNUMBER")) {
 				if (adapter != null) {
 					blackNumbers = blackNumberDao.getAllBlackNumbers();
 					updateVisibility();
 					adapter.notifyDataSetChanged();
 				}
-			}else if(arg1.getAction().equals(
+			}else if(intent.getAction().equals(
 					"com.brinedor.privacyguard.ADDBYYOU")){
 				if(adapter != null){
 					blackNumbers = blackNumberDao.getAllBlackNumbers();
