@@ -122,25 +122,25 @@ public class PhoneInterceptFragment extends Fragment {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
-			final BlackNumberInfo info = callRecords.get(arg0);
+		public View getView(int position, View convertView, ViewGroup parent) {
+			final BlackNumberInfo info = callRecords.get(position);
 
 			View view = null;
 
 			ContactCallViewHolder contactCallViewHolder = null;
 
-			if (arg1 != null) {
-				view = arg1;
+			if (convertView != null) {
+				view = convertView;
 				contactCallViewHolder = (ContactCallViewHolder) view.getTag();
 			} else {
 				view = View.inflate(getActivity(), R.layout.item_phone_intercept,
