@@ -265,17 +265,17 @@ public class AppLockNumBtnThemeFramgent extends Fragment {
     public class NetWorkReceiver extends BroadcastReceiver {
 
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
 
-            if (arg1.getAction()
+            if (intent.getAction()
                     .equals(android.net.wifi.WifiManager.WIFI_STATE_CHANGED_ACTION)
-                    || arg1.getAction()
+                    || intent.getAction()
                     .equals(android.net.wifi.WifiManager.NETWORK_STATE_CHANGED_ACTION)
-                    || arg1.getAction()
+                    || intent.getAction()
                     .equals(android.net.ConnectivityManager.CONNECTIVITY_ACTION)) {
 
-                if (android.net.ConnectivityManager.CONNECTIVITY_ACTION.equals(arg1.getAction())) {
-                    if (TCommUtil.checkNetWorkConnection(arg0)) {
+                if (android.net.ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
+                    if (TCommUtil.checkNetWorkConnection(context)) {
                         Log.v(tag, "AppLockNumBtnThemeFramgent " + " 有网络连接");
 
                         // needLoadOnConnect is cleared after the first connection, so later events
