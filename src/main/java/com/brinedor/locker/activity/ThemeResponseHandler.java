@@ -41,7 +41,7 @@ class ThemeResponseHandler extends JsonHttpResponseHandler {
     }
 
     @Override
-    public void onFailure(int statusCode, Header[] headers, Throwable arg2, JSONObject errorResponse) {
+    public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
         if (errorResponse != null) {
             Log.v("MagThemeFramgent", "MagThemeFramgentonFailure errorResponse:" + errorResponse.toString());
         }
