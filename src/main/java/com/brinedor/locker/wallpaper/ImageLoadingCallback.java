@@ -27,18 +27,18 @@ class ImageLoadingCallback implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingStarted(String paramString, View paramView) {
+	public void onLoadingStarted(String imageUri, View view) {
 		activity.showProgress(activity.getResources().getString(R.string.download_please_later));
 	}
 
 	@Override
-	public void onLoadingFailed(String paramString, View paramView,
-			FailReason paramFailReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			FailReason failReason) {
 		activity.hideProgress();
 	}
 
 	@Override
-	public void onLoadingComplete(String paramString, View paramView, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		// A null bitmap skips every action but still hides the progress.
 		if (bitmap != null) {
 			// The action strings must match the ones the click handlers pass exactly. An unknown
@@ -65,7 +65,7 @@ class ImageLoadingCallback implements ImageLoadingListener {
 	}
 
 	@Override
-	public void onLoadingCancelled(String paramString, View paramView) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
