@@ -64,7 +64,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 	 * password setup so a numeric password matches the new theme.
 	 */
 	public class Receiver extends BroadcastReceiver {
-		public void onReceive(Context paramContext, Intent paramIntent) {
+		public void onReceive(Context context, Intent paramIntent) {
 			if ( paramIntent.getAction().equals(PrefKeys.ACTION_THEME_APPLIED)) {
 				try {
 					if (PrefsHelper.getInt(PrefKeys.LOCK_THEME_TYPE, 0) == 0) {
@@ -76,7 +76,7 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 					// after sending, and a missing flag counts as already shown.
 					if (!PrefsHelper.getBoolean(PrefKeys.IS_SHOWN_RIGHT, true)) {
 						Intent i = new Intent(PrefKeys.IS_SHOWN_RIGHT);
-						paramContext.sendBroadcast(i);
+						context.sendBroadcast(i);
 						PrefsHelper.setBoolean(PrefKeys.IS_SHOWN_RIGHT, true);
 					}
 
@@ -124,9 +124,9 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 		// Registered here and unregistered in onDestroy(), so it only hears broadcasts while this
 		// activity exists.
 		this.receiver = new Receiver();
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction(PrefKeys.ACTION_THEME_APPLIED);
-		registerReceiver(this.receiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction(PrefKeys.ACTION_THEME_APPLIED);
+		registerReceiver(this.receiver, filter);
 	}
 
 	int type = -1;
@@ -369,28 +369,28 @@ public class AppLockThemeDetailsActivity extends FullscreenNeedPasswordActivity 
 	}
 
 	private void showConfirmDialog() {
-		CustomStyleDialog.Builder localBuilder = new CustomStyleDialog.Builder(this);
-		localBuilder.setTitle(getResources().getString(R.string.tip));
-		localBuilder.setMessage(getResources().getString(R.string.confirm_cancel));
-		localBuilder.setPositiveButton(getResources().getString(R.string.cance),
+		CustomStyleDialog.Builder builder = new CustomStyleDialog.Builder(this);
+		builder.setTitle(getResources().getString(R.string.tip));
+		builder.setMessage(getResources().getString(R.string.confirm_cancel));
+		builder.setPositiveButton(getResources().getString(R.string.cance),
 				new ConfirmExitDialogListener(this));
-		localBuilder.setNegativeButton(getResources().getString(R.string.confirm),
+		builder.setNegativeButton(getResources().getString(R.string.confirm),
 				new DismissDialogListener(this));
-		this.confirmDialog = localBuilder.create();
+		this.confirmDialog = builder.create();
 		// The dialog can only be closed through its buttons. The positive button cancels the
 		// download, and the negative one just dismisses.
 		this.confirmDialog.setCancelable(false);
 		this.confirmDialog.show();
 	}
-private static void loadIcon(ImageView paramImageView, String paramString)
+private static void loadIcon(ImageView imageView, String iconUrl)
   {
     // A null or empty path clears the image. A null view would throw at the setImageBitmap call.
-    if ((paramImageView != null) && (paramString != null) && (paramString.length() > 0))
+    if ((imageView != null) && (iconUrl != null) && (iconUrl.length() > 0))
     {
-      ImageLoader.getInstance().displayImage(paramString, paramImageView, ImageOptions.getDisplayOptions(), null, null);
+      ImageLoader.getInstance().displayImage(iconUrl, imageView, ImageOptions.getDisplayOptions(), null, null);
       return;
     }
-    paramImageView.setImageBitmap(null);
+    imageView.setImageBitmap(null);
   }
   public void onDetachedFromWindow()
   {
@@ -401,16 +401,16 @@ private static void loadIcon(ImageView paramImageView, String paramString)
    * Recycles the bitmap only if it is not recycled already, and the view must not draw it
    * afterwards.
    */
-  public static void recycleIcon(ImageView paramImageView)
+  public static void recycleIcon(ImageView imageView)
   {
-    if (paramImageView != null)
+    if (imageView != null)
     {
-      Drawable localDrawable = paramImageView.getDrawable();
-      if ((localDrawable != null) && ((localDrawable instanceof BitmapDrawable)))
+      Drawable drawable = imageView.getDrawable();
+      if ((drawable != null) && ((drawable instanceof BitmapDrawable)))
       {
-        Bitmap localBitmap = ((BitmapDrawable)localDrawable).getBitmap();
-        if ((localBitmap != null) && (!localBitmap.isRecycled()))
-          localBitmap.recycle();
+        Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
+        if ((bitmap != null) && (!bitmap.isRecycled()))
+          bitmap.recycle();
       }
     }
   }
