@@ -171,8 +171,8 @@ public class PasswordPhotoSelectorActivity extends
 	}
 	
 	@Override
-	public void onPhotoItemClick(String paramString, PhotoSelectorItemView paramPhotoSelectorItemView) {
-		super.onPhotoItemClick(paramString, paramPhotoSelectorItemView);
+	public void onPhotoItemClick(String photo, PhotoSelectorItemView itemView) {
+		super.onPhotoItemClick(photo, itemView);
 
 		String string = getResources().getString(R.string.photo_selected_Tip).replace("N", String.valueOf(selectedCount));
 		if (selectedCount == 1) {
@@ -183,10 +183,10 @@ public class PasswordPhotoSelectorActivity extends
 	}
 	
 	@Override
-	public void onRemoveSelectedItem(Object paramObject) {
+	public void onRemoveSelectedItem(Object position) {
 		// The payload is taken as an index into selectedList; an index past the end is logged and
 		// nothing changes.
-		Integer value = (Integer)paramObject;
+		Integer value = (Integer)position;
 		if (value < selectedList.size()) {
 			
 			// intValue() is needed so that remove(int) drops by position and not remove(Object) by
