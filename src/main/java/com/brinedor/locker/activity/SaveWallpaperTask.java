@@ -15,39 +15,39 @@ class SaveWallpaperTask
         implements Runnable {
     final LocalWallpaperSelectorActivity activity;
 
-    SaveWallpaperTask(LocalWallpaperSelectorActivity paramLocalWallpaperSelectorActivity) {
-        activity = paramLocalWallpaperSelectorActivity;
+    SaveWallpaperTask(LocalWallpaperSelectorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         // A null cached bitmap is reported as a save failure rather than attempted.
-        Bitmap localBitmap = ((PrivacyguardApplication) activity.getApplication()).getCachedBitmap();
-        if (localBitmap != null) {
-            if (LocalWallpaperSelectorActivity.saveWallpaper(localBitmap)) {
-                Message localMessage = Message.obtain();
-                Bundle localBundle = new Bundle();
-                localBundle.putString("tip", activity.getResources().getString(R.string.successful_use_theme));
-                localBundle.putBoolean("success", true);
-                localMessage.setData(localBundle);
+        Bitmap bitmap = ((PrivacyguardApplication) activity.getApplication()).getCachedBitmap();
+        if (bitmap != null) {
+            if (LocalWallpaperSelectorActivity.saveWallpaper(bitmap)) {
+                Message message = Message.obtain();
+                Bundle bundle = new Bundle();
+                bundle.putString("tip", activity.getResources().getString(R.string.successful_use_theme));
+                bundle.putBoolean("success", true);
+                message.setData(bundle);
                 // The handler message carries a "tip" text and a "success" flag; both keys are set
                 // on every path.
-                activity.handler.sendMessage(localMessage);
+                activity.handler.sendMessage(message);
             } else {
-                Message localMessage = Message.obtain();
-                Bundle localBundle = new Bundle();
-                localBundle.putString("tip", activity.getResources().getString(R.string.save_fail));
-                localBundle.putBoolean("success", false);
-                localMessage.setData(localBundle);
-                activity.handler.sendMessage(localMessage);
+                Message message = Message.obtain();
+                Bundle bundle = new Bundle();
+                bundle.putString("tip", activity.getResources().getString(R.string.save_fail));
+                bundle.putBoolean("success", false);
+                message.setData(bundle);
+                activity.handler.sendMessage(message);
             }
         } else {
-            Message localMessage = Message.obtain();
-            Bundle localBundle = new Bundle();
-            localBundle.putString("tip", activity.getResources().getString(R.string.save_fail));
-            localBundle.putBoolean("success", false);
-            localMessage.setData(localBundle);
-            activity.handler.sendMessage(localMessage);
+            Message message = Message.obtain();
+            Bundle bundle = new Bundle();
+            bundle.putString("tip", activity.getResources().getString(R.string.save_fail));
+            bundle.putBoolean("success", false);
+            message.setData(bundle);
+            activity.handler.sendMessage(message);
         }
         ((PrivacyguardApplication) activity.getApplication()).recycleBitmap();
         activity.dismissProgressDialog();

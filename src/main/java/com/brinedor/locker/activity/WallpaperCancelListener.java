@@ -9,11 +9,11 @@ class WallpaperCancelListener
         implements DialogInterface.OnCancelListener {
     final LocalWallpaperSelectorActivity activity;
 
-    WallpaperCancelListener(LocalWallpaperSelectorActivity paramLocalWallpaperSelectorActivity) {
-        activity = paramLocalWallpaperSelectorActivity;
+    WallpaperCancelListener(LocalWallpaperSelectorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface) {
+    public void onCancel(DialogInterface dialog) {
     }
 }
