@@ -42,9 +42,9 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
 	 * or the fields are null. refreshLockState() runs last so the icons match the stored mode on
 	 * entry.
 	 */
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	  {
-	    super.onCreate(paramBundle);
+	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_lockapp_setting_lock);
 	    initViews();
 	    initCancelButton();
@@ -176,9 +176,9 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
 	  /**
 	   * Handles the five interval rows only. Any other view id returns without change.
 	   */
-	  public void onClick(View paramView)
+	  public void onClick(View v)
 	  {
-	    switch (paramView.getId())
+	    switch (v.getId())
 	    {
 	    default:
 	      return;
@@ -191,27 +191,27 @@ public class AppLockSettingLockActivity extends FullscreenNeedPasswordActivity i
 	        // is shown and its interval saved in milliseconds, such as 180000 for 3 min, matching
 	        // the values refreshLockState() compares against.
 	        hideAllDelayIcons();
-	        if(paramView.getId() == R.id.rel_lock_30s)
+	        if(v.getId() == R.id.rel_lock_30s)
 	        {
 	          this.img30s.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 30000L);
 	        }
-	        else if(paramView.getId() == R.id.rel_lock_1m)
+	        else if(v.getId() == R.id.rel_lock_1m)
 	        {
 	          this.img1m.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 60000L);
 	        }
-	        else if(paramView.getId() == R.id.rel_lock_3m)
+	        else if(v.getId() == R.id.rel_lock_3m)
 	        {
 	          this.img3m.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 180000L);
 	        }
-	        else if(paramView.getId() == R.id.rel_lock_5m)
+	        else if(v.getId() == R.id.rel_lock_5m)
 	        {
 	          this.img5m.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 300000L);
 	        }
-	        else if(paramView.getId() == R.id.rel_lock_10m)
+	        else if(v.getId() == R.id.rel_lock_10m)
 	        {
 	          this.img10m.setVisibility(View.VISIBLE);
 	          PrefsHelper.setLong(PrefKeys.APP_LOCK_INTERVAL, 600000L);

@@ -47,7 +47,7 @@ public class AppLockThemesActivity extends FullscreenNeedPasswordActivity {
 		imageViewBack.setOnClickListener(new OnClickListener () {
 
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				finish();				
 				overridePendingTransition(R.anim.hold,R.anim.fade_out);	
 			}
