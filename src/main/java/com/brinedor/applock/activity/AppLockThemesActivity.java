@@ -135,11 +135,11 @@ public class AppLockThemesActivity extends FullscreenNeedPasswordActivity {
 		@Override
 		public CharSequence getPageTitle(int position) {
 			// Generate title based on item position
-			String string0 = getResources().getString(
+			String diyTitle = getResources().getString(
 					R.string.diy_password_button);
-			String string1 = getResources().getString(
+			String numberTitle = getResources().getString(
 					R.string.number_password_button);
-			String string2 = getResources().getString(
+			String patternTitle = getResources().getString(
 					R.string.pattern_password_button);
 
 			SpannableStringBuilder sp;
@@ -147,16 +147,16 @@ public class AppLockThemesActivity extends FullscreenNeedPasswordActivity {
 					.getColor(R.color.app_lock_txt_color));
 
 			if (position == 0) {
-				sp = new SpannableStringBuilder(string2);
-				sp.setSpan(fc, 0, string2.length(),
+				sp = new SpannableStringBuilder(patternTitle);
+				sp.setSpan(fc, 0, patternTitle.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (position == 1) {
-				sp = new SpannableStringBuilder(string1);
-				sp.setSpan(fc, 0, string1.length(),
+				sp = new SpannableStringBuilder(numberTitle);
+				sp.setSpan(fc, 0, numberTitle.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else if (position == 2) {
-				sp = new SpannableStringBuilder(string0);
-				sp.setSpan(fc, 0, string0.length(),
+				sp = new SpannableStringBuilder(diyTitle);
+				sp.setSpan(fc, 0, diyTitle.length(),
 						Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			} else {
 				return "";
