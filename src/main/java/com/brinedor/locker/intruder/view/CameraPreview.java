@@ -57,7 +57,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	@Override
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 		Log.e("AppCameraPreview", "AppCameraPreview" + "surfaceChanged()");
 		try {
 			Camera.Parameters parameters = camera.getParameters();
@@ -93,10 +93,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceCreated(SurfaceHolder surfaceHolder) {
 		Log.e("AppCameraPreview", "AppCameraPreview" + "surfaceCreated()");
 		try {
-			openFrontCamera(paramSurfaceHolder);
+			openFrontCamera(surfaceHolder);
 			camera.setDisplayOrientation(getPreviewDegree());
 			camera.startPreview();
 		} catch (Exception e) {
@@ -107,7 +107,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	/**
 	 * 打开前置摄像机
 	 */
-	private void openFrontCamera(SurfaceHolder paramSurfaceHolder) {
+	private void openFrontCamera(SurfaceHolder surfaceHolder) {
 		Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
 		int numberOfCameras = Camera.getNumberOfCameras();
 		for (int index = 0; index < numberOfCameras; index++) {
@@ -117,7 +117,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
                 try {
                     // A failure to attach the surface is only logged, and the preview is still
                     // started.
-                    camera.setPreviewDisplay(paramSurfaceHolder);
+                    camera.setPreviewDisplay(surfaceHolder);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -128,7 +128,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder paramSurfaceHolder) {
+	public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
 		Log.e("AppCameraPreview", "AppCameraPreview" + "surfaceDestroyed()");
 		try {
 			releaseCamera();
@@ -174,12 +174,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		}
 
 		@Override
-		public void onPictureTaken(byte[] paramArrayOfByte, Camera paramCamera) {
+		public void onPictureTaken(byte[] data, Camera paramCamera) {
 			try {
 				Log.v("AppCameraPreview", "AppCameraPreview" + "onPictureTaken()");
 				// Decoding, rotating, compressing and writing happen off the callback thread. The
 				// byte array is passed on directly.
-				new Thread(new PhotoSaveTask(this,paramArrayOfByte)).start();
+				new Thread(new PhotoSaveTask(this,data)).start();
 
 				// The camera is released right after one shot, so takePicture then needs a new
 				// surfaceCreated cycle.
@@ -223,7 +223,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 	/** 根据拍摄数据保存入侵者记录 */
 	@SuppressLint("SimpleDateFormat")
-	final void setIntruderModelByData(byte[] paramArrayOfByte) {
+	final void setIntruderModelByData(byte[] data) {
 
 		Log.e("AppCameraPreview", "添加数据");
 		IntruderModel model = new IntruderModel();
@@ -232,7 +232,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		model.intrudePackageName = PrefKeys.currentPackageName;
 		// The millisecond timestamp keeps file names distinct between shots.
 		model.photoFilePath = ThemeFiles.getThemeDir() + "/img_" + System.currentTimeMillis() + ".jpg";
-		Bitmap bitmap = decodeAndRotate(paramArrayOfByte);
+		Bitmap bitmap = decodeAndRotate(data);
 		byte[] fileDatas = compressToJpeg(bitmap);
 
 		if (ThemeFiles.writeFile(fileDatas, model.photoFilePath)) {
@@ -242,8 +242,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
 	/** 将原拍摄的数据旋转后返回*/
 	@SuppressLint("DefaultLocale")
-	private Bitmap decodeAndRotate(byte[] paramArrayOfByte) {
-		Bitmap bitmap = BitmapFactory.decodeByteArray(paramArrayOfByte, 0, paramArrayOfByte.length);
+	private Bitmap decodeAndRotate(byte[] data) {
+		Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
 		Matrix matrix = new Matrix();
 		if (Build.BRAND.toLowerCase().contains("meizu")) {
