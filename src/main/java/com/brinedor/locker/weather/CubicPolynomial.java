@@ -6,19 +6,19 @@ package com.brinedor.locker.weather;
 public class CubicPolynomial
 {
 
-	public CubicPolynomial(float f, float f1, float f2, float f3)
+	public CubicPolynomial(float constant, float linear, float quadratic, float cubic)
 	{
-		constant = f;
-		linear = f1;
-		quadratic = f2;
-		cubic = f3;
+		this.constant = constant;
+		this.linear = linear;
+		this.quadratic = quadratic;
+		this.cubic = cubic;
 	}
 
 	// Evaluated in Horner form.
-	public float evaluate(float f)
+	public float evaluate(float x)
 	{
-		// Example: coefficients 1, 2, 3, 4 at f=2 give ((4·2+3)·2+2)·2+1 = 49.
-		return ((cubic * f + quadratic) * f + linear) * f + constant;
+		// Example: coefficients 1, 2, 3, 4 at x=2 give ((4·2+3)·2+2)·2+1 = 49.
+		return ((cubic * x + quadratic) * x + linear) * x + constant;
 	}
 
 	float constant;
