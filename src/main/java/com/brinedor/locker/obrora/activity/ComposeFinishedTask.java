@@ -40,8 +40,8 @@ class ComposeFinishedTask implements Runnable {
         // these steps still run.
         PrefsHelper.put(PrefKeys.CURRENT_THEME_ID, this.task.fragment.currentTheme.themeId);
         PrefsHelper.put(PrefKeys.CURRENT_THEME_TYPE, this.task.fragment.currentTheme.themeType);
-        Intent temp1111 = new Intent(PrefKeys.ACTION_THEME_CHANGED);
-        PrivacyguardApplication.getAppContext().sendBroadcast(temp1111);
+        Intent themeChangedIntent = new Intent(PrefKeys.ACTION_THEME_CHANGED);
+        PrivacyguardApplication.getAppContext().sendBroadcast(themeChangedIntent);
 
         // The toast is shown only while the fragment is attached, since getResources needs a host.
         if (this.task.fragment.isAdded())
@@ -49,10 +49,10 @@ class ComposeFinishedTask implements Runnable {
                     this.task.fragment.getResources().getString(R.string.successful_application_theme),
                     Toast.LENGTH_SHORT).show();
 
-        HashMap<String, String> map2 = new HashMap<String, String>();
-        map2.put("themeid",
+        HashMap<String, String> params = new HashMap<String, String>();
+        params.put("themeid",
                 String.format("%d", this.task.fragment.currentTheme.themeId));
-        FlurryAgent.logEvent("ApplyTheme_使用主题", map2);
+        FlurryAgent.logEvent("ApplyTheme_使用主题", params);
 
         // The wallpaper is applied later through a delayed task for the same path.
         WallpaperManager.postDelayedTask(this.task.fragment.wallpaperPath, 28);
