@@ -8,10 +8,10 @@ class IncomingCallTask
     private final String number;
     final PhoneStateReceiver owner;
 
-    IncomingCallTask(PhoneStateReceiver phonestatereceiver, Context context1, String s) {
-        owner = phonestatereceiver;
-        context = context1;
-        number = s;
+    IncomingCallTask(PhoneStateReceiver owner, Context context, String number) {
+        this.owner = owner;
+        this.context = context;
+        this.number = number;
     }
 
     public void run() {
