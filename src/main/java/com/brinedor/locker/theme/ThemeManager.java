@@ -145,10 +145,10 @@ public class ThemeManager {
         }
     }
 
-    public boolean hasUserTheme(int i) {
+    public boolean hasUserTheme(int themeId) {
         boolean z = false;
         for (int i2 = 0; i2 < this.userThemes.size(); i2++) {
-            if (this.userThemes.get(i2).themeId == i) {
+            if (this.userThemes.get(i2).themeId == themeId) {
                 z = true;
                 break;
             }
@@ -156,10 +156,10 @@ public class ThemeManager {
         return z;
     }
 
-    public boolean hasPresetTheme(int i) {
+    public boolean hasPresetTheme(int themeId) {
         boolean z = false;
         for (int i2 = 0; i2 < this.presetThemes.size(); i2++) {
-            if (this.presetThemes.get(i2).themeId == i) {
+            if (this.presetThemes.get(i2).themeId == themeId) {
                 z = true;
                 break;
             }
@@ -167,20 +167,20 @@ public class ThemeManager {
         return z;
     }
 
-    public ThemeInfo getUserTheme(int i) {
+    public ThemeInfo getUserTheme(int themeId) {
         for (int i2 = 0; i2 < this.userThemes.size(); i2++) {
             ThemeInfo themeInfo = this.userThemes.get(i2);
-            if (themeInfo.themeId == i) {
+            if (themeInfo.themeId == themeId) {
                 return themeInfo;
             }
         }
         return null;
     }
 
-    public ThemeInfo getPresetTheme(int i) {
+    public ThemeInfo getPresetTheme(int themeId) {
         for (int i2 = 0; i2 < this.presetThemes.size(); i2++) {
             ThemeInfo themeInfo = this.presetThemes.get(i2);
-            if (themeInfo.themeId == i) {
+            if (themeInfo.themeId == themeId) {
                 return themeInfo;
             }
         }
