@@ -31,13 +31,13 @@ public class ThemeFiles {
      * Returns null for an empty name, so callers must check before building a File from the
      * result.
      */
-    public static String getThemeFilePath(String str) {
-        String str2 = null;
-        if (!TextUtils.isEmpty(str)) {
-            str2 = getThemeDir() + "/" + str;
+    public static String getThemeFilePath(String name) {
+        String path = null;
+        if (!TextUtils.isEmpty(name)) {
+            path = getThemeDir() + "/" + name;
         }
 
-        return str2;
+        return path;
     }
 
     /**
@@ -148,18 +148,18 @@ public class ThemeFiles {
         return bitmap;
     }
 
-    public static Bitmap loadThemeBitmap(Context context, String str, String str2) {
+    public static Bitmap loadThemeBitmap(Context context, String themeFolder, String imagePath) {
         Bitmap bitmap = null;
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(imagePath)) {
             return bitmap;
         }
-        if (str2.startsWith("assets://")) {
-            bitmap = BitmapLoader.loadFromAssets(context, str2.replace("assets://", ""));
-        } else if (!TextUtils.isEmpty(str)) {
+        if (imagePath.startsWith("assets://")) {
+            bitmap = BitmapLoader.loadFromAssets(context, imagePath.replace("assets://", ""));
+        } else if (!TextUtils.isEmpty(themeFolder)) {
             // With folder "a" and name "b.png" this decodes "<themeDir>/a/b.png".
-            bitmap = decodeBitmapFile(getThemeFilePath(new StringBuilder(String.valueOf(str)).append("/").append(str2).toString()));
+            bitmap = decodeBitmapFile(getThemeFilePath(new StringBuilder(String.valueOf(themeFolder)).append("/").append(imagePath).toString()));
         } else {
-            bitmap = decodeBitmapFile(str2);
+            bitmap = decodeBitmapFile(imagePath);
         }
 
         return bitmap;
