@@ -17,7 +17,7 @@ class GuideChangeTypeTouchListener implements View.OnTouchListener {
 	}
 	
 	@Override
-	public boolean onTouch(View arg0, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
     	case MotionEvent.ACTION_DOWN:
     		activity.changeTypeView.setTextColor(activity.getResources().getColor(R.color.comm_bar_bg));
