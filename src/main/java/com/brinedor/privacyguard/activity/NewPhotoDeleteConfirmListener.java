@@ -17,7 +17,7 @@ class NewPhotoDeleteConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick( View arg0 ) {
+    public void onClick( View v ) {
         // The dialog is dismissed first so it closes even when nothing is deleted.
         dialog.dismiss();
         if ( activity.photoPaths.size() != 0 || activity.photoPaths == null ) {

@@ -19,7 +19,7 @@ class ShowHideFolderClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick( View arg0 ) {
+    public void onClick( View v ) {
         if ( activity.selectedImages == null ) {
             Toast.makeText( activity, activity.getResources().getString( R.string.not_photo ), Toast.LENGTH_LONG ).show();
             return;

@@ -23,7 +23,7 @@ class ShowHideItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick( AdapterView<?> arg0, View view, int position, long id ) {
+    public void onItemClick( AdapterView<?> parent, View view, int position, long id ) {
         // editMode false is selection mode here, set by the checked-change listener.
         if ( !activity.editMode ) {
             // 获取当前tag

@@ -17,7 +17,7 @@ class ShowHideRecoverClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick( View arg0 ) {
+    public void onClick( View v ) {
         CustomStyleBigDialog.Builder builder1 = new CustomStyleBigDialog.Builder( activity );
         builder1.setMessage( activity.getResources().getString( R.string.photo_recover_photo_dialog ) );
         // 取消恢复
