@@ -17,7 +17,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
   }
 
   @Override
-  public void onClick( DialogInterface dialog, int arg1 ) {
+  public void onClick( DialogInterface dialog, int which ) {
     dialog.dismiss();
     // 删除提示弹框
     owner.activity.progressDialog = new ProgressDialog( owner.activity );
