@@ -17,7 +17,7 @@ class SearchTextWatcher implements TextWatcher {
 	}
 	
 	@Override
-	public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence cs, int start, int before, int count) {
 
 		// Matching is a case-insensitive substring using English rules, so "Ma" matches "Gmail".
 		if (cs.length() != 0){
