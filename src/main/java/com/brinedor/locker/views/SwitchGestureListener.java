@@ -14,7 +14,7 @@ class SwitchGestureListener extends GestureDetector.SimpleOnGestureListener {
 	}
 
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		if (!view.isEnabled()) {
 			return false;
 		}
@@ -32,7 +32,7 @@ class SwitchGestureListener extends GestureDetector.SimpleOnGestureListener {
 	}
 
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		// A tap with no state change from scrolling flips the state. tempOn is not updated during
 		// a scroll, so it is synced from isOn here.
 		view.tempOn = view.isOn;
