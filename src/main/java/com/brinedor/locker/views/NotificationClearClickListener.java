@@ -5,7 +5,7 @@ import android.view.View;
 import com.brinedor.locker.Utils.NotificationUtils;
 
 /**
- * Action 2 with empty package and tag and id 0 targets no single notification.
+ * ACTION_CANCEL_ALL with empty package and tag and id 0 targets no single notification.
  */
 class NotificationClearClickListener implements View.OnClickListener {
 	final NotificationView view;

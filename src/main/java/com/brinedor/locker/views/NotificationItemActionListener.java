@@ -7,8 +7,8 @@ import com.brinedor.locker.Utils.NotificationUtils;
 import com.brinedor.locker.notification.NotificationAdapter;
 
 /**
- * Runs action 3 on the tapped notification without sending its intent. The position is reversed by
- * count-1-p.
+ * Runs ACTION_CANCEL on the tapped notification without sending its intent. The position is reversed
+ * by count-1-p.
  */
 class NotificationItemActionListener implements NotificationAdapter.OnItemClickListener {
 	final NotificationView view;

@@ -9,7 +9,7 @@ import com.brinedor.locker.Utils.NotificationUtils;
 import com.brinedor.locker.Utils.PendingIntentUtils;
 
 /**
- * Index count-1-p maps the reversed display to the stored list. Action 3 runs only after the
+ * Index count-1-p maps the reversed display to the stored list. ACTION_CANCEL runs only after the
  * content intent has been sent.
  */
 class NotificationItemClickListener implements AdapterView.OnItemClickListener {
