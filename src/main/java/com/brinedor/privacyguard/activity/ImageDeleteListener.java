@@ -36,8 +36,8 @@ class ImageDeleteListener implements DialogInterface.OnClickListener {
         }
         String path = activity.paths.get( index );
         List<HashMap<String, String>> album = activity.albumDao.listPictures();
-        if ( recover ) {
-            activity.albumDao.restoreFile( path, album );
+        if ( recover && !activity.albumDao.restoreFile( path, album ) ) {
+            return; // not put back, so it stays hidden
         }
         activity.albumDao.removeFromAlbum( path, album );
         activity.albumDao.deleteFile( path, album );

@@ -33,8 +33,10 @@ class RecoverThread extends Thread {
 
             // Restore runs before the album entry and hidden file are removed, so the copy exists
             // while it is read.
-            owner.owner.activity.albumDao.restoreFile( owner.owner.activity.paths.get( owner.owner.activity.selectedPositions.get( j ) - i ),
-                    owner.owner.activity.albumName );
+            if ( !owner.owner.activity.albumDao.restoreFile( owner.owner.activity.paths.get( owner.owner.activity.selectedPositions.get( j ) - i ),
+                    owner.owner.activity.albumName ) ) {
+                continue; // not put back, so it stays hidden and the later indexes do not shift
+            }
             owner.owner.activity.albumDao.removeFromAlbum( owner.owner.activity.paths.get( owner.owner.activity.selectedPositions.get( j ) - i ),
                     owner.owner.activity.albumName );
             owner.owner.activity.albumDao.deleteFile( owner.owner.activity.paths.get( owner.owner.activity.selectedPositions.get( j ) - i ),

@@ -108,7 +108,9 @@ public class ShowHideImageActivity extends FullscreenNeedPasswordActivity {
 			@Override
 			public void run() {
 				for (String path : recover) {
-					albumDao.restoreFile(path, albumName);
+					if (!albumDao.restoreFile(path, albumName)) {
+						continue; // not put back, so it stays hidden
+					}
 					albumDao.removeFromAlbum(path, albumName);
 					albumDao.deleteFile(path, albumName);
 					paths.remove(path);

@@ -181,7 +181,7 @@ public class SecretAlbumDAO {
 
 	}
 
-	public void restoreFile(String id, List<HashMap<String, String>> data) {
+	public boolean restoreFile(String id, List<HashMap<String, String>> data) {
 		database = dbHelper.getReadableDatabase();
 		// 获得原始地址和隐藏后的地址
 		for (int j = 0; j < data.size(); j++) {
@@ -209,7 +209,7 @@ public class SecretAlbumDAO {
 
 		try {
 			// 复制图片
-			copyFile(imageBean.newpath, imageBean.origpath);
+			return copyFile(imageBean.newpath, imageBean.origpath);
 		} finally {
 			database.close();
 		}
@@ -222,13 +222,13 @@ public class SecretAlbumDAO {
 	 * @param oldPath
 	 * @param newPath
 	 */
-	public void copyFile(String oldPath, String newPath) {
+	public boolean copyFile(String oldPath, String newPath) {
 		FileOutputStream fileOutputStream;
 		File file = new File(oldPath);
 		File file2 = new File(newPath);
 		int byteCount = 0;
-		// A missing source is skipped silently; read and write errors are only logged, and the
-		// media scanner is told only after a full copy.
+		// A missing source or a read or write error gives false; the media scanner is told only
+		// after a full copy.
 		if (file.exists() == true) {
 			try {
 				inputStream = new FileInputStream(file);
@@ -246,12 +246,14 @@ public class SecretAlbumDAO {
 				Uri uri=Uri.fromFile(file4);
 				intent.setData(uri);
 				context.sendBroadcast(intent);
+				return true;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
+		return false;
 	}
 
 	/**

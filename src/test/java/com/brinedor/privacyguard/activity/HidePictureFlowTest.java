@@ -21,6 +21,7 @@ import android.widget.CheckBox;
 import android.widget.GridView;
 
 import com.brinedor.privacyguard.PrivacyguardApplication;
+import com.brinedor.privacyguard.picturehide.SecretAlbumDAO;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import org.junit.Test;
@@ -34,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -130,5 +134,36 @@ public class HidePictureFlowTest {
         waitFor(shown::isFinishing);
         assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
         assertFalse(new File(hidden).exists());
+    }
+
+    @Test
+    public void recoverIntoAFolderThatIsGoneKeepsThePictureHidden() throws Exception {
+        PrivacyguardApplication.lockEnabled = true;
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Trip/a.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[] {1, 2, 3});
+        HashMap<String, String> image = new HashMap<String, String>();
+        image.put("imageID", "7");
+        image.put("data", photo.getPath());
+        image.put("imageName", "a.jpg");
+        SecretAlbumDAO dao = new SecretAlbumDAO(RuntimeEnvironment.getApplication());
+        assertTrue(dao.hidePicture(photo.getPath(), Collections.singletonList(image)));
+        String hidden = dao.listPictures().get(0).get("newpath");
+        assertTrue(photo.delete() && photo.getParentFile().delete()); // the emptied folder is removed
+
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowHideImageActivity.class);
+        open.putStringArrayListExtra("data", new ArrayList<String>(Collections.singletonList(hidden)));
+        final ShowHideImageActivity shown = Robolectric.buildActivity(ShowHideImageActivity.class, open).setup().get();
+        ((CheckBox) shown.findViewById(R.id.cb_show_hide_edit)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView grid = (GridView) shown.findViewById(R.id.gv_show_hide);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shown.findViewById(R.id.ll_show_hide_recover).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        waitFor(() -> !shown.progressDialog.isShowing());
+        assertTrue(new File(hidden).exists());
+        assertEquals(1, dao.listPictures().size());
+        assertFalse(shown.isFinishing());
     }
 }
