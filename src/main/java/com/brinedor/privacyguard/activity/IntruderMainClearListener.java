@@ -3,6 +3,8 @@ package com.brinedor.privacyguard.activity;
 import android.content.DialogInterface;
 
 import com.brinedor.locker.intruder.model.IntruderManager;
+import com.brinedor.locker.intruder.model.IntruderModel;
+import com.brinedor.locker.theme.ThemeFiles;
 
 /**
  * The emptied list is the same object handed to the manager, so the reload that follows sees no
@@ -19,6 +21,9 @@ class IntruderMainClearListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         dialog.dismiss();
+        for (IntruderModel model : activity.intruders) {
+            ThemeFiles.deleteFile(model.photoFilePath);
+        }
         activity.intruders.clear();
         IntruderManager.instance().setIntruderModels(activity.intruders);
         activity.loadIntruders();
