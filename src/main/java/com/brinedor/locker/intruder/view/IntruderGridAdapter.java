@@ -96,14 +96,13 @@ public class IntruderGridAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.view_intruder_grid_item, null);
             holder.imageView = (ImageView)view.findViewById(R.id.img_intruder);
-            // The click listener is bound only when the row view is created. A recycled view keeps
-            // the position it was created with.
-            holder.imageView.setOnClickListener(new GridItemClickListener(this, i));
             view.setTag(holder);
         } else
         {
             holder = (ViewHolder)view.getTag();
         }
+        // Bound on every bind, so a recycled view reports the position it now shows.
+        holder.imageView.setOnClickListener(new GridItemClickListener(this, i));
         // Sets the fixed cell size on every bind, so recycled views get the current dimensions.
         ViewGroup.LayoutParams layoutparams = holder.imageView.getLayoutParams();
         layoutparams.width = itemWidth;

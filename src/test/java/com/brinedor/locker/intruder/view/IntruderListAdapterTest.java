@@ -40,4 +40,21 @@ public class IntruderListAdapterTest {
         int gap = (int) (10 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density + 0.5f);
         assertEquals(2 * threeHigh + gap, fourHigh);
     }
+
+    @Test
+    public void aRecycledGridCellReportsThePositionItNowShows() {
+        ArrayList<IntruderModel> photos = new ArrayList<IntruderModel>();
+        for (int i = 0; i < 2; i++) {
+            photos.add(new IntruderModel());
+            photos.get(i).photoFilePath = "/sdcard/img_" + i + ".jpg";
+        }
+        IntruderGridAdapter grid = new IntruderGridAdapter(RuntimeEnvironment.getApplication(), photos, 10, 10);
+        final int[] tapped = {-1};
+        grid.setOnItemClickListener(position -> tapped[0] = position);
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+
+        View cell = grid.getView(0, null, parent);
+        grid.getView(1, cell, parent).findViewById(R.id.img_intruder).performClick();
+        assertEquals(1, tapped[0]);
+    }
 }
