@@ -448,7 +448,7 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
         
         // The view layout comes from the other theme manager, keyed by the custom theme's id.
         AppLockCusotmViewInfo viewInfo = AppLockThemeManager.getInstance()
-                .getViewInfo(customTheme.themeId);
+                .getViewInfo(showThemeId);
         
         customTotalView.setThemeNumberInfo(viewInfo);
         

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.brinedor.applock.AppLockThemeManager;
 import com.brinedor.applock.ThemeFileUtils;
+import com.brinedor.applock.activity.AppLockPasswordDetailsActivity;
 import com.brinedor.applock.activity.AppLockThemeDetailsActivity;
 import com.brinedor.applock.activity.AppLockThemesActivity;
 import com.brinedor.applock.model.AppLockCustomThemeInfo;
@@ -91,6 +92,17 @@ public class AppLockThemesTest {
         AppLockView lock = new AppLockView(RuntimeEnvironment.getApplication());
         assertNotNull(lock.numberView);
         assertEquals(lock.numberView, lock.passwordContainer.getChildAt(0));
+    }
+
+    @Test
+    public void customPasswordScreenWhoseThemeIsGoneShowsTheDefaultPad() {
+        PrivacyguardApplication.lockEnabled = true;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AppLockPasswordDetailsActivity.class);
+        open.putExtra("PASSWORD_STYLE_ID", 2);
+        open.putExtra("PASSWORD_SHOW_THEME_ID", 99); // a custom theme the manager does not hold
+        open.putExtra("PASSWORD_VALIDATEMODE", true);
+        AppLockPasswordDetailsActivity screen = Robolectric.buildActivity(AppLockPasswordDetailsActivity.class, open).setup().get();
+        assertTrue(((ViewGroup) screen.findViewById(R.id.fra_content)).getChildAt(0) instanceof AppLockCustomTotalView);
     }
 
     @Test
