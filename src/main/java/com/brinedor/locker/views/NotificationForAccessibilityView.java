@@ -89,6 +89,7 @@ public class NotificationForAccessibilityView extends FrameLayout {
         weekClock = (TClockView) findViewById(R.id.tf_week);
         yearClock = (TClockView) findViewById(R.id.tf_year);
         clearAllButton = (ImageView) findViewById(R.id.clear_all);
+        backgroundImage = (ImageView) findViewById(R.id.img_bg);
 
         // The adapter is handed the service's static list and the swipe action width, so rows
         // reveal an action area exactly as wide as the list view's right view.
@@ -174,7 +175,6 @@ public class NotificationForAccessibilityView extends FrameLayout {
 
 
     public void setBackgroundImage(Bitmap bitmap) {
-        // backgroundImage is never looked up in initViews, so this needs it assigned before use.
         backgroundImage.setImageBitmap(bitmap);
     }
 

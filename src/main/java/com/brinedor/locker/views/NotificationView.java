@@ -113,6 +113,7 @@ public class NotificationView extends FrameLayout {
         weekClock = (TClockView) findViewById(R.id.tf_week);
         yearClock = (TClockView) findViewById(R.id.tf_year);
         clearAllButton = (ImageView) findViewById(R.id.clear_all);
+        backgroundImage = (ImageView) findViewById(R.id.img_bg);
 
         // Built from the shared NotificationUtils list with the swipe action width taken from the
         // list view.
@@ -198,7 +199,6 @@ public class NotificationView extends FrameLayout {
 
 
     public void setBackgroundImage(Bitmap bitmap) {
-        // backgroundImage is not found in initViews, so it must be set before this is called.
         backgroundImage.setImageBitmap(bitmap);
     }
 
