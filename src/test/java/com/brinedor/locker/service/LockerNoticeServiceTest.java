@@ -11,6 +11,8 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -18,14 +20,19 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brinedor.locker.activity.NotificationSetActivity;
 import com.brinedor.locker.activity.SplashActivity;
+import com.brinedor.locker.notification.NotificationInfo;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.theme.views.TLockerView;
+import com.brinedor.locker.views.NotificationForAccessibilityView;
+import com.brinedor.locker.views.NotificationView;
 import com.mobilesafe8.xiaoyaorou.R;
 
 import org.junit.Test;
@@ -114,5 +121,34 @@ public class LockerNoticeServiceTest {
         // the system reports the cancelled notification back to the listener
         service.onNotificationRemoved(null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    @Test
+    public void anAccessibilityNotificationWithoutTickerIsListedByItsTitleAndText() {
+        Application app = RuntimeEnvironment.getApplication();
+        NitificationAccessibilityService service = Robolectric.buildService(NitificationAccessibilityService.class).create().get();
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+        event.setPackageName("com.example.chat");
+        event.setParcelableData(new Notification.Builder(app, "chat").setContentTitle("Ann").setContentText("Hi").build());
+        service.onAccessibilityEvent(event);
+
+        NotificationInfo listed = NitificationAccessibilityService.notifications.get(0);
+        assertEquals("Ann", listed.title);
+        assertEquals("Hi", listed.text);
+    }
+
+    @Test
+    public void bothLockNotificationViewsShowTheBackgroundTheyAreGiven() {
+        Application app = RuntimeEnvironment.getApplication();
+        Bitmap wallpaper = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        NotificationView notices = new NotificationView(app);
+        notices.setBackgroundImage(wallpaper);
+        NotificationForAccessibilityView accessibilityNotices = new NotificationForAccessibilityView(app);
+        accessibilityNotices.setBackgroundImage(wallpaper);
+
+        for (View view : new View[] {notices, accessibilityNotices}) {
+            ImageView background = (ImageView) view.findViewById(R.id.img_bg);
+            assertEquals(wallpaper, ((BitmapDrawable) background.getDrawable()).getBitmap());
+        }
     }
 }
