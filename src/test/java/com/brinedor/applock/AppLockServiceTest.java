@@ -205,6 +205,23 @@ public class AppLockServiceTest {
     }
 
     @Test
+    public void patternScreenInValidateModeKeepsTheStoredPattern() {
+        GuideSetupPasswordActivity guide = Robolectric.buildActivity(GuideSetupPasswordActivity.class).setup().get();
+        draw(guide.findViewById(R.id.patternTotalView), 0, 3, 6, 7);
+        draw(guide.findViewById(R.id.patternTotalView), 0, 3, 6, 7);
+        String stored = PrefsHelper.getString(PrefKeys.PASSWORD, "");
+
+        AppLockSetUpActivity setUp = Robolectric.buildActivity(AppLockSetUpActivity.class).setup().get();
+        PatternThemeDrawActivity.launch(setUp, 1, true, 1, 4, true);
+        PatternThemeDrawActivity check = Robolectric.buildActivity(PatternThemeDrawActivity.class,
+                shadowOf(setUp).getNextStartedActivity()).setup().get();
+        draw(check.getWindow().getDecorView(), 2, 5, 8, 7);
+        draw(check.getWindow().getDecorView(), 2, 5, 8, 7);
+        assertEquals(stored, PrefsHelper.getString(PrefKeys.PASSWORD, ""));
+        assertFalse(check.isFinishing());
+    }
+
+    @Test
     public void showPatternLineOffHidesTheLineOnTheCoversPattern() {
         PrefsHelper.putInt(PrefKeys.THEME_TYPE, 1);
         PrefsHelper.putInt(PrefKeys.THEME_ID, 4);

@@ -102,6 +102,7 @@ public class PatternThemeDrawActivity extends FullscreenNeedPasswordActivity {
         passwordStyleId = bun.getInt("PASSWORD_STYLE_ID");
         showThemeId = bun.getInt("PASSWORD_SHOW_THEME_ID");
         validateMode = bun.getBoolean("PASSWORD_VALIDATEMODE");
+        isEnabled = !validateMode;
         themeInfo = AppLockThemeManager.getInstance().getPatternTheme(showThemeId);
         bgColor = themeInfo.colorbg;
         fromType = themeInfo.fromType;
