@@ -18,9 +18,12 @@ class RouteCheckTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        // Polls every 3 seconds until Wi-Fi drops or a mismatch is found.
+        // Polls every 3 seconds until Wi-Fi drops, a mismatch is found or the task is cancelled.
         while (WifiUtils.isWifiConnected()) {
             SystemClock.sleep(3000);
+            if (isCancelled()) {
+                break;
+            }
             String routerMac = WifiUtils.lookupMacAddress(service.gatewayAddress);
             Log.w("MyFotoLog", "routeHandwareAddress:" + service.routeMacAddress);
 

@@ -5,17 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.DhcpInfo;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.brinedor.privacyguard.PrivacyguardApplication;
 import com.brinedor.privacyguard.adapter.WifiScanAdapter;
+import com.brinedor.privacyguard.wifi.WifiProtectService;
 import com.brinedor.privacyguard.wifi.WifiUtils;
 import com.mobilesafe8.xiaoyaorou.R;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -68,5 +72,25 @@ public class WifiScanActivityTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         assertEquals(R.drawable.scan_exception, encryptionIcon(false));
         assertEquals(R.drawable.wifi_security, encryptionIcon(true));
+    }
+
+    @Test
+    public void stoppedWifiGuardEndsItsRouteCheck() throws Exception {
+        WifiUtils.isWifiConnected();
+        Context context = ReflectionHelpers.getStaticField(WifiUtils.class, "appContext");
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        DhcpInfo dhcp = new DhcpInfo();
+        dhcp.gateway = 0x0101A8C0; // 192.168.1.1
+        shadowOf((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).setDhcpInfo(dhcp);
+        ServiceController<WifiProtectService> guard = Robolectric.buildService(WifiProtectService.class).create().startCommand(0, 1);
+        AsyncTask<?, ?, ?> check = ReflectionHelpers.getField(guard.get(), "routeCheckTask");
+        guard.destroy(); // Wi-Fi stays on
+        for (int i = 0; i < 100 && check.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AsyncTask.Status.FINISHED, check.getStatus());
     }
 }
