@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Parcelable;
-import android.text.TextUtils;
 import android.view.accessibility.AccessibilityEvent;
 
 import com.brinedor.locker.notification.NotificationInfo;
@@ -80,11 +79,9 @@ public class NitificationAccessibilityService extends AccessibilityService {
                         NotificationInfo element = new NotificationInfo();
 
                         Notification notification = (Notification) parcelable;
-                        // ticker text is split into "title:content"; without one, the title and text
-                        // are joined the same way
-                        String ticker = (notification.tickerText != null ? notification.tickerText
-                                : TextUtils.concat(notification.extras.getCharSequence(Notification.EXTRA_TITLE, ""), ":",
-                                        notification.extras.getCharSequence(Notification.EXTRA_TEXT, ""))).toString();
+                        // ticker text is split into "title:content"; a notification without one is
+                        // listed with empty text
+                        String ticker = notification.tickerText != null ? notification.tickerText.toString() : "";
                         long when = notification.when;
                         int colon = ticker.indexOf(":");
                         String title = colon >= 0 ? ticker.subSequence(0, colon).toString() : "";

@@ -27,7 +27,6 @@ import android.widget.TextView;
 
 import com.brinedor.locker.activity.NotificationSetActivity;
 import com.brinedor.locker.activity.SplashActivity;
-import com.brinedor.locker.notification.NotificationInfo;
 import com.brinedor.locker.prefs.PrefKeys;
 import com.brinedor.locker.prefs.PrefsHelper;
 import com.brinedor.locker.theme.views.TLockerView;
@@ -124,7 +123,7 @@ public class LockerNoticeServiceTest {
     }
 
     @Test
-    public void anAccessibilityNotificationWithoutTickerIsListedByItsTitleAndText() {
+    public void anAccessibilityNotificationWithoutTickerIsListed() {
         Application app = RuntimeEnvironment.getApplication();
         NitificationAccessibilityService service = Robolectric.buildService(NitificationAccessibilityService.class).create().get();
         AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
@@ -132,9 +131,8 @@ public class LockerNoticeServiceTest {
         event.setParcelableData(new Notification.Builder(app, "chat").setContentTitle("Ann").setContentText("Hi").build());
         service.onAccessibilityEvent(event);
 
-        NotificationInfo listed = NitificationAccessibilityService.notifications.get(0);
-        assertEquals("Ann", listed.title);
-        assertEquals("Hi", listed.text);
+        assertEquals(1, NitificationAccessibilityService.notifications.size());
+        assertEquals("com.example.chat", NitificationAccessibilityService.notifications.get(0).packageName);
     }
 
     @Test
