@@ -9,7 +9,8 @@ import com.brinedor.locker.theme.ThemeFiles;
 import java.util.ArrayList;
 
 /**
- * Wipes every saved intruder record and its photo, rebuilds the now-empty groups, and closes the screen.
+ * Wipes every saved intruder record and its photo, rebuilds the now-empty groups, and closes the
+ * screen.
  */
 class IntruderListClearListener implements DialogInterface.OnClickListener {
 
