@@ -56,7 +56,7 @@ class AppLockPasswordCustomCallbacks implements Listener {
    @Override
     public void onPasswordSaved(String password) {
       // Tell listeners when the saved theme changes.
-      if(PrefsHelper.getInt(PrefKeys.PASSWORD_THEME_ID, -1) != this.activity.customTheme.themeId) {
+      if(PrefsHelper.getInt(PrefKeys.PASSWORD_THEME_ID, -1) != this.activity.showThemeId) {
          Intent intent = new Intent();
          intent.setAction(PrefKeys.ACTION_THEME_CHANGED);
          this.activity.sendBroadcast(intent);
@@ -64,7 +64,7 @@ class AppLockPasswordCustomCallbacks implements Listener {
 
       PrefsHelper.putString(PrefKeys.PASSWORD, password);
       PrefsHelper.putInt(PrefKeys.PASSWORD_STYLE, this.activity.passwordStyleId);
-      PrefsHelper.putInt(PrefKeys.PASSWORD_THEME_ID, this.activity.customTheme.themeId);
+      PrefsHelper.putInt(PrefKeys.PASSWORD_THEME_ID, this.activity.showThemeId);
       // The wallpaper is copied after the prefs are written.
       ThemeFileUtils.copyWallpaper();
       // The photo-key editor that opened this step closes with it.

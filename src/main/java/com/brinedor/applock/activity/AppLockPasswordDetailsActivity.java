@@ -60,7 +60,7 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
     /**
      * The theme id of current theme which user gonna show.
      */
-    private int showThemeId = -1;
+    int showThemeId = -1;
     /**
      * flag to identify if the image of password layout is from assets
      */
@@ -500,7 +500,9 @@ public class AppLockPasswordDetailsActivity extends FullscreenActivity {
             informationPrompt.setTypeface(FontUtils.getTypeface(this));
         }
         
-        numberTotalView.setThemeNumberInfo(numberTheme != null ? numberTheme.numberInfo : null);
+        // A theme that is gone gets the keys of the built-in number theme, as the lock does.
+        numberTotalView.setThemeNumberInfo(numberTheme != null ? numberTheme.numberInfo
+                : AppLockThemeManager.getInstance().getNumTheme(0).numberInfo);
         
         numberTotalView.setClickable(true);
         contentLayout.addView(numberTotalView);

@@ -48,7 +48,7 @@ class NumberPasswordListener implements AppLockNumberTotalView.TotalViewListener
     public void onPasswordSet(String password) {
         // The theme-changed broadcast is only sent when the chosen theme differs from the stored
         // one, read with -1 as the default when none is stored yet.
-        if (PrefsHelper.getValue(PrefKeys.KEY_THEME_ID, -1) != this.activity.numberTheme.themeId) {
+        if (PrefsHelper.getValue(PrefKeys.KEY_THEME_ID, -1) != this.activity.showThemeId) {
             Intent themeChangeBroadIntent = new Intent();
             themeChangeBroadIntent.setAction(PrefKeys.ACTION_THEME_CHANGED);
             this.activity.sendBroadcast(themeChangeBroadIntent);
@@ -58,7 +58,7 @@ class NumberPasswordListener implements AppLockNumberTotalView.TotalViewListener
         // these keys afterwards sees the new set.
         PrefsHelper.putValue(PrefKeys.PASSWORD, password);
         PrefsHelper.putValue(PrefKeys.KEY_PASSWORD_STYLE, this.activity.passwordStyleId);
-        PrefsHelper.putValue(PrefKeys.KEY_THEME_ID, this.activity.numberTheme.themeId);
+        PrefsHelper.putValue(PrefKeys.KEY_THEME_ID, this.activity.showThemeId);
         ThemeFileUtils.copyWallpaper();
         Toast.makeText(this.activity.context,this.activity.getResources().getString(R.string.set_number_password_success),Toast.LENGTH_SHORT).show();
         this.activity.setResult(Activity.RESULT_OK);

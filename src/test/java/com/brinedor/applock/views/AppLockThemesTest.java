@@ -95,14 +95,17 @@ public class AppLockThemesTest {
     }
 
     @Test
-    public void customPasswordScreenWhoseThemeIsGoneShowsTheDefaultPad() {
+    public void passwordWhoseThemeIsGoneIsSetOnTheDefaultNumberAndCustomPads() {
         PrivacyguardApplication.lockEnabled = true;
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), AppLockPasswordDetailsActivity.class);
-        open.putExtra("PASSWORD_STYLE_ID", 2);
-        open.putExtra("PASSWORD_SHOW_THEME_ID", 99); // a custom theme the manager does not hold
-        open.putExtra("PASSWORD_VALIDATEMODE", true);
-        AppLockPasswordDetailsActivity screen = Robolectric.buildActivity(AppLockPasswordDetailsActivity.class, open).setup().get();
-        assertTrue(((ViewGroup) screen.findViewById(R.id.fra_content)).getChildAt(0) instanceof AppLockCustomTotalView);
+        for (int style : new int[] {0, 2}) {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), AppLockPasswordDetailsActivity.class);
+            open.putExtra("PASSWORD_STYLE_ID", style);
+            open.putExtra("PASSWORD_SHOW_THEME_ID", 99); // a theme the manager does not hold
+            AppLockPasswordDetailsActivity screen = Robolectric.buildActivity(AppLockPasswordDetailsActivity.class, open).setup().get();
+            LockerServiceTest.enter(screen.getWindow().getDecorView(), "1397");
+            LockerServiceTest.enter(screen.getWindow().getDecorView(), "1397");
+            assertTrue(screen.isFinishing());
+        }
     }
 
     @Test
