@@ -51,10 +51,10 @@ public class WifiProtectService extends Service {
         if (WifiUtils.isWifiConnected()) {
 
             // Only one check task is kept; a new one starts when none exists or the previous one
-            // is no longer running.
+            // is no longer running or was cancelled.
             if (routeCheckTask == null) {
                 startRouteCheck();
-            } else if (routeCheckTask.getStatus() != AsyncTask.Status.RUNNING) {
+            } else if (routeCheckTask.getStatus() != AsyncTask.Status.RUNNING || routeCheckTask.isCancelled()) {
                 startRouteCheck();
             }
         }
@@ -121,7 +121,7 @@ public class WifiProtectService extends Service {
 
                     if (routeCheckTask == null) {
                         startRouteCheck();
-                    } else if (routeCheckTask.getStatus() != AsyncTask.Status.RUNNING) {
+                    } else if (routeCheckTask.getStatus() != AsyncTask.Status.RUNNING || routeCheckTask.isCancelled()) {
                         startRouteCheck();
                     }
 
