@@ -25,8 +25,10 @@ class NewPhotoDeleteThread extends Thread {
                     owner.activity.handler.sendEmptyMessage( 1 );
                     return;
                 }
-                owner.activity.dbHelper.hidePicture( owner.activity.photoPaths.get( owner.activity.selectedPositions.get( j ) - i ),
-                        owner.activity.albumName );
+                if ( !owner.activity.dbHelper.hidePicture( owner.activity.photoPaths.get( owner.activity.selectedPositions.get( j ) - i ),
+                        owner.activity.albumName ) ) {
+                    continue; // not copied, so the original stays and the later indexes do not shift
+                }
                 owner.activity.dbHelper.deleteFile( owner.activity.photoPaths.get( owner.activity.selectedPositions.get( j ) - i ) );
 
                 // Removal is by value, so a duplicate path earlier in the list would be removed

@@ -160,6 +160,9 @@ public class SecretAlbumDAO {
 			// 复制当前图片
 			imageBean.newpath = copyWithTimestamp(buildDirPath2,
 					imageBean.origpath);
+			if (imageBean.newpath == null) {
+				return false;
+			}
 
 			db.execSQL(
 					"INSERT INTO picturetable VALUES (?,?,?,?)",
@@ -292,12 +295,15 @@ public class SecretAlbumDAO {
 				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return null;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 
-		// The path is returned even when no copy was made, so the caller still stores it.
+		// A missing original still gives the path, so the caller stores it; a failed copy gives
+		// null.
 		return newPathName;
 
 	}

@@ -76,19 +76,38 @@ public class HidePictureFlowTest {
         return n;
     }
 
-    @Test
-    public void hideFromPhoneThenRecoverFromHiddenFolder() throws Exception {
+    /** A photo in the phone's Camera folder and its media store row. */
+    private static File cameraPhoto() throws Exception {
         PrivacyguardApplication.lockEnabled = true;
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/a.jpg");
         photo.getParentFile().mkdirs();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        byte[] bytes = Files.readAllBytes(photo.toPath());
         ContentValues row = new ContentValues();
         row.put(MediaStore.Images.Media.DATA, photo.getPath());
         row.put(MediaStore.Images.Media.DISPLAY_NAME, "a.jpg");
         row.put(MediaStore.Images.Media.DATE_MODIFIED, 1);
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        return photo;
+    }
+
+    /** Selects the phone's one photo on the new-photo screen and hides it. */
+    private static NewPhotoActivity hideTheOnePhoto(Intent next) throws Exception {
+        final NewPhotoActivity pick = Robolectric.buildActivity(NewPhotoActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView phoneGrid = (GridView) pick.findViewById(R.id.gv_new_photo);
+        assertEquals(1, phoneGrid.getChildCount());
+        phoneGrid.performItemClick(phoneGrid.getChildAt(0), 0, 0);
+        pick.findViewById(R.id.btn_new_photo_hide).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        waitFor(() -> !pick.findViewById(R.id.btn_new_photo_hide).isEnabled());
+        return pick;
+    }
+
+    @Test
+    public void hideFromPhoneThenRecoverFromHiddenFolder() throws Exception {
+        File photo = cameraPhoto();
+        byte[] bytes = Files.readAllBytes(photo.toPath());
 
         // The hide screen starts empty; "add" opens the phone's photos.
         ActivityController<HidePictureActivity> hideController = Robolectric.buildActivity(HidePictureActivity.class).setup();
@@ -99,14 +118,7 @@ public class HidePictureFlowTest {
         assertEquals(NewPhotoActivity.class.getName(), next.getComponent().getClassName());
 
         // Select the one photo and hide it.
-        final NewPhotoActivity pick = Robolectric.buildActivity(NewPhotoActivity.class, next).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        GridView phoneGrid = (GridView) pick.findViewById(R.id.gv_new_photo);
-        assertEquals(1, phoneGrid.getChildCount());
-        phoneGrid.performItemClick(phoneGrid.getChildAt(0), 0, 0);
-        pick.findViewById(R.id.btn_new_photo_hide).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
-        waitFor(() -> pick.photoPaths.isEmpty() && !pick.findViewById(R.id.btn_new_photo_hide).isEnabled());
+        assertTrue(hideTheOnePhoto(next).photoPaths.isEmpty());
         assertFalse(photo.exists());
         assertEquals(0, mediaRows());
 
@@ -134,6 +146,19 @@ public class HidePictureFlowTest {
         waitFor(shown::isFinishing);
         assertArrayEquals(bytes, Files.readAllBytes(photo.toPath()));
         assertFalse(new File(hidden).exists());
+    }
+
+    @Test
+    public void hideThatCannotBeCopiedKeepsThePhoto() throws Exception {
+        File photo = cameraPhoto();
+        // the hidden copy's folder cannot be made: a file stands where it would go
+        File blocked = new File(Environment.getExternalStorageDirectory(), "mobilesecurity/pics/DCIM/Camera");
+        blocked.getParentFile().mkdirs();
+        assertTrue(blocked.createNewFile());
+
+        hideTheOnePhoto(new Intent(RuntimeEnvironment.getApplication(), NewPhotoActivity.class));
+        assertTrue(photo.exists());
+        assertEquals(0, new SecretAlbumDAO(RuntimeEnvironment.getApplication()).listPictures().size());
     }
 
     @Test
