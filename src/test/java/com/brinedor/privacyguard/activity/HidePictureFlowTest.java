@@ -37,7 +37,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -163,19 +162,11 @@ public class HidePictureFlowTest {
 
     @Test
     public void recoverIntoAFolderThatIsGoneKeepsThePictureHidden() throws Exception {
-        PrivacyguardApplication.lockEnabled = true;
-        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Trip/a.jpg");
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[] {1, 2, 3});
-        HashMap<String, String> image = new HashMap<String, String>();
-        image.put("imageID", "7");
-        image.put("data", photo.getPath());
-        image.put("imageName", "a.jpg");
+        File photo = cameraPhoto();
+        hideTheOnePhoto(new Intent(RuntimeEnvironment.getApplication(), NewPhotoActivity.class));
+        assertTrue(photo.getParentFile().delete()); // the emptied Camera folder is removed
         SecretAlbumDAO dao = new SecretAlbumDAO(RuntimeEnvironment.getApplication());
-        assertTrue(dao.hidePicture(photo.getPath(), Collections.singletonList(image)));
         String hidden = dao.listPictures().get(0).get("newpath");
-        assertTrue(photo.delete() && photo.getParentFile().delete()); // the emptied folder is removed
 
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowHideImageActivity.class);
         open.putStringArrayListExtra("data", new ArrayList<String>(Collections.singletonList(hidden)));
